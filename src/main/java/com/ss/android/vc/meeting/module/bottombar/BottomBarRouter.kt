@@ -1,0 +1,638 @@
+package com.ss.android.vc.meeting.module.bottombar
+
+import android.app.Activity
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import com.ss.android.vc.entity.ByteviewUser
+import com.ss.android.vc.entity.VCTipsNormalType
+import com.ss.android.vc.entity.VcI18nKeyInfo
+import com.ss.android.vc.entity.request.CreateDocEntityRequest
+import com.ss.android.vc.entity.whiteboard.WhiteboardInfo
+import com.ss.android.vc.lark.guidetips.VideoChatGuideConstants
+import com.ss.android.vc.meeting.module.MeetingRootControl
+import com.ss.android.vc.meeting.module.VCBreakoutRoomInfo
+import com.ss.android.vc.meeting.module.VCRootViewControl
+import com.ss.android.vc.meeting.module.bottombar.pad.PadProvider
+import com.ss.android.vc.meeting.module.breakoutroom.IBreakoutRoomControl
+import com.ss.android.vc.meeting.module.callme.CallMeDialog
+import com.ss.android.vc.meeting.module.chat.mvp.ChatContract
+import com.ss.android.vc.meeting.module.hostsharescreen.HostShareListener
+import com.ss.android.vc.meeting.module.multi.whiteboard.WhiteboardStatus
+import com.ss.android.vc.meeting.module.mvp.MeetingPresenterBase
+import com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView
+import com.ss.android.vc.meeting.module.myai.mvp.MyAIToolbarView
+import com.ss.android.vc.meeting.module.setting.SettingPanelView
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePanelView
+import com.ss.android.vc.module.inmeeting.controlpanel.base.ControlType
+import com.ss.android.vc.module.inmeeting.shaderdivider.ShaderDividerView
+import com.ss.android.vc.ui.inmeeting.immersed.ImmersedController
+import com.ss.vc.core.inmeeting.module.vote.model.VoteModel
+import upgrade.UpgradeFeature
+import request.RequestCallback
+import language.LanguageConfig
+import aiusage.AiUsage
+import meetingfeature.MeetingFeatureHandler
+import participant.ParticipantManagerView
+import reaction.ReactionListener
+import createdoc.CreateDocCallback
+import app.meeting.MeetingViewContract
+
+/**
+ * Routes each bottom-bar call to a control on rootControl or a view looked up through
+ * rootViewControl. Both are dereferenced with !!, so any call made after either is null throws
+ * NullPointerException. Most sub-controls are optional: when one is absent, commands do nothing
+ * and queries return the fallback after the elvis.
+ */
+open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCRootViewControl) : MeetingPresenterBase(rootControl, rootViewControl), BottomBarView {
+    override val barState: Int
+        get() {
+            // Uses findView without the second argument that the other lookups pass. A missing
+            // ChatContract makes barState 0.
+            val chatContract =
+                rootViewControl!!.findView(ChatContract::class.java) as ChatContract?
+            return if (chatContract != null) chatContract.getLiveChatMode() else 0
+        }
+
+    override fun setMicMute(isMute: Boolean, requestByHost: Boolean) {
+        rootControl!!.audioVideoControl?.setMicMute(isMute, requestByHost)
+    }
+
+    override fun updateMuteState(isMuted: Boolean, isInit: Boolean) {
+        rootControl!!.audioVideoControl?.updateMuteState(isMuted, isInit)
+    }
+
+    override fun updateCameraMute(isMuted: Boolean, isInit: Boolean) {
+        rootControl!!.audioVideoControl?.updateCameraMute(isMuted, isInit)
+    }
+
+    override fun isVideoEnabled(): Boolean {
+        // false when audioRouteControl is absent, so video is treated as disabled.
+        return rootControl!!.audioRouteControl?.isVideoEnabled ?: false
+    }
+
+    override fun setVideoMuted(videoMute: Boolean) {
+        rootControl!!.audioVideoControl?.setVideoMuted(videoMute)
+    }
+
+    override fun setMuteWithToast(isMute: Boolean, requestByHost: Boolean, showToastInResponse: Boolean) {
+        rootControl!!.audioVideoControl?.setMuteWithToast(isMute, requestByHost, showToastInResponse)
+    }
+
+    override fun setAudioMute(isMuted: Boolean, requestByHost: Boolean) {
+        rootControl!!.audioVideoControl?.setAudioMute(isMuted, requestByHost)
+    }
+
+    override fun updatePermissions(
+        allow: Boolean,
+        isAudioMuted: Boolean,
+        isPadForbidden: Boolean
+    ) {
+        rootControl!!.immersedView?.updateAudioPermission(
+            allow,
+            isAudioMuted,
+            isPadForbidden
+        )
+    }
+
+    override fun resetTransientState() {
+        rootControl!!.recordingControl?.resetTransientState()
+    }
+
+    override fun setRaiseHandEnabled(value: Boolean) {
+        rootControl!!.audioVideoControl?.setRaiseHandEnabled(value)
+    }
+
+    override fun resetState() {
+        rootControl!!.audioVideoControl?.resetState()
+    }
+
+    override fun isAudioRouteSpeaker(): Boolean {
+        return rootControl!!.meetingFunctionControl?.isAudioRouteSpeaker ?: false
+    }
+
+    override fun isFunctionAvailable(): Boolean {
+        return rootControl!!.meetingFunctionControl?.isAvailable ?: false
+    }
+
+    override fun isInRoom(): Boolean {
+        return rootControl!!.audioRouteControl?.isInRoom ?: false
+    }
+
+    override val isHandsUp: Boolean
+        get() = rootControl!!.reactionView?.isMeetingActive ?: false
+
+    override fun updateHandsUp(
+        isHandsUp: Boolean,
+        isStepUp: Boolean,
+        handsUpEmojiKey: String?,
+        isHandsUpKeyChanged: Boolean,
+        callback: RequestCallback<String?>?
+    ) {
+        // The callback is only reached when reactionView exists. With no reactionView it is never
+        // called.
+        rootControl!!.reactionView?.updateHandsUpWithCallback(
+            isHandsUp,
+            isStepUp,
+            handsUpEmojiKey,
+            isHandsUpKeyChanged,
+            callback
+        )
+    }
+
+    override fun setMirrorEnabled(isMirrorSwitchOn: Boolean) {
+        rootControl!!.settingView?.setMirrorEnabled(isMirrorSwitchOn)
+    }
+
+    open fun showSettingPanel(mActivity: Activity?) {
+        (rootViewControl!!.findView(SettingPanelView::class.java, true) as SettingPanelView?)?.showPanel(mActivity)
+    }
+
+    override fun showPinnedVideo(mActivity: Activity?, pinId: Int) {
+        (rootViewControl!!.findView(SettingPanelView::class.java, true) as SettingPanelView?)?.showPinnedVideo(mActivity, pinId)
+    }
+
+    override val isBackgroundBlurOn: Boolean
+        get() = rootControl!!.audioVideoControl?.isBackgroundBlurOn ?: false
+    override val audioRouteInfo: Pair<Boolean, Pair<String, VcI18nKeyInfo>>?
+        get() = rootControl!!.myAiView?.getMeetingInfoPair()
+
+    open fun showSyncRoomsToolbar(anchorView: View?) {
+        rootControl!!.syncRoomsView?.showAnchored("toolbar_more", anchorView)
+    }
+
+    override fun setTopBarVisible(show: Boolean) {
+        rootControl!!.reactionView?.setPanelVisible(show)
+    }
+
+    override fun showReactionPanel(anchorView: View?) {
+        rootControl!!.reactionView?.showReactionPanel(anchorView)
+    }
+
+    override val menuItemCount: Int
+        get() = rootControl!!.chatView?.getUnreadCount() ?: 0
+
+    override fun showMoreMenu() {
+        (rootViewControl!!.findView(MyAIToolbarView::class.java, true) as MyAIToolbarView?)?.refreshToolbar()
+    }
+
+    override fun dismissAllMenus() {
+        rootControl!!.hostShareScreenModule?.dismissAllMenus()
+    }
+
+    /**
+     * Falls back to true, not false, when the session, module manager or MeetingFeatureHandler
+     * module is missing. Callers see the whiteboard as showing whenever the module cannot be
+     * reached.
+     */
+    override val isWhiteboardShowing: Boolean
+        get() = rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let {
+            (it as MeetingFeatureHandler).isWhiteboardShowing
+        } ?: true
+
+    override fun isControlBarVisible(): Boolean {
+        return rootControl!!.breakoutRoomControl?.isInBreakoutRoom ?: false
+    }
+
+    override fun isEffectsPanelShowing(): Boolean {
+        return rootControl!!.transcribeContentView?.isShowing ?: false
+    }
+
+    override fun updateLayout() {
+        rootControl!!.layoutControl?.updateLayout()
+    }
+
+    override fun isRecording(): Boolean {
+        return rootControl!!.recordingControl?.isRecording ?: false
+    }
+
+    override fun showRaiseHandGuide(view: View?) {
+        // myAiView is asserted with !!, so this throws when there is no MyAI view. Most other
+        // myAiView calls here use ?. and do nothing.
+        rootControl!!.myAiView!!.showBubbleAt(view, true)
+    }
+
+    override fun showGuideTips(anchorView: View, guideType: VideoChatGuideConstants.GuideType, mobileLandscape: Boolean) {
+        rootControl!!.guideControl?.showGuideTips(anchorView, guideType, mobileLandscape)
+    }
+
+    open fun showSyncRoomsMore() {
+        rootControl!!.syncRoomsView?.show(null, "mobile_more")
+    }
+
+    override fun isHostMuted(): Boolean {
+        return rootControl!!.hostMuteControl?.isShow ?: false
+    }
+
+    fun getAiUsage(): AiUsage {
+        // Throws NullPointerException when myAiView is null, because AiUsage has no fallback
+        // value.
+        return rootControl!!.myAiView!!.getAIUsage()
+    }
+
+    override fun setImmersiveController(controller: ImmersedController) {
+        rootControl!!.immersedView?.setController(controller)
+    }
+
+    open fun isSummaryEnabled(): Boolean {
+        return rootControl!!.myAiView?.isSummaryEnabled() ?: false
+    }
+
+    open fun isMeetingChatShown(): Boolean {
+        return rootControl!!.meetingChatView?.isShown ?: false
+    }
+
+    override fun removeStatusListener(listener: ReactionListener) {
+        rootControl!!.reactionView?.removeReactionCallback(listener)
+    }
+
+    override fun refreshToolbar() {
+        rootControl!!.whiteboardControl?.dismissWhiteboard()
+    }
+
+    override fun isBroadcasting(): Boolean? {
+        // Returns null, not false, when there is no whiteboard control, so callers must handle
+        // three states.
+        val whiteboardStatus: WhiteboardStatus? = rootControl!!.whiteboardControl
+        return whiteboardStatus?.isWhiteboardShown
+    }
+
+    override fun isCameraSwitchEnabled(): Boolean {
+        // The module registered under VoteModel.moduleKey() must be a VoteModel. Otherwise the
+        // `as` cast throws ClassCastException instead of falling back to false.
+        return meetingService?.session?.moduleManager?.getModule(VoteModel.moduleKey())?.let { (it as VoteModel).isCameraSwitchEnabled
+        } ?: false
+    }
+
+    override fun dismissMoreMenu() {
+        rootControl!!.whiteboardControl?.resetWhiteboard()
+    }
+
+    override fun getWhiteboardInfo(): WhiteboardInfo? {
+        return rootControl!!.whiteboardControl?.whiteboardInfo
+    }
+
+    override fun addStatusListener(listener: ReactionListener) {
+        // Pair with removeStatusListener using the same instance, or the callback remains attached
+        // to reactionView.
+        rootControl!!.reactionView?.addReactionCallback(listener)
+    }
+
+    override fun showEffectsPanel() {
+        val meetingContract =
+            rootViewControl!!.findView(MeetingViewContract::class.java, true) as MeetingViewContract?
+        if (meetingContract != null) {
+            meetingContract.hideToolbar()
+        }
+    }
+
+    override fun onResume() {
+        rootControl!!.meetingFunctionControl?.onResume()
+    }
+
+    override fun resetVote() {
+        rootControl!!.myAiView?.hideAISummaryCard()
+    }
+
+    override fun refreshMyAiEntry() {
+        rootControl!!.myAiView?.refreshEntry()
+    }
+
+    open fun showMyAiPanel() {
+        rootControl!!.myAiView?.showPanel()
+    }
+
+    open fun hideMyAiPanel() {
+        rootControl!!.myAiView?.hidePanel()
+    }
+
+    override fun isMeetingEnded(): Boolean {
+        // A missing session, module manager or MeetingFeatureHandler module is reported as an
+        // ended meeting (true), not as a running one.
+        return rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let {
+            (it as MeetingFeatureHandler).isMeetingEnded
+        } ?: true
+    }
+
+    override fun addVoteListener(listener: VoteModel.VoteListener) {
+        // If the session or VoteModel module is not there yet, the listener is dropped without
+        // notice and will not be called later. Register only once the module exists.
+        meetingService?.session?.moduleManager?.getModule(VoteModel.moduleKey())?.let { (it as VoteModel).addVoteListener(listener) }
+    }
+
+    override fun removeVoteListener(listener: VoteModel.VoteListener) {
+        // Removal is likewise a no-op without the module, so a listener added earlier stays
+        // attached if the module becomes unreachable.
+        meetingService?.session?.moduleManager?.getModule(VoteModel.moduleKey())?.let { (it as VoteModel).removeVoteListener(listener) }
+    }
+
+    override fun getUnreadCount(): Int {
+        // meetingService is asserted with !!, so this throws when it is null. The listener methods
+        // above skip silently in that case. A missing session or VoteModel module yields 0.
+        return meetingService!!.session?.moduleManager?.getModule(VoteModel.moduleKey())?.let { (it as VoteModel).unreadCount } ?: 0
+    }
+
+    override fun showShareGuide(anchor: View) {
+        val dividerView =
+            rootViewControl!!.findView(ShaderDividerView::class.java, true) as ShaderDividerView?
+        if (dividerView != null) {
+            dividerView.showShareGuide(anchor)
+        }
+    }
+
+    override fun refreshButtons() {
+        rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())
+            ?.let { (it as MeetingFeatureHandler).refreshButtons() }
+    }
+
+    open fun setSubtitleOn(isOn: Boolean) {
+        rootControl!!.subtitleControl.setSubtitleVisible(false)
+    }
+
+    override fun isHostControlsEnabled(): Boolean {
+        return rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let { (it as MeetingFeatureHandler).isHostControlsEnabled } ?: false
+    }
+
+    override fun isSubtitleOn(): Boolean {
+        return rootControl!!.audioRouteControl?.isSubtitleOn ?: false
+    }
+
+    override fun isPanelOpen(): Boolean {
+        return rootControl!!.companyInfoView?.isPanelOpen() ?: false
+    }
+
+    // With the panel open the URL comes from the follow info, otherwise from the feature handler itself
+    override fun getFollowUrl(): String? {
+        // Both branches yield null when the session, module manager or MeetingFeatureHandler
+        // module is missing, or when followInfo is null.
+        return if (isPanelOpen()) {
+            rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())
+                ?.let { (it as MeetingFeatureHandler).followInfo?.url }
+        } else {
+            rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())
+                ?.let { (it as MeetingFeatureHandler).documentUrl }
+        }
+    }
+
+    override fun getPanelModel(): UpgradeFeature? {
+        // myAiView is asserted here, so a null view throws instead of returning null, even though
+        // the return type is nullable.
+        return rootControl!!.myAiView!!.getUpgradeFeature()
+    }
+
+    override fun createDoc(type: CreateDocEntityRequest.CreateDocType?, callback: CreateDocCallback?) {
+        // Without the module, createDoc is skipped and the callback is never invoked. Callers
+        // waiting on it get no result.
+        rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let { (it as MeetingFeatureHandler).createDoc(type, callback) }
+    }
+
+    override fun isScreenSharing(): Boolean {
+        return rootControl!!.screenShareControl?.isScreenSharing ?: false
+    }
+
+    override fun getCurrentUser(): ByteviewUser? {
+        return rootControl!!.currentUserControl?.currentUser
+    }
+
+    override fun showParticipantGuide(anchorView: View?) {
+        rootControl!!.topBarView?.showAboveAnchor(anchorView)
+    }
+
+    override fun hideBottomBar() {
+        rootControl!!.breakoutRoomControl?.startBreakoutRoom()
+    }
+
+    override fun isPadLayout(): Boolean {
+        return rootControl!!.reactionView?.isReactionEnabled ?: false
+    }
+
+    override fun getReactionPanel(): LanguageConfig? {
+        return rootControl!!.meetingViewCallback?.interpreterViewModel
+    }
+
+    override val shareSource: String
+        get() {
+            val breakoutRoomControl = rootControl!!.breakoutRoomControl
+            // Never null: yields "" when there is no breakout room control or no remaining time.
+            // Otherwise it is remainingTime.timeString.
+            return if (breakoutRoomControl != null) {
+                val leftTime = breakoutRoomControl.remainingTime
+                leftTime?.timeString ?: ""
+            } else ""
+        }
+
+    override fun hidden(withAnimation: Boolean, transferScene: Boolean) {
+        rootControl!!.meetingChatView?.showChatWithTransfer(withAnimation, transferScene)
+    }
+
+    override fun hideGuide() {
+        (rootViewControl!!.findView(MyAIToolbarView::class.java, true) as MyAIToolbarView?)?.onClickToolbarButton(true, 0)
+    }
+
+    override fun showMoreGuide(anchor: View) {
+        (rootViewControl!!.findView(ShaderDividerView::class.java, false) as ShaderDividerView?)?.showMoreGuide(anchor)
+    }
+
+    override val statusLiveData: MutableLiveData<*>?
+        get() = rootControl!!.breakoutRoomControl?.statusLiveData
+
+    override fun clearSelection() {
+        rootControl!!.topBarView?.resetTopBar()
+    }
+
+    override fun getControlView(type: ControlType?): View? {
+        return rootControl!!.topBarView?.getControlView(type)
+    }
+
+    override val isLobbyShown: Boolean
+        get() = false
+    override val isCaptionEnabled: Boolean
+        get() = rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let { (it as MeetingFeatureHandler).isCaptionEnabled } ?: false
+    override val isWhiteboardEnabled: Boolean
+        get() = rootControl!!.notesView?.isNotesEnabled ?: false
+
+    open fun showChatView(mActivity: Activity?, autoShowKeyboard: Boolean) {
+        val chatView =
+            rootViewControl!!.findView(ChatContract::class.java, true) as ChatContract?
+        if (chatView != null) {
+            chatView.showChat(mActivity, autoShowKeyboard)
+        }
+    }
+
+    override fun isInBreakoutRoom(): Boolean {
+        return rootControl!!.breakoutRoomControl?.isAssignmentEnabled ?: false
+    }
+
+    open fun isHost(): Boolean {
+        // subtitleControl is used without a null check, unlike the other sub-controls, so it must
+        // be set whenever this is called.
+        return rootControl!!.subtitleControl.isHost
+    }
+
+    open fun isSubtitleSupported(): Boolean {
+        // Same rule as isHost: subtitleControl is dereferenced directly.
+        return rootControl!!.subtitleControl.isSupported
+    }
+
+    override val breakoutRoomInfo: VCBreakoutRoomInfo?
+        get() = rootControl!!.breakoutRoomControl?.currentRoomInfo
+
+    override fun isMicAvailable(): Boolean {
+        // Defaults to true when there is no breakout room control, unlike the other breakout
+        // queries, which default to false or 0.
+        return rootControl!!.breakoutRoomControl?.isHost ?: true
+    }
+
+    override fun getBreakoutRoomCount(): Int {
+        return rootControl!!.breakoutRoomControl?.roomCount ?: 0
+    }
+
+    override fun setBreakoutListener(listener: IBreakoutRoomControl.BreakoutRoomAssignListener) {
+        // Each added listener stays registered with breakoutRoomControl until
+        // removeBreakoutListener is called with the same instance.
+        rootControl!!.breakoutRoomControl?.addAssignListener(listener)
+    }
+
+    override val isAudioOnly: Boolean?
+        get() = rootControl!!.whiteboardControl?.isWhiteboardOpen
+
+    override fun isSharingContent(): Boolean {
+        return rootControl!!.breakoutRoomControl?.isAssistant ?: false
+    }
+
+    override fun isLocalRecording(): Boolean {
+        return rootControl!!.hostShareScreenModule?.isSharing ?: false
+    }
+
+    override fun getMaxParticipants(): Int? {
+        // Always non-null despite the Int? type. The elvis turns a missing chat view into 0.
+        return rootControl!!.chatView?.getUnreadCount() ?: 0
+    }
+
+    override fun addMyAiListener(callback: MeetingMyAIView.ResultCallback?) {
+        rootControl!!.myAiView?.setCallback(callback)
+    }
+
+    override fun refreshCallMe() {
+        rootControl!!.hostShareScreenModule?.refreshCallMe()
+    }
+
+    override fun onShareEnd() {
+        rootControl!!.topBarView?.hideTopBar()
+    }
+
+    override fun notifyMeetingEnded() {
+        rootControl!!.myAiView?.notifyMeetingEnded()
+    }
+
+    override fun addHostShareListener(listener: HostShareListener) {
+        // Pair with removeHostShareListener, since the module keeps the listener until it is
+        // removed.
+        rootControl!!.hostShareScreenModule?.addHostShareListener(listener)
+    }
+
+    override fun removeHostShareListener(listener: HostShareListener) {
+        rootControl!!.hostShareScreenModule?.removeHostShareListener(listener)
+    }
+
+    override fun hideAllDialogs() {
+        rootControl!!.breakoutRoomControl?.hideRoomList()
+    }
+
+    override fun showLeaveConfirm() {
+        rootControl!!.syncRoomsView?.showLeaveConfirm()
+    }
+
+    override val isRecordingPaused: Boolean
+        get() = rootControl!!.breakoutRoomControl?.isLeaving ?: false
+
+    override fun setBreakoutCallback(callback: IBreakoutRoomControl.BreakoutRoomJoinCallback?) {
+        rootControl!!.breakoutRoomControl?.setJoinCallback(callback)
+    }
+
+    open fun onMeetingIdChanged() {
+        (rootViewControl!!.findView(MeetingViewContract::class.java, true) as MeetingViewContract?)?.onMeetingIdChanged()
+    }
+
+    fun setSyncRoomsVisible(show: Boolean) {
+        rootControl!!.syncRoomsView?.setVisible(show)
+    }
+
+    override fun isParticipantListShown(): Boolean {
+        return rootControl!!.breakoutRoomControl?.isCountdownRunning ?: false
+    }
+
+    override fun showParticipantManager(isFromParticipantManager: Boolean) {
+        val manager =
+            rootViewControl!!.findView(ParticipantManagerView::class.java, true) as ParticipantManagerView?
+        if (manager != null) {
+            manager.showParticipantManager(isFromParticipantManager)
+        }
+    }
+
+    override val itemCount: Int
+        get() = rootControl!!.breakoutRoomControl?.participants?.size ?: 0
+    override val isBreakoutEnabled: Boolean?
+        get() = rootControl!!.whiteboardControl?.isWbLoaded
+
+    override fun removeBreakoutListener(listener: IBreakoutRoomControl.BreakoutRoomAssignListener) {
+        rootControl!!.breakoutRoomControl?.removeAssignListener(listener)
+    }
+
+    override fun bindViews() {
+        rootControl!!.settingView?.bindViews()
+    }
+
+    override fun onScreenShareStart(source: String?, mobileLandscape: Boolean?) {
+        rootControl!!.breakoutRoomControl?.joinBreakoutRoom(source, mobileLandscape)
+    }
+
+    override fun hideCaptionPanel() {
+        (rootViewControl!!.findView(MyAIToolbarView::class.java, true) as MyAIToolbarView?)?.resetToolbar()
+    }
+
+    override fun resetControls() {
+        rootControl!!.notesView?.resetControls()
+    }
+
+    open fun onPanelClosed() {
+        val subtitlePanel =
+            rootViewControl!!.findView(SubtitlePanelView::class.java, true) as SubtitlePanelView?
+        if (subtitlePanel != null) {
+            subtitlePanel.onPanelClosed()
+        }
+    }
+
+    override fun setPadProvider(provider: PadProvider?) {
+        (rootViewControl!!.findView(SubtitlePanelView::class.java, true) as SubtitlePanelView?)?.setPadProvider(provider)
+    }
+
+    override fun showTips(type: VCTipsNormalType) {
+        rootControl!!.tipsInfoView?.showTips(type)
+    }
+
+    override fun showCaptionGuide(anchorView: View) {
+        (rootViewControl!!.findView(MyAIToolbarView::class.java, true) as MyAIToolbarView?)?.showPadBottomPopup(anchorView, true)
+    }
+
+    override fun showCallmeAudioSelectDialog(
+        activity: Activity?,
+        curMode: Int,
+        listener: CallMeDialog.CallMeListener?
+    ) {
+        rootControl!!.callMeView?.showCallmeAudioSelectDialog(activity, curMode, listener)
+    }
+
+    override fun showFloatingPanel(activity: Activity?, container: View?) {
+        rootControl!!.topBarView?.showAt(activity, container)
+    }
+
+    override fun showReaction(reactionKey: String, location: String) {
+        rootControl!!.reactionView?.sendReaction(reactionKey, false, location)
+    }
+
+    override fun dismissDialogs() {
+        // Does nothing when the MeetingFeatureHandler module is missing. Otherwise it hides its
+        // dialogs by passing false.
+        rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let { (it as MeetingFeatureHandler).setDialogsVisible(false) }
+    }
+}

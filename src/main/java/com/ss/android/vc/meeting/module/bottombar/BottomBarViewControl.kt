@@ -1,0 +1,918 @@
+package com.ss.android.vc.meeting.module.bottombar
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import ai.AiUsage
+import calldialog.CallDialogHelper
+import com.ss.android.lark.app.R
+import com.ss.android.vc.common.utils.DeviceUtils
+import com.ss.android.vc.common.utils.ResourceUtils
+import com.ss.android.vc.common.utils.ThreadUtils
+import com.ss.android.vc.common.utils.ToastUtils
+import com.ss.android.vc.entity.AudioDevice
+import com.ss.android.vc.entity.ParticipantMeetingRole
+import com.ss.android.vc.entity.ParticipantRole
+import com.ss.android.vc.entity.VideoChat
+import com.ss.android.vc.framework.window.VCWindowMode
+import com.ss.android.vc.lark.guidetips.VideoChatGuideConstants.GuideType
+import com.ss.android.vc.meeting.basedialog.BaseMeetingDialog
+import com.ss.android.vc.meeting.basedialog.MeetingDialog
+import com.ss.android.vc.meeting.framework.meeting.ByteRtc
+import com.ss.android.vc.meeting.framework.meeting.DisplayMode
+import com.ss.android.vc.meeting.module.audio.AudioRouteViewControl
+import com.ss.android.vc.meeting.module.audio.AudioType
+import com.ss.android.vc.meeting.module.audio.MeetingAudioManager
+import com.ss.android.vc.meeting.module.base.ListenerRegistry
+import com.ss.android.vc.meeting.module.bottombar.base.BottomBarView
+import com.ss.android.vc.meeting.module.bottombar.function.FunctionItem
+import com.ss.android.vc.meeting.module.meetingdialog.labs.LabsCallback
+import com.ss.android.vc.meeting.module.meetingdialog.labs.LabsDialogHelper
+import com.ss.android.vc.meeting.module.meetingdialog.labs.LabsPadDialog
+import com.ss.android.vc.meeting.module.meetingdialog.participantmanage.ParticipantManageDialog
+import com.ss.android.vc.meeting.module.meetingdialog.sip.SipDialogHelper
+import com.ss.android.vc.meeting.utils.MeetingUtils
+import com.ss.android.vc.statistics.event.MeetingEventRepo
+import com.ss.android.vc.statistics.event.ViewPerfEvents
+import com.ss.android.vc.ui.inmeeting.immersed.ImmersedController
+import com.ss.vc.base.platform.impl.Logger2
+import content.ContentConfig
+import functionitem.FunctionItemListener
+import meetingdata.MeetingSpecificData
+import meetingevent.MeetingEventListener
+import meetinghost.MeetingViewHost
+import meetingview.MeetingViewCallback
+import selectiondialog.SelectionDialog
+import selectiondialog.SelectionDialogHelper
+import settingsdialog.MeetingSettingsDialogHelper
+import viewcontrol.MultiViewControl
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Base control for the meeting bottom bar. It keeps the last reported meeting state and forwards
+ * calls to whichever BottomBarView is current. Every forward is a no-op while no view exists.
+ */
+abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: MeetingViewHost) :
+    MultiViewControl<BottomBarView, BottomBarViewActions.Dependency>(container, meetingViewHost), FunctionItemListener,
+    MeetingEventListener, AudioRouteViewControl.Listener, ImmersedController, BottomBarViewActions, MeetingViewCallback {
+
+    /**
+     * Copy-on-write, so a listener may add or remove listeners while the permission and role loops
+     * run, without a ConcurrentModificationException. Each loop walks the snapshot taken when it
+     * started.
+     */
+    private val listeners: MutableList<ParticipantRoleListener> = CopyOnWriteArrayList()
+    /**
+     * Null means setNumber has not been called yet. Subclasses can read this but only setNumber
+     * writes it.
+     */
+    protected var number: Long? = null
+        private set
+    /**
+     * Null until setHasNotify is first called, so "never told" stays distinct from false.
+     */
+    protected var hasNotify: Boolean? = null
+        private set
+    /**
+     * These nullable fields hold the last value pushed in. Null means no value has arrived yet.
+     */
+    private var handsUp: Boolean? = null
+    private var sharing: Boolean? = null
+    private var muted: Boolean? = null
+    private var forbidden: Boolean? = null
+    private var mobileBusy: Boolean? = null
+    private var audioMode: Int? = null
+    private var unreadCount: BottomBarState? = null
+    private var attendeeMute: Boolean? = null
+    /**
+     * Written from two places: onPresenterCreate seeds it from isVideoEnabled before init, and
+     * updateRole overwrites it from the actual role.
+     */
+    protected var webinarAttendee = false
+        private set
+
+    /**
+     * Mutes only when a dependency exists, docs are enabled and lobby is explicitly false. It runs
+     * after initViews, so the views already exist when the mute is applied.
+     */
+    private fun checkTelephoneOnCreate() {
+        if (viewDependency?.isDocEnabled() == true && viewDependency?.isLobbyEnabled() == false) {
+            Logger2.info(TAG, "[checkTelephoneOnCreate]", "mute mic and video")
+            viewDependency?.setMuteWithToast(true, false, true)
+            viewDependency?.setMicMute(true, false)
+        }
+    }
+
+    protected var audioRouteViewControl: AudioRouteViewControl? = null
+        private set
+
+    /**
+     * Each getter reads viewDependency at call time, so it follows a replaced dependency. With no
+     * dependency the Boolean getters answer false.
+     */
+    private val audioRouteCallback: AudioRouteViewControl.Dependency = object : AudioRouteViewControl.Dependency {
+        override fun getRtcEngine(): ByteRtc? {
+            return viewDependency?.getRtcEngine()
+        }
+
+        override fun getMeetingName(): String? {
+            return viewDependency?.getMeetingName()
+        }
+
+        override fun getMeetingId(): String? {
+            return viewDependency?.getMeetingId()
+        }
+
+        override fun getSessionId(): String? {
+            return viewDependency?.getSessionId()
+        }
+
+        override fun getBackgroundState(): MeetingSpecificData? {
+            return viewDependency?.getBackgroundState()
+        }
+
+        override fun isOnTheCall(): Boolean {
+            return viewDependency?.isOnTheCall() ?: false
+        }
+
+        override fun isAudioRouteSpeaker(): Boolean {
+            return viewDependency?.isAudioRouteSpeaker() ?: false
+        }
+
+        override fun isSubtitleOn(): Boolean {
+            return viewDependency?.isSubtitleOn() ?: false
+        }
+
+        override fun getPageSize(): Int? {
+            return viewDependency?.pageSize
+        }
+    }
+
+    /**
+     * Pure pass-through to viewDependency. Every action is dropped silently while no dependency is
+     * set.
+     */
+    private val labsCallback: LabsCallback = object : LabsCallback {
+        override fun bindPanelView(view: View) {
+            viewDependency?.bindPanelView(view)
+        }
+
+        override fun unbindRenderView(view: View) {
+            viewDependency?.unbindRenderView(view)
+        }
+
+        override fun cancelEffect(panel: String?) {
+            viewDependency?.cancelEffect(panel)
+        }
+
+        override fun applyEffect(
+            resPath: String?,
+            resId: String?,
+            panel: String?,
+            category: String?,
+            tagNums: Int,
+            params: IntArray?,
+            tags: Array<String>?,
+            effectType: Int,
+            contextId: String?
+        ) {
+            viewDependency?.applyEffect(resPath, resId, panel, category, tagNums, params, tags, effectType, contextId)
+        }
+
+        override fun getRole(): ParticipantRole? {
+            return viewDependency?.getRole()
+        }
+
+        override fun stopPreview() {
+            viewDependency?.stopPreview()
+        }
+
+        override fun getMeetingSource(): VideoChat.MeetingSource? {
+            return viewDependency?.getMeetingSource()
+        }
+
+        override fun getVideoChat(): VideoChat? {
+            return viewDependency?.getVideoChat()
+        }
+
+        override fun getRoomCode(): String? {
+            return viewDependency?.getRoomCode()
+        }
+
+        override fun setToken(tokenStr: String) {
+            viewDependency?.setToken(tokenStr)
+        }
+
+        override fun isMicOn(): Boolean {
+            // Unlike the other Boolean getters, this defaults to true when there is no dependency.
+            return viewDependency?.isMicOn ?: true
+        }
+
+        override fun getCreatingId(): String? {
+            return viewDependency?.getCreatingId()
+        }
+
+        override fun getEventRepo(): MeetingEventRepo? {
+            return viewDependency?.getEventRepo()
+        }
+
+        override fun setMirrorEnabled(isMirrorSwitchOn: Boolean) {
+            viewDependency?.setMirrorEnabled(isMirrorSwitchOn)
+        }
+
+        override fun createRenderView(useSurface: Boolean): View? {
+            return viewDependency?.createRenderView(useSurface)
+        }
+
+        override fun getBackgroundState(): MeetingSpecificData? {
+            return viewDependency?.getBackgroundState()
+        }
+
+        override fun bindViews() {
+            viewDependency?.bindViews()
+        }
+
+        override fun setBackgroundImage(name: String?) {
+            viewDependency?.setBackgroundImage(name)
+        }
+
+        override fun enableBackgroundBlur(enabled: Boolean) {
+            viewDependency?.enableBackgroundBlur(enabled)
+        }
+
+        override fun isSubtitleOn(): Boolean {
+            return viewDependency?.isSubtitleOn() ?: false
+        }
+    }
+
+    // Runs the first-frame work after a short delay
+    fun postFirstFrameRunnable() {
+        // 200 ms delay. The dependency and event repo are looked up when the runnable fires, not
+        // when it is posted, so whichever is null at that moment is skipped.
+        ThreadUtils.postDelayed({
+            viewDependency?.notifyFirstFrame()
+            eventRepo?.getFirstFrameEvent()?.report()
+        }, 200)
+    }
+
+    override fun setCallMeBusy(isBusy: Boolean) {
+        Logger2.info(TAG, "[updateMobileCallingStatus]", "isBusy: $isBusy")
+        mobileBusy = isBusy
+        currentView.run {
+            this?.setMobileBusy(isBusy)
+        }
+    }
+
+    override fun updateRole(role: ParticipantMeetingRole) {
+        // Any role other than WEBINAR_ATTENDEE clears attendee mode in the view. However,
+        // raise-hand is only turned off here and never turned back on.
+        webinarAttendee = role == ParticipantMeetingRole.WEBINAR_ATTENDEE
+        if (webinarAttendee) {
+            viewDependency?.setRaiseHandEnabled(false)
+        }
+        currentView.run {
+            this?.setAttendeeMode(webinarAttendee)
+        }
+    }
+
+    /**
+     * Order: remember the mute state, re-enable raise-hand, update the view, notify listeners,
+     * then push permissions. Listeners always receive granted=true with the given mute flag.
+     */
+    open fun obtainAttendeeMicPermission(isMute: Boolean) {
+        attendeeMute = isMute
+        Logger2.info(TAG, "[obtainAttendeeMicPermission]", "isMute=" + isMute)
+        viewDependency?.setRaiseHandEnabled(true)
+        currentView.run {
+            this?.setMuteAll(isMute)
+        }
+        for (listener in listeners) {
+            listener.onPermissionChanged(true, isMute)
+        }
+        viewDependency?.updatePermissions(true, isMute, MeetingUtils.isMicSpeakerForbidden())
+    }
+
+    /**
+     * Revoking always reports muted=true to listeners and to updatePermissions, whatever the last
+     * mute state was.
+     */
+    open fun revokeAttendeeMicPermission() {
+        viewDependency?.setRaiseHandEnabled(false)
+        currentView.run {
+            this?.clearCaptionState()
+        }
+        for (listener in listeners) {
+            listener.onPermissionChanged(false, true)
+        }
+        viewDependency?.updatePermissions(false, true, MeetingUtils.isMicSpeakerForbidden())
+    }
+
+    /**
+     * 静音/取消静音
+     */
+    override fun switchAudioMute(autoMute: Boolean) {
+        // getInstance may yield null here. A null type passes both checks, so switchMute still
+        // runs. Only Bluetooth and wired headphone routes skip it.
+        val audioType = MeetingAudioManager.getInstance()?.type
+        Logger2.info(TAG, "[switchAudioMute]", "audioType: $audioType")
+        if (audioType != AudioType.Bluetooth && audioType != AudioType.HeadPhone) {
+            audioRouteViewControl?.switchMute(autoMute)
+        }
+    }
+
+    override fun updateRoomsAudioMode(mode: Int, roomsRtcJoinId: String?, roomsMicEnable: Boolean?, roomsMicMute: Boolean?) {
+    }
+
+    override fun updateAudioMode(mode: Int) {
+        // The first report (audioMode still null) counts as a change. For example, null→2 passes
+        // true, 2→2 passes false, 2→3 passes true.
+        val isSameMode = audioMode != null && audioMode == mode
+        Logger2.info(TAG, "[updateAudioMode]", "mode: $mode")
+        audioMode = mode
+        currentView.run {
+            this?.setCallMeMode(mode, !isSameMode)
+        }
+    }
+
+    override fun applyAudioState(
+        isGranted: Boolean,
+        isMute: Boolean,
+        isPadForbidden: Boolean,
+        roomsRtcJoinId: String?,
+        roomsMicEnable: Boolean?,
+        roomsMicMute: Boolean?
+    ) {
+    }
+
+    override fun refreshLayout() {
+        currentView.run {
+            this?.refreshLayout()
+        }
+    }
+
+    override fun setTranscribing(isTranscribing: Boolean) {
+        Logger2.info(TAG, "[onTranscribeStatusChange]", "isTranscribing: $isTranscribing")
+        currentView.run {
+            this?.setTranscribingState(isTranscribing)
+        }
+    }
+
+    open fun setHandsUp(isHandsUp: Boolean) {
+        handsUp = isHandsUp
+    }
+
+    override fun setVideoIcon(isVideoMuted: Boolean) {
+        currentView.run {
+            this?.setMicMuted(isVideoMuted)
+        }
+    }
+
+    override fun setForbidden(isForbidden: Boolean) {
+        forbidden = isForbidden
+        currentView.run {
+            this?.setChatForbidden(isForbidden)
+        }
+
+    }
+
+    open fun refreshSwitchState() {
+        currentView.run {
+            this?.hideSharingBar()
+        }
+    }
+
+    override fun setRoomsMicClicked(clickRoomsMic: Boolean) {
+        currentView.run {
+            this?.setRoomsMicClickable(clickRoomsMic)
+        }
+    }
+
+
+    private var dialog: BaseMeetingDialog? = null
+
+    override fun onStart() {
+        super.onStart()
+        currentView.run {
+            this?.onStart()
+        }
+
+        viewDependency?.onResume()
+        // The background state is fetched separately for audio and for the video mute icon. Each
+        // block is skipped on its own if the state is null.
+        viewDependency?.getBackgroundState()?.let { state ->
+            currentView.run {
+                this?.updateCallMeAudio(state.isAudioConnected(), state.isMicMuted(), state.isSpeakerOn())
+            }
+        }
+        viewDependency?.getBackgroundState()?.let { state ->
+            val curMuteStatus = state.isVideoMuted()
+            currentView.run {
+                this?.setMicMuted(curMuteStatus)
+            }
+        }
+    }
+
+    override fun onStop() {
+        currentView.run {
+            this?.onStop()
+        }
+    }
+
+    override fun onDestroy() {
+        // The audio route control is released before the views are destroyed.
+        super.onDestroy()
+        audioRouteViewControl?.release()
+        currentView.run {
+            this?.onDestroy()
+        }
+        // previousView is destroyed only when it is a different object, so one view never gets
+        // onDestroy twice.
+        if (currentView != previousView) {
+            previousView.run {
+                this?.onDestroy()
+
+            }
+        }
+
+    }
+
+    fun resetView() {
+        currentView.run {
+            this?.showHostBar()
+        }
+    }
+
+    open fun updateSharing(sharing: Boolean) {
+        this.sharing = sharing
+        currentView.run {
+            this?.setSharingState(sharing)
+        }
+    }
+
+    fun refreshStatus() {
+        currentView.run {
+            this?.hideBottomBar()
+        }
+    }
+
+    fun postTask(task: Runnable?) {
+        currentView.run {
+            this?.postToBottomBar(task)
+        }
+    }
+
+    fun hideAll() {
+        currentView.run {
+            this?.hideAllPanels()
+        }
+    }
+
+    /**
+     * The popup is always dismissed. Nothing else happens unless a background state exists and
+     * reports the mic as not muted. A null state counts as mic off.
+     */
+    override fun setAutoMuteOnJoin(autoMute: Boolean) {
+        currentView.run {
+            this?.dismissPopup()
+        }
+        val dependencyIsMicOn = viewDependency?.getBackgroundState()?.isMicMuted() == false
+        if (dependencyIsMicOn) {
+            viewDependency?.setAutoMuteInRoom(autoMute)
+
+            if (viewDependency?.isVideoEnabled() == true) {
+                // When video is enabled, auto-mute also withdraws attendee mic permission, which
+                // notifies the role listeners with granted=false.
+                revokeAttendeeMicPermission()
+            }
+            audioRouteViewControl?.updateMuteState(true)
+
+        }
+    }
+
+    fun clearPanels() {
+        currentView.run {
+            this?.showRecordingIndicator()
+        }
+    }
+
+    fun dismissPopups() {
+        currentView.run {
+            this?.showMuteTip()
+        }
+    }
+
+    fun dismissAll() {
+        currentView.run {
+            this?.showRecordingTip()
+        }
+    }
+
+    open fun setViewVisible(visible: Boolean) {
+        currentView.run {
+            this?.setSettingsVisible(visible)
+        }
+    }
+
+    override fun resetHostArea() {
+        currentView.run {
+            this?.resetHostArea()
+        }
+    }
+
+    open fun setBottomBarVisible(isShow: Boolean) {
+        currentView.run {
+            this?.setSharingVisible(isShow)
+        }
+    }
+
+    override fun setBarVisible(isShow: Boolean) {
+        currentView.run {
+            this?.setBarVisible(isShow)
+        }
+    }
+
+    override fun dismissPanelsIfShowing() {
+        // Both checks read the current view and answer false when there is none.
+        val bottomSheetShowing = isBottomSheetShowing()
+        val callMeBusy = isCallMeBusy()
+        if (bottomSheetShowing || callMeBusy) {
+            showAudioPanel()
+        }
+    }
+
+    override fun onWindowWidthChange(windowWidth: Float) {
+        currentView.run {
+            this?.onWindowWidthChange(windowWidth)
+        }
+    }
+
+    override fun onWindowModeChanged(currentMode: VCWindowMode) {
+        currentView.run {
+            this?.onWindowModeChanged(currentMode)
+        }
+    }
+
+    override fun isMoreMenuShowing(): Boolean {
+        return currentView.run {
+            this?.isMoreMenuShowing() == true
+        }
+    }
+
+    override fun refreshMoreMenu() {
+        currentView.run {
+            this?.refreshMoreMenu()
+        }
+    }
+
+    override fun refreshRecordStatus() {
+        currentView.run {
+            this?.refreshRecordStatus()
+        }
+    }
+
+    fun updateAiUsage(aiUsage: AiUsage?) {
+        currentView.run {
+            this?.updateAiUsage(aiUsage)
+        }
+    }
+
+    fun updateMicMuted(muted: Boolean) {
+        currentView.run {
+            this?.updateMicMuted(muted)
+        }
+    }
+
+    open fun dismissLabsDialog() {
+        // Only the pad variant of the labs dialog is refreshed. Any other dialog type is left as
+        // is.
+        val padDialog = dialog as? LabsPadDialog
+
+        if (padDialog != null) {
+            padDialog.refreshEffects()
+        }
+        currentView.run {
+            this?.refresh()
+        }
+    }
+
+    private fun initAudioRouteViewControl() {
+        audioRouteViewControl = AudioRouteViewControl(audioRouteCallback, MeetingAudioManager.getInstance(), this)
+        audioRouteViewControl?.setEventListener(object : AudioRouteViewControl.EventListener {
+            override fun onShow() {
+                viewDependency?.let {
+                    it.getEventRepo()?.getOnTheCallEvent()?.reportShow("meeting_onthecall")
+                }
+            }
+
+            override fun onClick(action: String) {
+                viewDependency?.let {
+                    it.getEventRepo()?.getOnTheCallEvent()?.reportClick("meeting_onthecall", action)
+                }
+            }
+
+        })
+    }
+
+    /**
+     * Order matters: the audio route control is assigned before initViews, and the telephone check
+     * that may mute mic and video runs last.
+     */
+    open fun init() {
+        initAudioRouteViewControl()
+        super.initViews()
+        checkTelephoneOnCreate()
+    }
+
+    override fun onViewSwitched(lastView: BottomBarView?, currentView: BottomBarView) {
+        super.onViewSwitched(lastView, currentView)
+    }
+
+    override fun onPresenterCreate() {
+        // The view-perf event brackets init, so the recorded duration covers view creation for the
+        // pad or phone layout.
+        val eventSource = if (DeviceUtils.isPad()) ViewPerfEvents.padViewName() else ViewPerfEvents.phoneViewName()
+        this.viewDependency?.getEventRepo()?.getViewPerfEvent()?.start(eventSource)
+        // Must be set before init so the first views are built with the attendee flag already
+        // known.
+        webinarAttendee = viewDependency?.isVideoEnabled() == true
+        init()
+        this.viewDependency?.getEventRepo()?.getViewPerfEvent()?.end(eventSource)
+    }
+
+    override fun showAudioPanel() {
+        currentView.run {
+            this?.refreshBottomBar()
+        }
+    }
+
+    open fun hideInterpretation() {
+        currentView.run {
+            this?.hideInterpretation()
+        }
+    }
+
+    override fun updateUnreadCount(unreadCount: BottomBarState) {
+        this.unreadCount = unreadCount
+    }
+
+    fun onEnterBottomBar() {
+        currentView.run {
+            this?.updateAudioState()
+        }
+    }
+
+    open fun isBottomSheetShowing(): Boolean {
+        return currentView.run {
+            this?.isShowingMore() == true
+        }
+    }
+
+    open fun setLandBottomSheet(isLandBottomSheet: Boolean) {
+        currentView.run {
+            this?.setLandscapeBottomSheet(isLandBottomSheet)
+        }
+    }
+
+    override fun dismissAudioPanel() {
+        Logger2.info(TAG, "[disableViewAfterHangup]", "")
+        currentView.run {
+            this?.showMoreMenu()
+        }
+    }
+
+    open fun showStatusReactionHandsUp(show: Boolean, content: String?, hasReactionHandUpNotify: Boolean) {
+        Logger2.info(TAG, "[showStatusReactionHandsUp]", "show:" + show)
+    }
+
+    open fun setNumber(num: Long) {
+        number = num
+    }
+
+    override fun setRoomsBusy(isBusy: Boolean) {
+    }
+
+    override fun setCaptionEnabled(isEnabled: Boolean) {
+    }
+
+    open fun setHasNotify(hasNotify: Boolean) {
+        this.hasNotify = hasNotify
+    }
+
+    fun setParticipantCount(count: Int) {
+        currentView.run {
+            this?.setParticipantCount(count)
+        }
+    }
+
+    override fun updateFunctionItem(type: FunctionItem.FunctionType, view: View?) {
+        currentView?.updateFunctionItem(type, view)
+    }
+
+    override fun onFunctionItemClick(type: FunctionItem.FunctionType, view: View?) {
+        performItemAction(type, view)
+    }
+
+    open fun performItemAction(type: FunctionItem.FunctionType, view: View?) {
+        if (type == FunctionItem.FunctionType.CompanyInfo) {
+            Logger2.info(TAG, "performItemAction", "CompanyInfo")
+        }
+        currentView?.onFunctionItemClick(type, view)
+    }
+
+    fun showGuide(guideType: GuideType) {
+        currentView.run {
+            this?.showGuideTip(guideType)
+        }
+    }
+
+    override fun hideGuideTip() {
+        currentView.run {
+            this?.hideGuideTip()
+        }
+    }
+
+    /**
+     * Duplicates are allowed. Adding the same listener twice notifies it twice, and each remove
+     * drops one occurrence.
+     */
+    override fun addParticipantRoleListener(listener: ParticipantRoleListener) {
+        listeners.add(listener)
+    }
+
+    override fun removeParticipantRoleListener(listener: ParticipantRoleListener) {
+        listeners.remove(listener)
+    }
+
+    override fun onFinishFirstFrame() {
+        Logger2.info(TAG, "[onFinishFirstFrame]", "success")
+        currentView.run {
+            this?.onFinishFirstFrame()
+        }
+    }
+
+    override fun onAudioDeviceSelected(device: AudioDevice) {
+        val audioManager = MeetingAudioManager.getInstance()
+        // Switches the route through the shared audio manager directly; the bar's stored state is
+        // not touched here.
+        audioManager.switchAudio(device)
+    }
+
+    open fun onParticipantRoleChanged(role: ParticipantMeetingRole) {
+        for (listener in listeners) {
+            listener.onRoleChanged(role)
+        }
+        currentView.run {
+            this?.setParticipantRole(role)
+        }
+    }
+
+    fun onDisplayModeChange(src: DisplayMode?, dst: DisplayMode?) {
+        currentView.run {
+            this?.onDisplayModeChange(src, dst)
+        }
+    }
+
+    fun onOpenInterpretationChanged(isOpen: Boolean) {
+        currentView.run {
+            this?.onOpenInterpretationChanged(isOpen)
+        }
+    }
+
+    override fun onLeaveClicked() {
+        currentView.run {
+            this?.showNoticeBadge()
+        }
+    }
+
+    fun onOwnerJoinedMeetingChanged() {
+        currentView.run {
+            this?.onOwnerJoinedMeetingChanged()
+        }
+    }
+
+    override fun registerMeetingEventListener(listener: MeetingEventListener?) {
+        ListenerRegistry.register(this, listener)
+    }
+
+    override fun unregisterMeetingEventListener(listener: MeetingEventListener?) {
+        ListenerRegistry.unregister(this, listener)
+    }
+
+    override fun isCallMeBusy(): Boolean {
+        return currentView.run {
+            this?.isAIVisible() == true
+        }
+    }
+
+    override fun setMuteIcon(isMuted: Boolean) {
+        muted = isMuted
+        currentView.run {
+            this?.setMuteState(isMuted)
+        }
+    }
+
+    override fun onContentChanged(config: ContentConfig) {
+        Logger2.info(TAG, "[onContentChanged]", "")
+    }
+
+    fun showCallDialog(mActivity: Activity?) {
+        // The timestamp is taken before the dialog is created, so the time passed to show includes
+        // creation.
+        val addTime = System.currentTimeMillis()
+        val callDialog = CallDialogHelper.create(mActivity, viewDependency)
+        callDialog?.let {
+            it.show(addTime)
+        }
+    }
+
+    fun showLabsDialog(mActivity: Activity?): Boolean {
+        // An existing pad dialog is reused only when it belongs to the same activity. This check
+        // runs before the activity validity check, so reuse works even then.
+        if (dialog is LabsPadDialog) {
+            val padDialog = dialog as LabsPadDialog
+            if (padDialog.getHostActivity() == mActivity) {
+                val addTime = System.currentTimeMillis()
+                if (dialog is LabsPadDialog) {
+                    (dialog as? LabsPadDialog)?.showAgain(addTime, labsCallback)
+                }
+                return true
+            }
+        }
+        // Returns false only when there is no reusable dialog and the activity is invalid.
+        // Otherwise a new dialog replaces the stored reference.
+        if (!ResourceUtils.isActivityValid(mActivity)) {
+            return false
+        }
+
+        val addTime = System.currentTimeMillis()
+
+        dialog = LabsDialogHelper.create(mActivity, labsCallback)
+
+        dialog?.show(addTime)
+        return true
+    }
+
+    /**
+     * Clearing the reference makes the next showLabsDialog build a fresh dialog instead of reusing
+     * this one.
+     */
+    open fun dismissDialogOnChange(src: Int, dst: Int, event: Int) {
+        if (dialog != null) {
+            dialog!!.dismiss()
+        }
+        dialog = null
+    }
+
+    override fun onBackPressed(): Boolean {
+        Logger2.info(TAG, "[onBackPressed]", "")
+        // Back is always reported as consumed.
+        showAudioPanel()
+        return true
+    }
+
+    fun showSipDialog(mActivity: Activity?) {
+        val creatingTime = System.currentTimeMillis()
+        val dialog = SipDialogHelper.create(mActivity, viewDependency)
+        dialog?.show(creatingTime)
+    }
+
+    fun showSelectionDialog(mActivity: Activity?, listener: SelectionDialog.Listener) {
+        val startShowTimestamp = System.currentTimeMillis()
+        val dialog = SelectionDialogHelper.create(mActivity, viewDependency?.getCreatingId(), listener)
+        dialog?.show(startShowTimestamp)
+    }
+
+    override fun onOrientation(isLandscape: Boolean, isRotate: Boolean) {
+        super.onOrientation(isLandscape, isRotate)
+        // Dismissed and shown again with the current activity so the audio route panel is laid out
+        // for the new orientation. It is left alone if not showing.
+        if (audioRouteViewControl?.isShowing() == true) {
+            audioRouteViewControl?.dismiss()
+            audioRouteViewControl?.show(activity)
+        }
+    }
+
+    fun showMeetingSettingsDialog() {
+        val createTime = System.currentTimeMillis()
+        val dialog: MeetingDialog? = MeetingSettingsDialogHelper.create(activity, this, viewDependency)
+        dialog?.show(createTime)
+    }
+
+    fun showParticipantManageDialog(index: Int) {
+        // Nothing is shown unless both an activity and a dependency exist.
+        activity?.also {
+            viewDependency?.also { viewDependency ->
+                val createTime = System.currentTimeMillis()
+                ParticipantManageDialog(it, viewDependency, index).show(createTime)
+            }
+        }
+    }
+
+    fun showHostDisallowRecord() {
+        ToastUtils.show(R.string.View_G_HostDisallowRecord)
+    }
+
+    companion object {
+        private const val TAG = "BaseBottomBarViewControl"
+    }
+}

@@ -1,0 +1,146 @@
+package com.ss.android.vc.meeting.module.chat.mvp
+
+import android.app.Activity
+import androidx.arch.core.util.Function
+import com.ss.android.vc.entity.follow.FollowInfo
+import com.ss.android.vc.meeting.module.VCRootViewControl
+import com.ss.android.vc.meeting.module.MeetingRootControl
+import com.ss.android.vc.meeting.module.bottombar.MeetingBottomBarView
+import com.ss.android.vc.meeting.module.bottombar.BottomBarState
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePanelView
+import com.ss.android.vc.meeting.module.topbar.TopBarPresenter
+import com.ss.android.vc.mvpBase.MvpRouter
+import com.ss.vc.core.inmeeting.module.vote.model.VoteModel
+import follow.MeetingFeatureHandler
+import messagestatus.MessageStatus
+import request.RequestCallback
+import translate.TranslateListener
+
+/**
+ * Reaches other meeting modules through the root control and root view control. Looked-up views
+ * and modules may be null and are checked before use.
+ */
+class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewControl) :
+    MvpRouter<MeetingRootControl, VCRootViewControl>(mRootControl, mRootViewControl) {
+    /**
+     * Refreshes the subtitle panel first, then the bottom bar. Either one is skipped if absent.
+     */
+    fun release() {
+        val subtitlePanelView =
+            rootViewControl.findViewControl(SubtitlePanelView::class.java, true) as SubtitlePanelView?
+        subtitlePanelView?.refreshPanel()
+        val bottomBar = rootControl.bottomBar
+        bottomBar?.refresh()
+    }
+
+    fun addChatListener(listener: TranslateListener) {
+        rootControl.reactionView().addReactionCallback(listener)
+    }
+
+    fun hasMessage(messageId: String?): Boolean {
+        return rootControl.chatPresenter().isTranslated(messageId)
+    }
+
+    val isSubtitleEnabled: Boolean
+        get() = rootControl.audioRoute().isBusy
+
+    val followInfo: FollowInfo?
+        get() {
+            // A missing module yields null followInfo. A module of another type registered under
+            // this key would make the cast throw.
+            val followHandler = rootControl.meetingContext().session().modules()
+                .getModule(MeetingFeatureHandler.getKey()) as MeetingFeatureHandler?
+            return followHandler?.followInfo
+        }
+
+    fun translateText(
+        originalText: String?, language: String?,
+        callback: RequestCallback<List<String>>
+    ) {
+        rootControl.chatPresenter().translateText(originalText, language, callback)
+    }
+
+    fun setTargetLanguage(messageId: String?, targetLanguage: String?) {
+        rootControl.chatPresenter().setTargetLanguage(messageId, targetLanguage)
+    }
+
+    val voteCount: Int
+        get() {
+            // A missing session or vote module counts as zero votes.
+            val voteModel =
+                rootControl.meetingContext().session()?.modules()?.getModule(VoteModel.getKey()) as VoteModel?
+            return if (voteModel != null) voteModel.voteCount else 0
+        }
+
+    fun startSubtitles() {
+        val meetingBottomBarView =
+            rootViewControl.findViewControl(MeetingBottomBarView::class.java, true) as MeetingBottomBarView?
+        meetingBottomBarView?.onBottomBarShown()
+    }
+
+    val isChatPinned: Boolean
+        get() {
+            val hostData = rootControl.voteControl()
+            // A null voteControl counts as not voting.
+            return hostData?.isVoting == true
+        }
+
+    fun setMemoryText(memoryText: String?) {
+        rootControl.reactionView().setMemoryText(memoryText)
+    }
+
+    fun refreshTopBar() {
+        val topBarPresenter =
+            rootViewControl.findViewControl(TopBarPresenter::class.java, true) as TopBarPresenter?
+        topBarPresenter?.refreshTopBar()
+    }
+
+    fun setBottomBarVisible(flag: Boolean) {
+        val bottomBarView = rootControl.bottomBar
+        bottomBarView?.setVisible(flag)
+    }
+
+    val participantCount: Int
+        get() = rootControl.breakout().participantCount
+
+    fun updateBottomBar(state: BottomBarState) {
+        val bottomBarView =
+            rootViewControl.findViewControl(MeetingBottomBarView::class.java, true) as MeetingBottomBarView?
+        bottomBarView?.updateUnreadCount(state)
+    }
+
+    fun updateTopBar(state: BottomBarState) {
+        val topBarPresenter =
+            rootViewControl.findViewControl(TopBarPresenter::class.java, true) as TopBarPresenter?
+        topBarPresenter?.updateUnreadCount(state)
+    }
+
+    val isChatFeatureOn: Boolean
+        get() = rootControl.audioRoute()?.isFeatureOn == true
+
+    val isChatAvailable: Boolean
+        get() {
+            // With no chat view, chat is reported unavailable.
+            val chatView = rootControl.chatView()
+            return if (chatView != null) chatView.isReactionEnabled() else false
+        }
+
+    fun removeChatListener(listener: TranslateListener) {
+        rootControl.reactionView().removeReactionCallback(listener)
+    }
+
+    fun showMessageDialog(activity: Activity?, callback: Function<CharSequence?, Unit?>) {
+        val bottomBarView = rootControl.bottomBar
+        bottomBarView?.showMessageDialog(activity, callback)
+    }
+
+    /**
+     * A null subtitle view counts as not busy.
+     */
+    val isBusy: Boolean
+        get() = rootControl.subtitleView()?.isHost() == true
+
+    fun getMessage(messageId: String?): MessageStatus? {
+        return rootControl.chatPresenter().getMessageStatus(messageId)
+    }
+}

@@ -1,0 +1,182 @@
+package com.ss.android.vc.meeting.module.subtitle.history
+
+import android.view.View
+import com.ss.android.vc.entity.InMeetingData
+import com.ss.android.vc.entity.MeetingSubtitleData
+import com.ss.android.vc.entity.VideoChat
+import com.ss.android.vc.entity.subtitle.GetSubtitleSettingEntity
+import com.ss.android.vc.meeting.framework.meeting.DisplayMode
+import com.ss.android.vc.meeting.module.mvp.BaseControl
+import com.ss.android.vc.meeting.module.mvp.ControlPresenter
+import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.vc.base.platform.impl.VcLogger
+
+/**
+ * Forwards subtitle callbacks to the control listener cast as SubtitleHistoryViewDelegate. While
+ * no listener is attached, every forward does nothing and queries return defaults.
+ */
+class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<SubtitleHistoryViewDelegate, ControlPresenter>(
+    meetingFacade, null), SubtitleControlContract {
+    private val TAG = "SubtitleHistoryControl"
+
+    private val meetingFacade: MeetingService = meetingFacade
+
+    /**
+     * Read once, during construction. If no listener is attached yet, this stays null for the
+     * control's whole life, because a val is never re-read.
+     */
+    private val videoChat : VideoChat? =
+        (this._getControlListener() as SubtitleHistoryViewDelegate?)?.getVideoChat()
+
+    override fun onSubtitleStart() {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.onSubtitleStart()
+    }
+
+    override fun onSubtitleHidden() {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.onSubtitleHidden()
+    }
+
+    override fun onSubtitleVisibility(isShow: Boolean) {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.onSubtitleVisibility(isShow)
+    }
+
+    /**
+     * Reports false while no listener is attached.
+     */
+    override fun isSubtitleShowing(): Boolean {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        return delegate?.isSubtitleShowing() ?: false
+    }
+
+    override fun onSubtitleItemBound(itemView: View?, isSuitQuota: Boolean) {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.onSubtitleItemBound(itemView, isSuitQuota)
+    }
+
+    /**
+     * Acts on the meeting's subtitle view from meetingFacade, not on the delegate. Does nothing
+     * when that view is absent.
+     */
+    fun setSubtitleVisible(isShow: Boolean) {
+        val subtitleView = meetingFacade.getSubtitleView()
+        subtitleView?.setSubtitleVisible(isShow)
+    }
+
+    override fun setPanelVisible(isShow: Boolean) {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.setPanelVisible(isShow)
+    }
+
+    override fun updateSubtitleSetting(subtitleSettingEntity: GetSubtitleSettingEntity) {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.updateSubtitleSetting(subtitleSettingEntity)
+    }
+
+    override fun setVoicePrintMasker(showMasker: Boolean) {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.setVoicePrintMasker(showMasker)
+    }
+
+    override fun onSubtitleToggled(isOn: Boolean, isFromMeetingInfoUpdate: Boolean) {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.onSubtitleToggled(isOn, isFromMeetingInfoUpdate)
+    }
+
+    override fun onTrialRemaining(remainTrialSecs: Long) {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.onTrialRemaining(remainTrialSecs)
+    }
+
+    override fun onSubtitleDismissed() {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.onSubtitleDismissed()
+    }
+
+    override fun onSubtitleData(subtitleData: MeetingSubtitleData?) {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.onSubtitleData(subtitleData)
+    }
+
+    override fun onSubtitleLanguageChanged(sutitleLang: String?, spokenLang: String?, isFromMeetingInfoUpdate: Boolean) {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.onSubtitleLanguageChanged(sutitleLang, spokenLang, isFromMeetingInfoUpdate)
+    }
+
+    override fun onSubtitleEnd() {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.onSubtitleEnd()
+    }
+
+    override fun onSubtitleError() {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.onSubtitleError()
+    }
+
+    override fun updateSubtitleStatus(subtitleStatusData: InMeetingData.SubtitleStatusData?) {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.updateSubtitleStatus(subtitleStatusData)
+    }
+
+    /**
+     * Has no effect here; nothing is forwarded to the delegate.
+     */
+    override fun onSubtitlePrepared() {
+    }
+
+    override fun onDisplayModeChange(src: DisplayMode?, dst: DisplayMode?) {
+        // The base handling runs first, then the panel is closed.
+        super.onDisplayModeChange(src, dst)
+        // Only a switch into ACTIVITY mode closes the panel; other destinations leave it as it is.
+        if (dst == DisplayMode.ACTIVITY) {
+            VcLogger.log(getTAG(), "[onDisplayModeChange]", "display activity")
+            val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+            delegate?.setPanelVisible(false)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Undoes the registration made in onPresenterCreate, so the subtitle view keeps no
+        // reference to this destroyed control.
+        val view = meetingFacade.getSubtitleView()
+        view?.setViewDelegate(null)
+    }
+
+    override fun onParticipantsNameChanged() {
+        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        delegate?.onParticipantsNameChanged()
+    }
+
+    /**
+     * Registers this control as the subtitle view's delegate. onDestroy clears it again.
+     */
+    override fun onPresenterCreate() {
+        val view = meetingFacade.getSubtitleView()
+        view?.setViewDelegate(this)
+    }
+
+    override fun onTransform(src: Int, dst: Int, event: Int) {
+        // 5: the meeting has ended
+        if (dst == 5) {
+            val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+            delegate?.setPanelVisible(false)
+            VcLogger.log(getTAG(), "[onTransform]", "meeting end")
+        }
+    }
+
+    fun currentSubtitleLanguage(): String {
+        // Returns "" when there are no participant settings or no subtitle language.
+        return meetingFacade.getParticipantSettings()?.subtitleLanguage ?: ""
+    }
+
+    override fun getVideoChat(): VideoChat? {
+        return videoChat
+    }
+
+    override fun getTAG(): String {
+        return TAG
+    }
+}

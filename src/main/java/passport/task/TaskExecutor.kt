@@ -1,0 +1,182 @@
+package passport.task
+
+import com.ss.android.lark.log.Log
+import com.ss.android.lark.passportc.api.ExecuteStrategy
+import com.ss.android.lark.passportc.internal.PassportExecutors
+import com.ss.android.lark.passportc.task.TaskType
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import logtrace.ChatLogger
+import passportcore.TaskResult
+import passportcore.UserContext
+import passportmonitor.UserFlowMonitor
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Runs queued ComponentTasks on the background executor, one Runnable per task, and reports each
+ * finish to the tracker and to onTaskComplete.
+ */
+class TaskExecutor constructor(
+    private val taskSize: Int,
+    private val taskType: TaskType,
+    private val passportExecutors: PassportExecutors,
+    private val userFlowMonitor: UserFlowMonitor?,
+    private val onTaskComplete: ((task: ComponentTask, result: TaskResult) -> Unit)?
+) {
+    /**
+     * The queue holds at most taskSize tasks; LinkedBlockingQueue throws IllegalArgumentException
+     * at construction when taskSize is below 1.
+     */
+    private val taskQueue: LinkedBlockingQueue<ComponentTask> = LinkedBlockingQueue(taskSize)
+
+    private val isShutDown: AtomicBoolean = AtomicBoolean(false)
+
+    private val tracker: TaskTracker = TaskTracker(taskType, userFlowMonitor)
+
+    fun shutDown() {
+        val msg = "shut down current isShutDown = " + isShutDown.get()
+        ChatLogger.recordLocation("modules/platform/passport-container-manager/", "TaskExecutor", "75")
+        Log.i("ComponentTask", msg)
+        // compareAndSet lets only the first call clear the queue, and later calls only log. Tasks
+        // already handed to the background executor keep running.
+        if (isShutDown.compareAndSet(false, true)) {
+            taskQueue.clear()
+            ChatLogger.recordLocation("modules/platform/passport-container-manager/", "TaskExecutor", "79")
+            Log.i("ComponentTask", "taskExecutor shutDown , clear task queue")
+        }
+    }
+
+    /**
+     * When the queue is full the task is dropped after logging, so the caller gets no exception
+     * and no onTaskComplete for it.
+     */
+    fun addTask(task: ComponentTask) {
+        try {
+            val msg = "taskQueue add task [${task.taskName()}]"
+            ChatLogger.recordLocation("modules/platform/passport-container-manager/", "TaskExecutor", "38")
+            Log.i("ComponentTask", msg)
+            // add() throws IllegalStateException when the bounded queue is full
+            taskQueue.add(task)
+        } catch (e: IllegalStateException) {
+            val msg = "taskQueue is full add task [${task.taskName()}] failed"
+            ChatLogger.recordLocation("modules/platform/passport-container-manager/", "TaskExecutor", "41")
+            Log.e("ComponentTask", msg)
+        }
+    }
+
+    fun execute(
+        userContext: UserContext,
+        executeStrategy: ExecuteStrategy
+    ) {
+        tracker.onExecuteStart(userContext, executeStrategy)
+        // The loop ends only after shutDown sets the flag, and poll returns null at once on an
+        // empty queue, so it retries without waiting. A call made after shutDown skips straight to
+        // onExecuteEnd.
+        while (!isShutDown.get()) {
+            val task = taskQueue.poll()
+            if (task == null) {
+                continue
+            }
+            val stage = tracker.createStage(task)
+            stage.markDispatched(task)
+            passportExecutors.backgroundExecutor()
+                .execute(TaskRunnable(stage, task, userContext, executeStrategy, this))
+        }
+        tracker.onExecuteEnd()
+    }
+
+    private class TaskRunnable(
+        private val stage: TaskTracker.TaskStage,
+        private val task: ComponentTask,
+        private val userContext: UserContext,
+        private val strategy: ExecuteStrategy,
+        private val executor: TaskExecutor
+    ) : Runnable {
+
+        override fun run() {
+            stage.markRunning(task)
+            val resultObservable: Observable<TaskResult> = task.execute(userContext, strategy)
+            stage.markCreated(task)
+            // doOnNext runs before the subscriber's onNext, so markResultReceived precedes
+            // onTaskFinished. Every emitted item reaches SuccessConsumer, and a stream that
+            // completes with no item calls neither consumer.
+            resultObservable
+                .doOnSubscribe(StartConsumer(stage, task))
+                .doOnNext(ResultConsumer(stage, task))
+                .subscribe(
+                    SuccessConsumer(executor, stage, task),
+                    ErrorConsumer(executor, stage, task)
+                )
+        }
+
+        private class StartConsumer(
+            private val stage: TaskTracker.TaskStage,
+            private val task: ComponentTask
+        )
+            : Consumer<Disposable> {
+            override fun accept(t: Disposable) {
+                this.onSubscribe(t)
+            }
+
+            fun onSubscribe(disposable: Disposable) {
+                stage.markSubscribed(task)
+            }
+        }
+
+        private class ResultConsumer(
+            private val stage: TaskTracker.TaskStage,
+            private val task: ComponentTask
+        )
+            : Consumer<TaskResult> {
+            override fun accept(t: TaskResult) {
+                this.onResult(t)
+            }
+
+            fun onResult(taskResult: TaskResult) {
+                stage.markResultReceived(task)
+            }
+        }
+
+        private class SuccessConsumer(
+            private val executor: TaskExecutor,
+            private val stage: TaskTracker.TaskStage,
+            private val task: ComponentTask
+        )
+            : Consumer<TaskResult> {
+
+            override fun accept(t: TaskResult) {
+                this.onSuccess(t)
+            }
+
+            fun onSuccess(taskResult: TaskResult) {
+                executor.tracker.onTaskFinished(stage, taskResult.isSuccess())
+                executor.onTaskComplete?.invoke(task, taskResult)
+            }
+        }
+
+        private class ErrorConsumer(
+            private val executor: TaskExecutor,
+            private val stage: TaskTracker.TaskStage,
+            private val task: ComponentTask
+        ) : Consumer<Throwable> {
+
+            override fun accept(t: Throwable) {
+                this.onError(t)
+            }
+
+            /**
+             * An error becomes a failed TaskResult carrying the task's config id, so
+             * onTaskComplete gets the same shape for both outcomes.
+             */
+            fun onError(e: Throwable) {
+                executor.tracker.onTaskFinished(stage, false)
+                executor.onTaskComplete?.invoke(
+                    task,
+                    TaskResult(task.config().id(), false)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,262 @@
+package vc.meeting.statuspanel
+
+import android.app.Activity
+import com.ss.android.vc.entity.InMeetingData
+import com.ss.android.vc.entity.LanguageType
+import com.ss.android.vc.entity.MeetingAISummaryData
+import com.ss.android.vc.entity.MeetingSecuritySetting
+import com.ss.android.vc.entity.ParticipantRole
+import com.ss.android.vc.entity.VcI18nKeyInfo
+import com.ss.android.vc.entity.VcMsgInfo
+import com.ss.android.vc.entity.VideoChat
+import com.ss.android.vc.meeting.module.VCRootViewControl
+import com.ss.android.vc.meeting.module.MeetingRootControl
+import com.ss.android.vc.meeting.module.countdown.CountdownView
+import com.ss.android.vc.meeting.module.mvp.BaseModuleControl
+import com.ss.android.vc.meeting.module.myai.mvp.MyAIToolbarView
+import com.ss.android.vc.meeting.module.topbar.TopBarPresenter
+import com.ss.android.vc.meeting.module.topbar.minutes.MinutesManager
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarActionListener
+import com.ss.android.vc.meeting.module.transcribe.content.TranscribeContentControl
+import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControl
+import com.ss.android.vc.meeting.utils.ParticipantUtil
+import com.ss.vc.base.platform.impl.Logger2
+import kotlin.Pair
+
+/**
+ * Reads status-panel state from the root control and root view control. Lookups that can come back
+ * null fall back to false or null.
+ */
+class StatusPanelRouter(
+    rootControl: MeetingRootControl,
+    rootViewControl: VCRootViewControl
+) : BaseModuleControl(rootControl, rootViewControl) {
+    fun closeAiPanel() {
+        val myAiCard = rootControl.getMyAiControl()
+        myAiCard?.notifyMeetingEnded()
+    }
+
+    fun isAiPanelShowing(): Boolean {
+        val myAiCard = rootControl.getMyAiControl()
+        // False when there is no AI control.
+        return myAiCard?.isSummaryEnabled() ?: false
+    }
+
+    fun isTopBarShowing(): Boolean {
+        val topBarManager =
+            rootViewControl.getViewControl(TopBarPresenter::class.java, false)
+        // False when the TopBarPresenter view control is not found.
+        return topBarManager?.isTopBarShowing() ?: false
+    }
+
+    fun isBreakoutActive(): Boolean {
+        val breakoutControl = rootControl.getBreakoutRoomControl()
+        // True only when a breakout control exists and this user is its host.
+        return breakoutControl != null && breakoutControl.isHost
+    }
+
+    fun isAutoTranscribe(): Boolean {
+        return rootControl.getInterpretationControl().isAutoTranscribe()
+    }
+
+    fun hasAiSummary(): Boolean {
+        val myAiCard = rootControl.getMyAiControl()
+        // The usage is looked up again on the root control for the enabled check
+        return myAiCard?.getAIUsage() != null &&
+            rootControl.getMyAiControl().getAIUsage()?.isEnabled() == true
+    }
+
+    fun openLiveSettings() {
+        rootControl.getCountdownView().setViewToCountdown()
+    }
+
+    fun isCreatorInRoom(): Boolean {
+        return ParticipantUtil.isInRoom(rootControl.getMeetingService().creatingId)
+    }
+
+    fun enterLanguageSelect(activity: Activity?) {
+        rootControl.getLanguageControl().openLanguageSelect()
+    }
+
+    fun isWaitingRoomEnabled(): Boolean {
+        return rootControl.getMeetingService().isWaitingRoomEnabled()
+    }
+
+    fun getAiSummaryData(): MeetingAISummaryData? {
+        val myAiCard = rootControl.getMyAiControl()
+        return myAiCard?.getSummaryData()
+    }
+
+    fun isInterpreting(): Boolean {
+        return rootControl.getMeetingService().isInterpreting()
+    }
+
+    fun getAttendeeCount(): Int {
+        return rootControl.getSettingControl().getAttendeeCount()
+    }
+
+    fun isLockedByHost(): Boolean {
+        // A null flag counts as false.
+        return rootControl.getCountdownView().getShowFloatWindow() == true
+    }
+
+    fun showSettings(activity: Activity?) {
+        rootControl.getSettingControl().showSettings(null, activity)
+    }
+
+    fun getCountDownRemaining(): Long {
+        return rootControl.getCountdownView().remainingTime
+    }
+
+    fun isInterviewee(): Boolean {
+        val service = rootControl.getMeetingService()
+        // Both must hold: the meeting came from an interview and the participant role is
+        // interviewee.
+        return service.getMeetingSource() == VideoChat.MeetingSource.VC_FROM_INTERVIEW &&
+            service.getParticipantRole() == ParticipantRole.INTERVIEWEE
+    }
+
+    fun stopAi() {
+        val myAiCard = rootControl.getMyAiControl()
+        myAiCard?.stopAi()
+    }
+
+    fun showMinutes() {
+        val toolbarView =
+            rootViewControl.getViewControl(MyAIToolbarView::class.java)
+        toolbarView?.showPanel()
+    }
+
+    fun getLanguageType(): LanguageType? {
+        return rootControl.getInterpretationControl().getLanguageType()
+    }
+
+    fun isRemoteControlEnabled(): Boolean {
+        return rootControl.getMeetingService().getRemoteControlState().isEnabled()
+    }
+
+    fun isAiSummaryPending(): Boolean {
+        val myAiCard = rootControl.getMyAiControl()
+        return myAiCard?.isListening() ?: false
+    }
+
+    fun isNotRemindable(): Boolean {
+        val countdown: CountdownView? = rootControl.getCountdownView()
+        // A missing countdown view or a null play-sound flag yields true.
+        return !(countdown?.getPlaySound() ?: false)
+    }
+
+    fun resetCountDown() {
+        rootControl.getCountdownView().finishCountdown()
+    }
+
+    fun isLiveStreaming(): Boolean {
+        return rootControl.getCountdownView().canOperate() == true
+    }
+
+    fun startMinutes(activity: Activity?, callback: (Boolean) -> Unit) {
+        // Without an activity this returns at once; minutes are not started and the callback is
+        // never called.
+        if (activity != null) {
+            val meetingId = rootControl.getMeetingService().meetingId
+            MinutesManager.getInstance().startMinutes(activity, meetingId, callback)
+        }
+    }
+
+    fun clearTranscribe() {
+        rootControl.getRecordControl().clearTranscribe(null)
+    }
+    fun stopTranscribing(callback: (Boolean) -> Unit) {
+        Logger2.trace("StatusPanelRouter", "[stopTranscribing]", "")
+        val transcribeControl =
+            rootViewControl.getViewControl(TranscribeStatusControl::class.java, true)
+        // No-op when the transcribe status control lookup returns null.
+        transcribeControl?.stopTranscribing(true)
+    }
+
+    fun isRoomReady(): Boolean {
+        return rootControl.getSettingControl().isRoomReady()
+    }
+
+    fun getLanguageCode(): String? {
+        // Null when there is no current language.
+        return rootControl.getInterpretationControl().getCurrentLanguage()?.languageType
+    }
+
+    fun isRecording(): Boolean {
+        return rootControl.getMeetingService().isRecording()
+    }
+
+    fun cancelCountDown() {
+        rootControl.getCountdownView().refreshState()
+    }
+
+    fun getAiSummaryStatus(): Pair<Boolean, Pair<String?, VcI18nKeyInfo?>>? {
+        return rootControl.getMyAiControl()?.getMeetingInfoPair()
+    }
+
+    fun hasAiNotes(): Boolean {
+        // False when there is no AI control.
+        return rootControl.getMyAiControl()?.isMeetingHost ?: false
+    }
+
+    fun isScreenShareOn(): Boolean {
+        return rootControl.getCountdownView().soundEnabled == true
+    }
+
+    fun isMeetingLocked(): Boolean {
+        return rootControl.getMeetingService().videoChat.videoChatSettings.isLocked
+    }
+
+    fun isStatusBarShown(): Boolean {
+        val statusBarManager = rootViewControl.getViewControl(StatusBarActionListener::class.java)
+        // False when the status bar view control is not found.
+        return statusBarManager?.isExpanded ?: false
+    }
+
+    fun unlockMeeting() {
+        val meetingService = rootControl.getMeetingService()
+        val datas = meetingService.getMeeting()
+        var securitySetting = datas.getVideoChat().videoChatSettings.lastSecuritySetting
+        Logger2.info("StatusPanelRouter", "[unlockMeeting]", "last securityLevel: ${securitySetting?.securityLevel}")
+        // With no saved setting, a new one at PUBLIC level is sent instead, so the update call
+        // always happens.
+        if (securitySetting == null) {
+            securitySetting = MeetingSecuritySetting()
+            securitySetting.securityLevel = MeetingSecuritySetting.SecurityLevel.PUBLIC
+        }
+        val securityManager = datas.securitySettingManager
+        // The current lobby flag is sent again unchanged, together with the restored security
+        // setting.
+        securityManager.updateSecuritySetting(
+            datas.getMeetingId(),
+            datas.getVideoChat().videoChatSettings.isEnableLobby,
+            securitySetting
+        )
+    }
+
+    fun getRecordingStatus(): InMeetingData.RecordMeetingData.RecordingStatus? {
+        return rootControl.getRecordControl().getRecordingStatus()
+    }
+    fun viewTranscribing() {
+        Logger2.trace("StatusPanelRouter", "[viewTranscribing]", "")
+        val contentControl =
+            rootViewControl.getViewControl(TranscribeContentControl::class.java, true)
+        // Nothing is shown when the content control lookup returns null.
+        contentControl?.showContent()
+    }
+
+    fun getMsgInfo(): VcMsgInfo? {
+        return rootControl.getRecordControl().getMsgInfo()
+    }
+
+    fun isCreatorOnline(): Boolean {
+        return ParticipantUtil.isOnline(rootControl.getMeetingService().creatingId)
+    }
+
+    fun stopScreenShare() {
+        rootControl.getCountdownView().setDuration(null)
+    }
+
+    companion object
+}
