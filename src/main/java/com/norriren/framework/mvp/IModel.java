@@ -1,0 +1,7 @@
+package com.norriren.framework.mvp;
+
+public interface IModel {
+    void create();
+
+    void destroy();
+}

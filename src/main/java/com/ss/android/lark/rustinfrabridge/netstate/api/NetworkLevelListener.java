@@ -1,0 +1,10 @@
+package com.ss.android.lark.rustinfrabridge.netstate.api;
+
+public interface NetworkLevelListener {
+    void onNetworkLevelChanged(NetworkLevel networkLevel);
+
+    enum NetworkLevel {
+        NET_AVAILABLE,
+        NET_UNAVAILABLE
+    }
+}

@@ -1,0 +1,7 @@
+package fragmentfactory;
+
+/**
+ * Host-side options for FragmentFactory.createFragment.
+ */
+public class FragmentParams {
+}

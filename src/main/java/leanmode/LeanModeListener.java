@@ -1,0 +1,5 @@
+package leanmode;
+
+public interface LeanModeListener {
+    void onLeanModeChanged(boolean enable);
+}

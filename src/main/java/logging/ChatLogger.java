@@ -1,0 +1,15 @@
+package logging;
+
+import android.util.Log;
+
+/**
+ * Marks where in the code an event passed, as module path, class and line.
+ */
+public final class ChatLogger {
+    private ChatLogger() {
+    }
+
+    public static void record(String modulePath, String className, String line) {
+        Log.d("ChatLogger", modulePath + className + ":" + line);
+    }
+}
