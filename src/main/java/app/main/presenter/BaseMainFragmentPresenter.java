@@ -38,12 +38,11 @@ public abstract class BaseMainFragmentPresenter extends BasePresenter<MainModel,
     private LeanModeListener leanModeListener = new LeanModeListener() {
         @Override
         public void onLeanModeChanged(boolean enable) {
-            // Lean-mode changes are posted to the UI thread and shown through the multi-account
-            // flag.
+            // Lean-mode changes are posted to the UI thread and shown through the lean-mode flag.
             UICallbackExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    getView().setMultiAccount(enable);
+                    getView().setLeanMode(enable);
                 }
             });
         }
