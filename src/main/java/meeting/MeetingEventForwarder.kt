@@ -17,7 +17,7 @@ class MeetingEventForwarder(
     constructor(meeting: Meeting) : this(meeting.rootControl)
 
     override fun onTranscribeStatus(data: InMeetingData.TranscribeStatusData?) {
-        rootControl.getTranscribeStatusControl()?.setTranscribeStatus(data)
+        rootControl.getTranscribeStatusControl()?.setTranscribeState(data)
     }
 
     override fun onAppUsageUpdate(appUsage: Double, totalUsage: Double) {
@@ -29,7 +29,7 @@ class MeetingEventForwarder(
     }
 
     override fun onCountDownUpdate(data: InMeetingData.CountDownInfo?) {
-        rootControl.getCountDownControl()?.setCountDownInfo(data)
+        data?.let { rootControl.getCountDownControl()?.setCountDownInfo(it) }
     }
 
     override fun isShareBoxOpen(): Boolean {
@@ -45,7 +45,7 @@ class MeetingEventForwarder(
     }
 
     override fun isReactionEnabled(): Boolean {
-        return rootControl.getAudioRouteControl()?.isEnabled() ?: false
+        return rootControl.getReactionControl()?.isEnabled() ?: false
     }
 
     override fun getVolumeIndication(): VolumeBean? {

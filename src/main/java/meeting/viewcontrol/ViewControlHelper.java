@@ -18,15 +18,15 @@ import presenter.PresenterProvider;
 public final class ViewControlHelper {
 
     public static FragmentManager findFragmentManager(ViewControl self) {
-        return null;
+        return self.getFragmentManager();
     }
 
     public static boolean isViewModeSupported(ViewControl self, ViewMode viewMode) {
-        return false;
+        return self.supportsViewMode(viewMode);
     }
 
     public static void requestOrientation(ViewControl self, ScreenOrientationHelper.Priority priority) {
-
+        self.requestOrientationPriority(priority);
     }
 
     /**
@@ -38,42 +38,42 @@ public final class ViewControlHelper {
     }
 
     public static boolean isReady(ViewControl self) {
-        return false;
+        return self.isViewReady();
     }
 
     public static boolean isLandscape(ViewControl self) {
-        return false;
+        return self.isLandscapeMode();
     }
 
     public static boolean isImmersive(ViewControl self) {
-        return false;
+        return self.isFullscreen();
     }
 
     public static ViewGroup getRootView(ViewControl self) {
-        return null;
+        return self.getRootView();
     }
 
     public static Fragment getCurrentFragment(ViewControl self) {
-        return null;
+        return self.getFragment();
     }
 
     public static void setImmersedStatus(ViewControl self, ImmersedStatus immersedStatus) {
-
+        self.setImmersed(immersedStatus);
     }
 
     public static void setOrientationLock(ViewControl self, boolean lock, ScreenOrientationHelper.Priority priority) {
-
+        self.setOrientationLocked(lock, priority);
     }
 
     public static void setOrientationPriority(ViewControl self, boolean lock, ScreenOrientationHelper.Priority priority) {
-
+        self.setOrientationFixed(lock, priority);
     }
 
     public static void addListener(ViewControl self, viewlistener.ViewControlListener listener) {
-
+        self.addListener(listener);
     }
 
     public static void release(ViewControl self) {
-
+        self.release();
     }
 }

@@ -1,0 +1,3 @@
+package annotation
+
+interface AnnotationViewModel

@@ -1,0 +1,3 @@
+package audiopolicy
+
+interface AudioPolicy

@@ -1,0 +1,3 @@
+package audiosettings
+
+interface AudioSettingsModel

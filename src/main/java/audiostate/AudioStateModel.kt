@@ -1,0 +1,3 @@
+package audiostate
+
+interface AudioStateModel

@@ -1,0 +1,4 @@
+package com.ss.android.vc.entity
+
+/** A user on one device in a meeting. */
+data class ByteviewUser(val userId: String, val deviceId: String? = null)

@@ -1,0 +1,17 @@
+package com.ss.android.vc.entity
+
+/** One participant of a meeting, as the server keeps it. */
+data class Participant(
+    val user: ByteviewUser,
+    var meetingRole: ParticipantMeetingRole = ParticipantMeetingRole.PARTICIPANT,
+    var participantRole: ParticipantRole = ParticipantRole.PARTICIPANT,
+    var joinTime: Long = 0,
+    var participantSettings: ParticipantSettings = ParticipantSettings(),
+    var isHandsUp: Boolean = false
+) {
+    fun is_host(): Boolean = meetingRole == ParticipantMeetingRole.HOST
+
+    val isCoHost: Boolean get() = meetingRole == ParticipantMeetingRole.CO_HOST
+
+    val isHostOrCoHost: Boolean get() = is_host() || isCoHost
+}

@@ -1,0 +1,3 @@
+package com.ss.android.vc.entity
+
+enum class ParticipantRole { PARTICIPANT, INTERVIEWER, INTERVIEWEE }

@@ -1,0 +1,3 @@
+package com.ss.android.vc.framework.ui.immersed
+
+enum class ImmersedStatus { NORMAL, IMMERSED }

@@ -1,0 +1,128 @@
+package com.ss.android.vc.meeting.module;
+
+import javax.annotation.Nullable;
+
+import com.ss.android.vc.meeting.module.appusage.AppUsageControl;
+import com.ss.android.vc.meeting.module.audio.AudioDeviceControl;
+import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl;
+import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl;
+import com.ss.android.vc.meeting.module.countdown.CountdownView;
+import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl;
+import com.ss.android.vc.meeting.module.host.HostControl;
+import com.ss.android.vc.meeting.module.live.LiveControl;
+import com.ss.android.vc.meeting.module.mvptemp.MeetingService;
+import com.ss.android.vc.meeting.module.reaction.ReactionControl;
+import com.ss.android.vc.meeting.module.record.RecordControl;
+import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl;
+import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl;
+import com.ss.android.vc.meeting.module.unmute.UnmuteControl;
+import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl;
+import com.ss.android.vc.ui.inmeeting.immersed.ImmersedView;
+
+import audioroute.AudioRouteControl;
+import meeting.Meeting;
+
+/**
+ * The meeting's controls. The meeting screen registers each module's control here as it builds the
+ * module; a getter answers null when that module is not in the meeting.
+ */
+public class MeetingRootControl extends ModuleRegistry {
+    private final Meeting meeting;
+
+    public MeetingRootControl(Meeting meeting) {
+        this.meeting = meeting;
+    }
+
+    @Nullable
+    public <T> T findControl(Class<T> type) {
+        return find(type);
+    }
+
+    public Meeting getMeeting() {
+        return meeting;
+    }
+
+    public MeetingService getMeetingService() {
+        return meeting.getMeetingService();
+    }
+
+    @Nullable
+    public ImmersedView getImmersedView() {
+        return findControl(ImmersedView.class);
+    }
+
+    @Nullable
+    public TranscribeStatusControlImpl getTranscribeStatusControl() {
+        return findControl(TranscribeStatusControlImpl.class);
+    }
+
+    @Nullable
+    public AppUsageControl getAppUsageControl() {
+        return findControl(AppUsageControl.class);
+    }
+
+    @Nullable
+    public CellularEnhanceControl getCellularEnhanceControl() {
+        return findControl(CellularEnhanceControl.class);
+    }
+
+    @Nullable
+    public CountdownView getCountDownControl() {
+        return findControl(CountdownView.class);
+    }
+
+    @Nullable
+    public ShareBoxControl getShareBoxControl() {
+        return findControl(ShareBoxControl.class);
+    }
+
+    @Nullable
+    public VolumeControl getVolumeControl() {
+        return findControl(VolumeControl.class);
+    }
+
+    @Nullable
+    public UnmuteControl getUnmuteControl() {
+        return findControl(UnmuteControl.class);
+    }
+
+    @Nullable
+    public AudioRouteControl getAudioRouteControl() {
+        return findControl(AudioRouteControl.class);
+    }
+
+    @Nullable
+    public AudioDeviceControl getAudioDeviceControl() {
+        return findControl(AudioDeviceControl.class);
+    }
+
+    @Nullable
+    public ReactionControl getReactionControl() {
+        return findControl(ReactionControl.class);
+    }
+
+    @Nullable
+    public HostControl getHostControl() {
+        return findControl(HostControl.class);
+    }
+
+    @Nullable
+    public LiveControl getLiveControl() {
+        return findControl(LiveControl.class);
+    }
+
+    @Nullable
+    public RecordControl getRecordControl() {
+        return findControl(RecordControl.class);
+    }
+
+    @Nullable
+    public ConditionalAccessControl getConditionalAccessControl() {
+        return findControl(ConditionalAccessControl.class);
+    }
+
+    @Nullable
+    public FocusVideoControl getFocusVideoControl() {
+        return findControl(FocusVideoControl.class);
+    }
+}

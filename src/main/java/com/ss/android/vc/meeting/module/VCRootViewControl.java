@@ -1,0 +1,14 @@
+package com.ss.android.vc.meeting.module;
+
+import javax.annotation.Nullable;
+
+/**
+ * The meeting screen's view controls. The screen registers each module's view control here as it
+ * builds the module; modules find each other's by class.
+ */
+public class VCRootViewControl extends ModuleRegistry {
+    @Nullable
+    public <T> T findViewControl(Class<T> type) {
+        return find(type);
+    }
+}

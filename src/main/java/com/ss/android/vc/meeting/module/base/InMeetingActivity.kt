@@ -1,0 +1,105 @@
+package com.ss.android.vc.meeting.module.base
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.ss.android.lark.app.R
+import com.ss.android.vc.meeting.module.VCRootViewControl
+import com.ss.android.vc.meeting.module.appusage.AppUsageControl
+import com.ss.android.vc.meeting.module.audio.AudioDeviceControl
+import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl
+import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl
+import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl
+import com.ss.android.vc.meeting.module.host.HostControl
+import com.ss.android.vc.meeting.module.live.LiveControl
+import com.ss.android.vc.meeting.module.reaction.ReactionControl
+import com.ss.android.vc.meeting.module.record.RecordControl
+import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl
+import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl
+import com.ss.android.vc.meeting.module.unmute.UnmuteControl
+import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl
+import com.ss.android.vc.ui.inmeeting.immersed.MeetingImmersedView
+import audioroute.AudioRouteControl
+import meeting.Meeting
+import meeting.MeetingComponentProvider
+import meeting.MeetingEventForwarder
+import meeting.MeetingUserComponent
+
+/**
+ * The in-meeting screen. Started with the id of a meeting, it fetches that meeting for the
+ * signed-in user, builds the Meeting with its root control and root view control, registers the
+ * modules in the build with them and passes the server's and the media engine's events on to them;
+ * it closes when the meeting can't be fetched.
+ */
+class InMeetingActivity : FragmentActivity(), VCActivityHost {
+    private val userComponent = MeetingUserComponent()
+    private var meeting: Meeting? = null
+    private var forwarder: MeetingEventForwarder? = null
+
+    lateinit var rootViewControl: VCRootViewControl
+        private set
+    lateinit var viewControl: InMeetingViewControl
+        private set
+
+    override val v3Component: Meeting
+        get() = meeting!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.meeting_activity)
+        val meetingId = intent.getStringExtra(EXTRA_MEETING_ID)
+        if (meetingId == null) {
+            finish()
+            return
+        }
+        userComponent.onCreate()
+        userComponent.fetchMeetingWithCallbacks(meetingId, MeetingComponentProvider.PendingTask(
+            onSuccess = { if (!isFinishing) buildMeeting() },
+            onFailed = { finish() }
+        ))
+    }
+
+    private fun buildMeeting() {
+        val meeting = Meeting(userComponent)
+        this.meeting = meeting
+        val rootControl = meeting.rootControl
+        val service = meeting.meetingService
+        rootViewControl = VCRootViewControl()
+        viewControl = InMeetingViewControl(this, findViewById(R.id.meeting_root), meeting, rootViewControl)
+        rootViewControl.register(viewControl)
+
+        val immersedView = MeetingImmersedView(findViewById(R.id.meeting_immersed_container),
+            findViewById(R.id.meeting_immersed_mic), findViewById(R.id.meeting_content), service)
+        rootControl.register(immersedView)
+        rootViewControl.register(immersedView)
+        listOf(TranscribeStatusControlImpl(), AppUsageControl(), CellularEnhanceControl(), ShareBoxControl(),
+            VolumeControl(service), UnmuteControl(), AudioRouteControl(), AudioDeviceControl(), ReactionControl(),
+            HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
+        ).forEach { rootControl.register(it) }
+
+        findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
+        val forwarder = MeetingEventForwarder(meeting)
+        this.forwarder = forwarder
+        userComponent.subscribe(forwarder)
+        service.getByteRtc().setEventListener(forwarder)
+    }
+
+    override fun onDestroy() {
+        forwarder?.let {
+            userComponent.unsubscribe(it)
+            meeting?.meetingService?.getByteRtc()?.setEventListener(null)
+            viewControl.release()
+        }
+        super.onDestroy()
+    }
+
+    companion object {
+        const val EXTRA_MEETING_ID = "meeting_id"
+
+        @JvmStatic
+        fun intent(context: Context, meetingId: String): Intent =
+            Intent(context, InMeetingActivity::class.java).putExtra(EXTRA_MEETING_ID, meetingId)
+    }
+}

@@ -1,0 +1,5 @@
+package com.ss.android.vc.meeting.module.countdown
+
+class CountDownDialogUtils {
+    enum class CountdownStatus
+}

@@ -1,0 +1,5 @@
+package com.ss.android.vc.meeting.module.countdown.pad
+
+class CountdownPad {
+    enum class Position
+}

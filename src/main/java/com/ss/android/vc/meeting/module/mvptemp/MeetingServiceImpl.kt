@@ -1,0 +1,188 @@
+package com.ss.android.vc.meeting.module.mvptemp
+
+import annotation.AnnotationViewModel
+import audioroute.AudioRouteControl
+import audiosettings.AudioSettingsModel
+import audiostate.AudioStateModel
+import com.ss.android.vc.entity.ByteviewUser
+import com.ss.android.vc.entity.InMeetingData
+import com.ss.android.vc.entity.Participant
+import com.ss.android.vc.entity.ParticipantMeetingRole
+import com.ss.android.vc.entity.ParticipantRole
+import com.ss.android.vc.entity.ParticipantSettings
+import com.ss.android.vc.entity.VideoChat
+import com.ss.android.vc.entity.VideoChatSettings
+import com.ss.android.vc.meeting.framework.meeting.ByteRtc
+import com.ss.android.vc.meeting.framework.meeting.DisplayMode
+import com.ss.android.vc.meeting.framework.meeting.rtcstream.StreamManagerGlobal
+import com.ss.android.vc.meeting.module.follow.performance.FollowPerformanceModel
+import com.ss.android.vc.meeting.module.hostsharescreen.HostShareScreenModule
+import com.ss.android.vc.meeting.module.mm.subtitle.control.SubtitleControlModel
+import com.ss.android.vc.meeting.module.reaction.ReactionController
+import com.ss.android.vc.meeting.module.receiver.VcBatteryMonitor
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitleView
+import com.ss.android.vc.meeting.module.viewmode.thumbnail.ThumbnailPresenter
+import com.ss.android.vc.meeting.utils.ActiveSpeakerCalculator
+import com.ss.android.vc.meeting.utils.ParticipantUtil
+import com.ss.android.vc.net.service.VideoChatUserService
+import com.ss.android.vc.statistics.event.MeetingEventRepo
+import com.ss.vc.core.inmeeting.model.MeetingData
+import meeting.Meeting
+import meeting.MeetingComponentProvider
+import meeting.MeetingLifecycleListener
+import meeting.MeetingSessionObserver
+import meeting.MeetingStatusInfo
+import meetingevent.MeetingCallbackDispatcher
+import meetingevent.MeetingEventDispatcher
+import meetingpanel.MeetingPanelModel
+import meetingmodel.MeetingCallbackHolder
+import meetingmodel.MeetingInfo
+import meetingmodel.MeetingSpecificData
+import meetingmodel.ParticipantData
+import participantlist.ParticipantListModel
+import participantlist.ParticipantListViewModel
+import rtcevent.RtcEventListener
+import speaker.SpeakerViewModel
+import thumbnail.ThumbnailViewModel
+import videostatus.VideoStatusModel
+
+/**
+ * MeetingService over one meeting: its video chat, its participants and the states that its
+ * controls keep. Models and modules that nothing in the build uses are absent (null), and the
+ * listener kinds that nothing fires are not kept.
+ */
+class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
+    private val meetingSettings = MeetingSettings(meeting)
+    private val byteRtc = ByteRtc()
+    private var participantListModel: ParticipantListModel? = null
+
+    private val local get() = participantData.getLocalParticipant()
+
+    override fun getMeetingId(): String = meeting.videoChat.id
+    override fun getMeeting(): Meeting = meeting
+    override fun getCurrentMeeting(): Meeting = meeting
+    override fun getVideoChat(): VideoChat = meeting.videoChat
+    override fun getType(): VideoChat.Type = meeting.videoChat.type
+    override fun getOriginalType(): VideoChat.Type = meeting.videoChat.type
+    override fun getSubType(): VideoChatSettings.SubType = meeting.videoChat.videoChatSettings.subType
+    override fun getMeetingSource(): VideoChat.MeetingSource = meeting.videoChat.meetingSource
+    override fun getMeetingNumber(): String = meeting.videoChat.meetNumber
+    override fun getMeetingTopic(): String = meeting.videoChat.topic
+    override fun getUniqueId(): String = meeting.videoChat.id
+    override fun getMeetingSettings(): MeetingSettings = meetingSettings
+    override fun getUserComponentContext(): MeetingComponentProvider = meeting.userComponent
+    override fun getByteRtc(): ByteRtc = byteRtc
+    override fun getParticipantData(): ParticipantData = meeting.getMeetingModel().getParticipantData()
+    override fun getParticipants(): List<Participant> = participantData.getParticipants()
+    override fun getInMeetingParticipants(): List<Participant> = participantData.getParticipants()
+    override fun getParticipantCount(): Int = participants.size
+    override fun getLocalParticipant(): Participant? = local
+    override fun getLocalUser(): ByteviewUser? = participantData.getLocalUser()
+    override fun findParticipant(byteviewUser: ByteviewUser?): Participant? =
+        participants.firstOrNull { ParticipantUtil.isSameUser(it.user, byteviewUser) }
+    override fun getHostUserId(): String? = participants.firstOrNull { it.is_host() }?.user?.userId
+    override fun isHost(): Boolean = local?.is_host() == true
+    override fun isMeetingOwner(): Boolean = meeting.videoChat.ownerUserId == meeting.userComponent.userId
+    override fun getParticipantMeetingRole(): ParticipantMeetingRole? = local?.meetingRole
+    override fun getParticipantRole(): ParticipantRole? = local?.participantRole
+    override fun getParticipantSettings(): ParticipantSettings? = local?.participantSettings
+    override fun getLocalParticipantSettings(): ParticipantSettings? = local?.participantSettings
+    override fun isMicrophoneMuted(): Boolean = local?.participantSettings?.isMicrophoneMuted ?: true
+    override fun isCameraMuted(): Boolean = local?.participantSettings?.isCameraMuted ?: true
+    override fun isHandsUp(): Boolean = local?.isHandsUp == true
+    override fun isSpeakerOn(): Boolean = byteRtc.isSpeakerphoneOn
+    override fun setSpeakerphoneEnabled(enable: Boolean) = byteRtc.setSpeakerphoneOn(enable)
+    override fun isLocked(): Boolean = meeting.videoChat.videoChatSettings.isLocked
+    override fun isWebinar(): Boolean = meeting.videoChat.videoChatSettings.subType == VideoChatSettings.SubType.WEBINAR
+    override fun isInterviewMeeting(): Boolean = meeting.videoChat.meetingSource == VideoChat.MeetingSource.VC_FROM_INTERVIEW
+    override fun isMeetingStarted(): Boolean = true
+    override fun isOnTheCall(): Boolean = local != null
+    override fun getTranscribeStatus(): InMeetingData.TranscribeStatusData.Status? =
+        meeting.rootControl.getTranscribeStatusControl()?.transcribeStatus?.status
+    override fun getRecordingStatus(): InMeetingData.RecordMeetingData.RecordingStatus =
+        meeting.rootControl.getRecordControl()?.recordData?.recordingStatus
+            ?: InMeetingData.RecordMeetingData.RecordingStatus.NONE
+    override fun isRecording(): Boolean = recordingStatus == InMeetingData.RecordMeetingData.RecordingStatus.RECORDING
+    override fun getAudioRouteControl(): AudioRouteControl? = meeting.rootControl.getAudioRouteControl()
+    override fun <T : MeetingModule?> getService(clazz: Class<T>): T? = meeting.rootControl.findControl(clazz)
+    override fun getParticipantListModel(): ParticipantListModel? = participantListModel
+    override fun setParticipantListModel(participantListModel: ParticipantListModel?) {
+        this.participantListModel = participantListModel
+    }
+
+    // Not kept by the meeting's data in this build.
+    override fun getMeetingData(): MeetingData? = null
+    override fun getMeetingInfo(): MeetingInfo? = null
+    override fun getMeetingSpecificData(): MeetingSpecificData? = null
+    override fun getHostShareScreenModule(): HostShareScreenModule? = null
+    override fun getActiveSpeakerCalculator(): ActiveSpeakerCalculator? = null
+    override fun getMeetingComponentHolder(): MeetingComponentHolder? = null
+    override fun getSpeakerViewModel(): SpeakerViewModel? = null
+    override fun getAudioSettingsModel(): AudioSettingsModel? = null
+    override fun getParticipantListViewModel(): ParticipantListViewModel? = null
+    override fun getAnnotationViewModel(): AnnotationViewModel? = null
+    override fun getReactionController(): ReactionController? = null
+    override fun getThumbnailViewModel(isPort: Boolean): ThumbnailViewModel? = null
+    override fun getThumbnailPresenter(isPort: Boolean): ThumbnailPresenter? = null
+    override fun getEventRepo(): MeetingEventRepo? = null
+    override fun getMeetingStateHolder(): MeetingStateHolder? = null
+    override fun getMeetingUiController(): MeetingUiController? = null
+    override fun getMuteStateReporter(): MuteStateReporter? = null
+    override fun getVideoStatusModel(): VideoStatusModel? = null
+    override fun getMeetingPanelModel(): MeetingPanelModel? = null
+    override fun getVideoChatUserService(): VideoChatUserService? = null
+    override fun getBatteryMonitor(): VcBatteryMonitor? = null
+    override fun getSubtitleControlModel(): SubtitleControlModel? = null
+    override fun getSubtitleView(): SubtitleView? = null
+    override fun getDisplayMode(): DisplayMode? = null
+    override fun getMinutesStatusData(): InMeetingData.MinutesStatusData? = null
+    override fun getScreenSharedData(): InMeetingData.ScreenSharedData? = null
+    override fun getFollowPerformanceModel(): FollowPerformanceModel? = null
+    override fun getMeetingStatusInfo(): MeetingStatusInfo? = null
+    override fun getMeetingCallbackHolder(): MeetingCallbackHolder? = null
+    override fun getStreamManager(): StreamManagerGlobal? = null
+    override fun getPassword(): String? = null
+    override fun getMeetingUrl(): String? = null
+    override fun getInterviewId(): String? = null
+    override fun getTenantId(): String? = null
+    override fun getCreatingId(): String? = null
+    override fun getNetworkQuality(): Int = 0
+    override fun isWaitingRoom(): Boolean = false
+    override fun isInterpretationEnabled(): Boolean = false
+    override fun isRinging(): Boolean = false
+    override fun isConnected(): Boolean = true
+    override fun isEncrypted(): Boolean = false
+    override fun isInBreakoutRoom(): Boolean = false
+    override fun isFullScreen(): Boolean = false
+    override fun isSubtitleEnabled(): Boolean = false
+    override fun isSharingScreen(): Boolean = false
+    override fun isLobbyEnabled(): Boolean = false
+    override fun isMinutesEnabled(): Boolean = false
+    override fun isExternal(): Boolean = false
+    override fun isAudioOnly(): Boolean = false
+    override fun isCrossTenant(): Boolean = false
+    override fun isFollowing(): Boolean = false
+    override fun updateAudioState(model: AudioStateModel?) {}
+    override fun setRtcEventListener(rtcEventListener: RtcEventListener?) {}
+    override fun destroy() {}
+
+    // Nothing in this build fires these listener kinds, so none is kept.
+    override fun addActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener?) {}
+    override fun removeActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener?) {}
+    override fun addParticipantListListener(listener: ParticipantListModel.ParticipantListListener?) {}
+    override fun removeParticipantListListener(listener: ParticipantListModel.ParticipantListListener?) {}
+    override fun addMeetingStatusCallback(callback: MeetingSpecificData.MeetingStatusCallback?) {}
+    override fun removeMeetingStatusCallback(callback: MeetingSpecificData.MeetingStatusCallback?) {}
+    override fun addMeetingSessionObserver(observer: MeetingSessionObserver?) {}
+    override fun removeMeetingSessionObserver(observer: MeetingSessionObserver?) {}
+    override fun addMeetingListener(listener: MeetingEventDispatcher.MeetingListener?) {}
+    override fun removeMeetingListener(listener: MeetingEventDispatcher.MeetingListener?) {}
+    override fun addMeetingStateListener(participantStateListener: MeetingInfo.MeetingStateListener?) {}
+    override fun removeMeetingStateListener(participantStateListener: MeetingInfo.MeetingStateListener?) {}
+    override fun addParticipantStateListener(participantStateListener: ParticipantData.ParticipantStateListener?) {}
+    override fun removeParticipantStateListener(participantStateListener: ParticipantData.ParticipantStateListener?) {}
+    override fun addMeetingLifecycleListener(meetingLifecycleListener: MeetingLifecycleListener?) {}
+    override fun removeMeetingLifecycleListener(meetingLifecycleListener: MeetingLifecycleListener?) {}
+    override fun addMeetingCallbackListener(listener: MeetingCallbackDispatcher.MeetingCallbackListener?) {}
+    override fun removeMeetingCallbackListener(listener: MeetingCallbackDispatcher.MeetingCallbackListener?) {}
+}

@@ -1,0 +1,3 @@
+package com.ss.android.vc.meeting.module.subtitle.spokenlanguage.userlanguage
+
+interface SubtitleUserSpokenLangVM

@@ -1,0 +1,5 @@
+package com.ss.android.vc.meeting.utils
+
+class ActiveSpeakerCalculator {
+    interface ActiveSpeakerListener
+}

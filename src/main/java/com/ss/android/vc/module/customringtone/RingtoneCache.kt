@@ -1,0 +1,3 @@
+package com.ss.android.vc.module.customringtone
+
+interface RingtoneCache

@@ -1,0 +1,3 @@
+package com.ss.vc.core.inmeeting.model
+
+interface MeetingData

@@ -1,0 +1,3 @@
+package meeting
+
+interface MeetingStatusInfo

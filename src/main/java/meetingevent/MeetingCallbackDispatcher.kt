@@ -1,0 +1,5 @@
+package meetingevent
+
+interface MeetingCallbackDispatcher {
+    interface MeetingCallbackListener
+}

@@ -1,0 +1,3 @@
+package meetinginfo
+
+interface MeetingInfoCache

@@ -1,0 +1,3 @@
+package meetingmodel
+
+interface MeetingCallbackHolder

@@ -1,0 +1,5 @@
+package meetingmodel
+
+interface MeetingSpecificData {
+    interface MeetingStatusCallback
+}

@@ -1,0 +1,3 @@
+package meetingpanel
+
+interface MeetingPanelModel

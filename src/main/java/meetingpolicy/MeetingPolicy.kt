@@ -1,0 +1,3 @@
+package meetingpolicy
+
+interface MeetingPolicy

@@ -1,0 +1,3 @@
+package meetingrecord
+
+interface MeetingRecordService

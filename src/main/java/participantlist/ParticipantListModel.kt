@@ -1,0 +1,5 @@
+package participantlist
+
+interface ParticipantListModel {
+    interface ParticipantListListener
+}

@@ -1,0 +1,3 @@
+package participantlist
+
+interface ParticipantListViewModel

@@ -1,0 +1,3 @@
+package rtcevent
+
+interface RtcEventListener

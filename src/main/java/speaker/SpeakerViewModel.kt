@@ -1,0 +1,3 @@
+package speaker
+
+interface SpeakerViewModel

@@ -1,0 +1,3 @@
+package thumbnail
+
+interface ThumbnailViewModel

@@ -1,0 +1,3 @@
+package videostatus
+
+interface VideoStatusModel

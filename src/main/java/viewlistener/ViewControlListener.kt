@@ -1,0 +1,3 @@
+package viewlistener
+
+interface ViewControlListener

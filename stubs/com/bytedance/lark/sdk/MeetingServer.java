@@ -1,0 +1,157 @@
+// Stand-in for the meeting server: keeps each meeting, its participants and their states in memory,
+// hands a copy to a participant who fetches it, and pushes every change to the subscribed clients,
+// as the server's push channel would.
+package com.bytedance.lark.sdk;
+
+import com.ss.android.vc.entity.InMeetingData;
+import com.ss.android.vc.entity.Participant;
+import com.ss.android.vc.entity.ParticipantMeetingRole;
+import com.ss.android.vc.entity.VideoChat;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
+
+import meeting.MeetingComponentProvider;
+import meeting.MeetingEventListener;
+
+public final class MeetingServer {
+    private static final class Subscriber {
+        final String userId;
+        final MeetingComponentProvider client;
+        final MeetingEventListener events;
+
+        Subscriber(String userId, MeetingComponentProvider client, MeetingEventListener events) {
+            this.userId = userId;
+            this.client = client;
+            this.events = events;
+        }
+    }
+
+    private static final Map<String, VideoChat> MEETINGS = new ConcurrentHashMap<>();
+    private static final Map<String, List<Subscriber>> SUBSCRIBERS = new ConcurrentHashMap<>();
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+
+    private MeetingServer() {
+    }
+
+    /** Starts a meeting; the first participant owns it. */
+    public static VideoChat createMeeting(VideoChat.Type type, String topic, List<Participant> participants) {
+        int n = NEXT_ID.getAndIncrement();
+        VideoChat videoChat = new VideoChat("meeting-" + n, String.format("%09d", 100000000 + n), type, topic,
+                participants.get(0).getUser().getUserId(), new ArrayList<>(participants),
+                new com.ss.android.vc.entity.VideoChatSettings(), VideoChat.MeetingSource.VC_FROM_USER, null);
+        MEETINGS.put(videoChat.getId(), videoChat);
+        return videoChat.snapshot();
+    }
+
+    /** The meeting as this user sees it, with a token of their own, or null if they are not in it. */
+    public static synchronized VideoChat fetchMeeting(String meetingId, String userId) {
+        VideoChat videoChat = MEETINGS.get(meetingId);
+        if (videoChat == null || find(videoChat, userId) == null) {
+            return null;
+        }
+        VideoChat copy = videoChat.snapshot();
+        copy.setToken(UUID.randomUUID().toString());
+        return copy;
+    }
+
+    public static void subscribe(String meetingId, String userId, MeetingComponentProvider client,
+                                 MeetingEventListener events) {
+        SUBSCRIBERS.computeIfAbsent(meetingId, id -> new CopyOnWriteArrayList<>())
+                .add(new Subscriber(userId, client, events));
+    }
+
+    public static void unsubscribe(String meetingId, MeetingEventListener events) {
+        List<Subscriber> subscribers = SUBSCRIBERS.get(meetingId);
+        if (subscribers != null) {
+            subscribers.removeIf(s -> s.events == events);
+        }
+    }
+
+    public static void setTranscribeStatus(String meetingId, InMeetingData.TranscribeStatusData data) {
+        push(meetingId, events -> events.onTranscribeStatus(data));
+    }
+
+    public static void setCountDown(String meetingId, InMeetingData.CountDownInfo info) {
+        push(meetingId, events -> events.onCountDownUpdate(info));
+    }
+
+    public static void setLive(String meetingId, InMeetingData.LiveMeetingData data) {
+        push(meetingId, events -> events.onLiveMeeting(data));
+    }
+
+    public static void setRecord(String meetingId, InMeetingData.RecordMeetingData data) {
+        push(meetingId, events -> events.onRecordMeeting(data));
+    }
+
+    public static void setFocusVideo(String meetingId, InMeetingData.FocusVideoData data) {
+        push(meetingId, events -> events.onFocusVideo(data));
+    }
+
+    public static synchronized void setUnmuteAllowed(String meetingId, boolean allowed) {
+        MEETINGS.get(meetingId).getVideoChatSettings().setAllowPartiUnMute(allowed);
+        pushMeeting(meetingId);
+        push(meetingId, events -> events.setParticipantUnmuteAllowed(allowed));
+    }
+
+    public static synchronized void raiseHand(String meetingId, String userId) {
+        find(MEETINGS.get(meetingId), userId).setHandsUp(true);
+        pushMeeting(meetingId);
+    }
+
+    /** A host or co-host lowers another participant's hand; anyone else is refused (false). */
+    public static synchronized boolean handsDown(String meetingId, String byUserId, String userId) {
+        VideoChat videoChat = MEETINGS.get(meetingId);
+        Participant by = find(videoChat, byUserId);
+        Participant target = find(videoChat, userId);
+        if (by == null || !by.isHostOrCoHost() || target == null || !target.isHandsUp()) {
+            return false;
+        }
+        target.setHandsUp(false);
+        pushMeeting(meetingId);
+        for (Subscriber s : subscribers(meetingId)) {
+            if (s.userId.equals(userId)) {
+                s.events.onHostHandsDownYou();
+            }
+        }
+        return true;
+    }
+
+    public static synchronized void setMeetingRole(String meetingId, String userId, ParticipantMeetingRole role) {
+        find(MEETINGS.get(meetingId), userId).setMeetingRole(role);
+        pushMeeting(meetingId);
+    }
+
+    private static void pushMeeting(String meetingId) {
+        for (Subscriber s : subscribers(meetingId)) {
+            s.client.onVideoChatsUpdated(Collections.singletonList(MEETINGS.get(meetingId).snapshot()));
+        }
+    }
+
+    private static void push(String meetingId, Consumer<MeetingEventListener> event) {
+        for (Subscriber s : subscribers(meetingId)) {
+            event.accept(s.events);
+        }
+    }
+
+    private static List<Subscriber> subscribers(String meetingId) {
+        List<Subscriber> subscribers = SUBSCRIBERS.get(meetingId);
+        return subscribers == null ? Collections.emptyList() : subscribers;
+    }
+
+    private static Participant find(VideoChat videoChat, String userId) {
+        for (Participant p : videoChat.getParticipants()) {
+            if (p.getUser().getUserId().equals(userId)) {
+                return p;
+            }
+        }
+        return null;
+    }
+}
