@@ -7,6 +7,7 @@ import com.ss.android.vc.entity.InMeetingData;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.entity.ParticipantMeetingRole;
 import com.ss.android.vc.entity.VideoChat;
+import com.ss.android.vc.entity.VideoChatSettings;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +47,7 @@ public final class MeetingServer {
         int n = NEXT_ID.getAndIncrement();
         VideoChat videoChat = new VideoChat("meeting-" + n, String.format("%09d", 100000000 + n), type, topic,
                 participants.get(0).getUser().getUserId(), new ArrayList<>(participants),
-                new com.ss.android.vc.entity.VideoChatSettings(), VideoChat.MeetingSource.VC_FROM_USER, null);
+                new VideoChatSettings(), VideoChat.MeetingSource.VC_FROM_USER, null);
         MEETINGS.put(videoChat.getId(), videoChat);
         return videoChat.snapshot();
     }
