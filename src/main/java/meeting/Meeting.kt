@@ -20,8 +20,6 @@ class Meeting(val userComponent: MeetingUserComponent) {
 
     private val meetingModel = MeetingModel(this)
 
-    fun getMeetingId(): String = videoChat.id
-
     fun getVideoChatType(): VideoChat.Type = videoChat.type
 
     fun getMeetingModel(): MeetingModel = meetingModel

@@ -15,6 +15,7 @@ import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.ParticipantSettings
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.framework.ui.immersed.ImmersedStatus
+import com.ss.android.vc.meeting.module.MeetingRootControl
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
 import com.ss.android.vc.ui.inmeeting.immersed.ImmersedAudioView
 import com.ss.android.vc.ui.inmeeting.immersed.ImmersedController
@@ -131,9 +132,10 @@ class MeetingActivityTest {
         root.getAudioRouteControl()!!.enabled = true
         root.getReactionControl()!!.enabled = false
         assertFalse(forwarder.isReactionEnabled())
-        root.unregister(root.getVolumeControl())
-        assertNull(forwarder.getVolumeIndication())
-        assertFalse(forwarder.isAudioEnabled())
+        // With no volume module, queries answer null or false.
+        val bare = MeetingEventForwarder(MeetingRootControl(meeting))
+        assertNull(bare.getVolumeIndication())
+        assertFalse(bare.isAudioEnabled())
     }
 
     @Test
