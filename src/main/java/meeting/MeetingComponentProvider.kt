@@ -44,6 +44,10 @@ interface MeetingComponentProvider : BaseComponent, UserIdProvider {
 
     fun onCreate()
 
+    /** Who the server requests of this component are made for. */
+    val requestContext: UserIdProvider
+        get() = this
+
     fun setLogTag(tag: String)
 
     /**

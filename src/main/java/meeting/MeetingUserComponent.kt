@@ -2,6 +2,7 @@ package meeting
 
 import android.os.Handler
 import android.os.Looper
+import java.util.concurrent.CopyOnWriteArrayList
 import audiopolicy.AudioPolicy
 import com.bytedance.lark.rustclient.api.RustClient
 import com.bytedance.lark.sdk.MeetingServer
@@ -46,6 +47,7 @@ import tracker.MeetingTracker
  */
 class MeetingUserComponent : MeetingComponentProvider {
     private val mainHandler = Handler(Looper.getMainLooper())
+    private val updateListeners = CopyOnWriteArrayList<Runnable>()
 
     /** The fetched meeting, replaced by each update the server pushes. */
     var videoChat: VideoChat? = null
@@ -83,13 +85,28 @@ class MeetingUserComponent : MeetingComponentProvider {
     }
 
     fun unsubscribe(events: MeetingEventListener) {
-        videoChat?.let { MeetingServer.unsubscribe(it.id, events) }
+        videoChat?.let {
+            MeetingServer.unsubscribe(it.id, events)
+            MeetingServer.unsubscribeAudioMode(it.id, userId)
+        }
+        updateListeners.clear()
+    }
+
+    /** Takes the audio mode that the server settles on for this user in the fetched meeting. */
+    fun subscribeAudioMode(listener: MeetingServer.AudioModeListener) {
+        MeetingServer.subscribeAudioMode(videoChat!!.id, userId, listener)
+    }
+
+    /** Runs [listener] after each update of the meeting that the server pushes. */
+    fun addUpdateListener(listener: Runnable) {
+        updateListeners.add(listener)
     }
 
     override fun onVideoChatsUpdated(videoChats: List<VideoChat?>) {
         val token = videoChat?.token
         videoChats.firstOrNull { it != null && it.id == videoChat?.id }?.let {
             videoChat = it.copy(token = token)
+            updateListeners.forEach(Runnable::run)
         }
     }
 

@@ -3,6 +3,7 @@
 // as the server's push channel would.
 package com.bytedance.lark.sdk;
 
+import com.ss.android.vc.entity.CallMeInfo;
 import com.ss.android.vc.entity.InMeetingData;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.entity.ParticipantMeetingRole;
@@ -37,6 +38,14 @@ public final class MeetingServer {
 
     private static final Map<String, VideoChat> MEETINGS = new ConcurrentHashMap<>();
     private static final Map<String, List<Subscriber>> SUBSCRIBERS = new ConcurrentHashMap<>();
+    /** Takes the audio mode that the server settled on for one participant. */
+    public interface AudioModeListener {
+        void onAudioModeUpdated(int audioMode, boolean hasChanged, CallMeInfo callMeInfo);
+    }
+
+    private static final Map<String, AudioModeListener> AUDIO_LISTENERS = new ConcurrentHashMap<>();
+    /** Phones being called, by meeting id and user id, with the mode the user had before. */
+    private static final Map<String, Integer> RINGING = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
     private MeetingServer() {
@@ -107,6 +116,21 @@ public final class MeetingServer {
         pushMeeting(meetingId);
     }
 
+    public static synchronized void lowerHand(String meetingId, String userId) {
+        find(MEETINGS.get(meetingId), userId).setHandsUp(false);
+        pushMeeting(meetingId);
+    }
+
+    public static synchronized void setMicMuted(String meetingId, String userId, boolean muted) {
+        find(MEETINGS.get(meetingId), userId).getParticipantSettings().setMicrophoneMuted(muted);
+        pushMeeting(meetingId);
+    }
+
+    public static synchronized void setCameraMuted(String meetingId, String userId, boolean muted) {
+        find(MEETINGS.get(meetingId), userId).getParticipantSettings().setCameraMuted(muted);
+        pushMeeting(meetingId);
+    }
+
     /** A host or co-host lowers another participant's hand; anyone else is refused (false). */
     public static synchronized boolean handsDown(String meetingId, String byUserId, String userId) {
         VideoChat videoChat = MEETINGS.get(meetingId);
@@ -128,6 +152,61 @@ public final class MeetingServer {
     public static synchronized void setMeetingRole(String meetingId, String userId, ParticipantMeetingRole role) {
         find(MEETINGS.get(meetingId), userId).setMeetingRole(role);
         pushMeeting(meetingId);
+    }
+
+    public static void subscribeAudioMode(String meetingId, String userId, AudioModeListener listener) {
+        AUDIO_LISTENERS.put(meetingId + "/" + userId, listener);
+    }
+
+    public static void unsubscribeAudioMode(String meetingId, String userId) {
+        AUDIO_LISTENERS.remove(meetingId + "/" + userId);
+    }
+
+    /**
+     * A participant asks for an audio mode (reason 0) or cancels the call to their phone (reason 1).
+     * Device audio and no audio take effect at once; phone audio first calls the phone, and takes
+     * effect when the phone answers. Refused (false) for someone not in the meeting.
+     */
+    public static synchronized boolean changeAudioMode(String meetingId, String userId, int audioMode, int reason) {
+        VideoChat videoChat = MEETINGS.get(meetingId);
+        Participant participant = videoChat == null ? null : find(videoChat, userId);
+        if (participant == null) {
+            return false;
+        }
+        String key = meetingId + "/" + userId;
+        int current = participant.getParticipantSettings().getAudioMode();
+        if (reason == 1) {
+            RINGING.remove(key);
+            pushAudioMode(key, current, false, CallMeInfo.ParticipantStatus.IDLE);
+        } else if (audioMode == 2) {
+            RINGING.put(key, current);
+        } else {
+            RINGING.remove(key);
+            participant.getParticipantSettings().setAudioMode(audioMode);
+            pushMeeting(meetingId);
+            pushAudioMode(key, audioMode, current != audioMode, CallMeInfo.ParticipantStatus.IDLE);
+        }
+        return true;
+    }
+
+    /** The participant's phone answers the server's call: they are on phone audio now. */
+    public static synchronized boolean answerCallMe(String meetingId, String userId) {
+        String key = meetingId + "/" + userId;
+        Integer before = RINGING.remove(key);
+        if (before == null) {
+            return false;
+        }
+        find(MEETINGS.get(meetingId), userId).getParticipantSettings().setAudioMode(2);
+        pushMeeting(meetingId);
+        pushAudioMode(key, 2, before != 2, CallMeInfo.ParticipantStatus.ON_THE_CALL);
+        return true;
+    }
+
+    private static void pushAudioMode(String key, int mode, boolean changed, CallMeInfo.ParticipantStatus status) {
+        AudioModeListener listener = AUDIO_LISTENERS.get(key);
+        if (listener != null) {
+            listener.onAudioModeUpdated(mode, changed, new CallMeInfo(status));
+        }
     }
 
     private static void pushMeeting(String meetingId) {

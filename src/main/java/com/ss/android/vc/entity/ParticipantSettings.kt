@@ -3,7 +3,9 @@ package com.ss.android.vc.entity
 data class ParticipantSettings(
     var isMicrophoneMuted: Boolean = false,
     var isCameraMuted: Boolean = false,
-    var rtcMode: RtcMode = RtcMode.NORMAL_MODE
+    var rtcMode: RtcMode = RtcMode.NORMAL_MODE,
+    /** 1 device audio, 2 phone audio, 3 no audio (CallMeAudioMode). */
+    var audioMode: Int = 1
 ) {
     enum class RtcMode { NORMAL_MODE, AUDIENCE_MODE }
 }

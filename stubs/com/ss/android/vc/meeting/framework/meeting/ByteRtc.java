@@ -5,11 +5,23 @@ package com.ss.android.vc.meeting.framework.meeting;
 
 import com.ss.android.vc.irtc.RtcAudioVolumeInfo;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import meeting.MeetingEventListener;
 
 public class ByteRtc {
     private MeetingEventListener listener;
     private boolean speakerphoneOn;
+    private boolean capturing = true;
+    private boolean muted;
+    private boolean micMuted;
+    private boolean audienceMode;
+    private boolean mirror;
+    private boolean backgroundBlur;
+    private String backgroundImage;
+    /** The effect in force on each effect panel (by resource id). */
+    private final Map<String, String> effects = new ConcurrentHashMap<>();
 
     public void setEventListener(MeetingEventListener listener) {
         this.listener = listener;
@@ -33,5 +45,79 @@ public class ByteRtc {
         if (listener != null) {
             listener.onAudioDeviceWarning(deviceType, deviceId, code);
         }
+    }
+
+    public boolean isInAudienceMode() {
+        return audienceMode;
+    }
+
+    public void setAudienceMode(boolean audienceMode) {
+        this.audienceMode = audienceMode;
+    }
+
+    public void startCapture() {
+        capturing = true;
+    }
+
+    public void stopCapture() {
+        capturing = false;
+    }
+
+    public boolean isCapturing() {
+        return capturing;
+    }
+
+    /** Mutes what the engine sends of this user's audio. */
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void setMicMuted(boolean micMuted) {
+        this.micMuted = micMuted;
+    }
+
+    public boolean isMicOn() {
+        return capturing && !micMuted;
+    }
+
+    public void applyEffect(String resPath, String resId, String panel, String category, int tagNums, int[] params,
+                            String[] tags, int effectType, String contextId) {
+        if (panel != null && resId != null) {
+            effects.put(panel, resId);
+        }
+    }
+
+    public void cancelEffect(String panel) {
+        if (panel != null) {
+            effects.remove(panel);
+        }
+    }
+
+    public String getEffect(String panel) {
+        return effects.get(panel);
+    }
+
+    public void enableBackgroundBlur(boolean enabled) {
+        backgroundBlur = enabled;
+    }
+
+    public boolean isBackgroundBlurOn() {
+        return backgroundBlur;
+    }
+
+    public void setBackgroundImage(String name) {
+        backgroundImage = name;
+    }
+
+    public void setMirrorEnabled(boolean mirror) {
+        this.mirror = mirror;
+    }
+
+    public boolean isMirrorEnabled() {
+        return mirror;
     }
 }

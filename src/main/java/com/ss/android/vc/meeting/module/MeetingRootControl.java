@@ -4,6 +4,9 @@ import javax.annotation.Nullable;
 
 import com.ss.android.vc.meeting.module.appusage.AppUsageControl;
 import com.ss.android.vc.meeting.module.audio.AudioDeviceControl;
+import com.ss.android.vc.meeting.module.bottombar.BottomBarViewControl;
+import com.ss.android.vc.meeting.module.callme.CallMeControl;
+import com.ss.android.vc.meeting.module.callme.CallMePresenter;
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl;
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl;
 import com.ss.android.vc.meeting.module.countdown.CountdownView;
@@ -124,5 +127,20 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public FocusVideoControl getFocusVideoControl() {
         return findControl(FocusVideoControl.class);
+    }
+
+    @Nullable
+    public BottomBarViewControl getBottomBar() {
+        return findControl(BottomBarViewControl.class);
+    }
+
+    @Nullable
+    public CallMeControl getCallMeControl() {
+        return findControl(CallMeControl.class);
+    }
+
+    @Nullable
+    public CallMePresenter getCallMePresenter() {
+        return findControl(CallMePresenter.class);
     }
 }

@@ -2,6 +2,7 @@ package com.ss.android.vc.meeting.module.base
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +10,12 @@ import com.ss.android.lark.app.R
 import com.ss.android.vc.meeting.module.VCRootViewControl
 import com.ss.android.vc.meeting.module.appusage.AppUsageControl
 import com.ss.android.vc.meeting.module.audio.AudioDeviceControl
+import com.ss.android.vc.meeting.module.bottombar.BottomBarDependency
+import com.ss.android.vc.meeting.module.bottombar.InMeetingBottomBarViewControl
+import com.ss.android.vc.meeting.module.callme.CallMeControl
+import com.ss.android.vc.meeting.module.callme.CallMePresenter
+import com.ss.android.vc.meeting.module.callme.CallMeRouter
+import com.ss.android.vc.meeting.module.callme.CallMeView
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl
 import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl
@@ -37,6 +44,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private val userComponent = MeetingUserComponent()
     private var meeting: Meeting? = null
     private var forwarder: MeetingEventForwarder? = null
+    private var bottomBar: InMeetingBottomBarViewControl? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
@@ -80,13 +88,40 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         ).forEach { rootControl.register(it) }
 
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
+
+        val bottomBar = InMeetingBottomBarViewControl(findViewById(R.id.meeting_bottom_bar), viewControl, meeting)
+        this.bottomBar = bottomBar
+        bottomBar.bindViewDependency(BottomBarDependency(meeting))
+        rootControl.register(bottomBar)
+        rootViewControl.register(bottomBar)
+        bottomBar.addParticipantRoleListener(immersedView)
+        immersedView.setController(bottomBar)
+        bottomBar.onPresenterCreate()
+        bottomBar.onStart()
+        val callMeControl = CallMeControl(service)
+        rootControl.register(callMeControl)
+        rootControl.register(CallMePresenter(callMeControl, CallMeView(), CallMeRouter(rootControl)))
+        userComponent.subscribeAudioMode { mode, changed, info -> callMeControl.updateAudioMode(mode, changed, info, false) }
+        userComponent.addUpdateListener { bottomBar.onMeetingUpdated() }
+        bottomBar.onMeetingUpdated()
         val forwarder = MeetingEventForwarder(meeting)
         this.forwarder = forwarder
         userComponent.subscribe(forwarder)
         service.getByteRtc().setEventListener(forwarder)
     }
 
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        bottomBar?.onOrientation(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE, true)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (bottomBar?.onBackPressed() != true) super.onBackPressed()
+    }
+
     override fun onDestroy() {
+        bottomBar?.onDestroy()
         forwarder?.let {
             userComponent.unsubscribe(it)
             meeting?.meetingService?.getByteRtc()?.setEventListener(null)

@@ -16,6 +16,7 @@ import com.ss.android.vc.meeting.module.mvptemp.Presenter
 import com.ss.android.vc.meeting.module.orientation.ScreenOrientationHelper
 import com.ss.android.vc.meeting.module.viewmode.base.ViewMode
 import meeting.Meeting
+import meetinghost.MeetingViewHost
 import meeting.viewcontrol.ViewControl
 import presenter.PresenterProvider
 import viewlistener.ViewControlListener
@@ -26,7 +27,7 @@ class InMeetingViewControl(
     private val rootView: ViewGroup,
     private val meeting: Meeting,
     private val rootViewControl: VCRootViewControl
-) : ViewControl {
+) : ViewControl, MeetingViewHost {
     private val listeners = mutableListOf<ViewControlListener>()
     private var immersedStatus = ImmersedStatus.NORMAL
     private var orientationPriority = ScreenOrientationHelper.Priority.LOW

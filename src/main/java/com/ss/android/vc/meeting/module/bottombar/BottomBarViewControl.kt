@@ -259,7 +259,7 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
         Logger2.info(TAG, "[updateMobileCallingStatus]", "isBusy: $isBusy")
         mobileBusy = isBusy
         currentView.run {
-            this?.setMobileBusy(isBusy)
+            this?.updateBusy(isBusy)
         }
     }
 
@@ -271,7 +271,7 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
             viewDependency?.setRaiseHandEnabled(false)
         }
         currentView.run {
-            this?.setAttendeeMode(webinarAttendee)
+            this?.updateAttendee(webinarAttendee)
         }
     }
 
@@ -284,7 +284,7 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
         Logger2.info(TAG, "[obtainAttendeeMicPermission]", "isMute=" + isMute)
         viewDependency?.setRaiseHandEnabled(true)
         currentView.run {
-            this?.setMuteAll(isMute)
+            this?.updateMicMuted(isMute)
         }
         for (listener in listeners) {
             listener.onPermissionChanged(true, isMute)
@@ -299,7 +299,7 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
     open fun revokeAttendeeMicPermission() {
         viewDependency?.setRaiseHandEnabled(false)
         currentView.run {
-            this?.clearCaptionState()
+            this?.updateMicMuted(true)
         }
         for (listener in listeners) {
             listener.onPermissionChanged(false, true)
@@ -330,7 +330,7 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
         Logger2.info(TAG, "[updateAudioMode]", "mode: $mode")
         audioMode = mode
         currentView.run {
-            this?.setCallMeMode(mode, !isSameMode)
+            this?.onCallMeModeChanged(mode, !isSameMode)
         }
     }
 
@@ -346,44 +346,45 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
 
     override fun refreshLayout() {
         currentView.run {
-            this?.refreshLayout()
+            this?.updateLayout()
         }
     }
 
     override fun setTranscribing(isTranscribing: Boolean) {
         Logger2.info(TAG, "[onTranscribeStatusChange]", "isTranscribing: $isTranscribing")
         currentView.run {
-            this?.setTranscribingState(isTranscribing)
+            this?.updateTranscribing(isTranscribing)
         }
     }
 
     open fun setHandsUp(isHandsUp: Boolean) {
         handsUp = isHandsUp
+        currentView?.updateHandsUp(isHandsUp)
     }
 
     override fun setVideoIcon(isVideoMuted: Boolean) {
         currentView.run {
-            this?.setMicMuted(isVideoMuted)
+            this?.updateCameraMuted(isVideoMuted)
         }
     }
 
     override fun setForbidden(isForbidden: Boolean) {
         forbidden = isForbidden
         currentView.run {
-            this?.setChatForbidden(isForbidden)
+            this?.updateForbidden(isForbidden)
         }
 
     }
 
     open fun refreshSwitchState() {
         currentView.run {
-            this?.hideSharingBar()
+            this?.updateShareButton()
         }
     }
 
     override fun setRoomsMicClicked(clickRoomsMic: Boolean) {
         currentView.run {
-            this?.setRoomsMicClickable(clickRoomsMic)
+            this?.onMicClicked(clickRoomsMic)
         }
     }
 
@@ -407,7 +408,7 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
         viewDependency?.getBackgroundState()?.let { state ->
             val curMuteStatus = state.isVideoMuted()
             currentView.run {
-                this?.setMicMuted(curMuteStatus)
+                this?.updateCameraMuted(curMuteStatus)
             }
         }
     }
@@ -438,32 +439,32 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
 
     fun resetView() {
         currentView.run {
-            this?.showHostBar()
+            this?.resetBottomBar()
         }
     }
 
     open fun updateSharing(sharing: Boolean) {
         this.sharing = sharing
         currentView.run {
-            this?.setSharingState(sharing)
+            this?.updateSharing(sharing)
         }
     }
 
     fun refreshStatus() {
         currentView.run {
-            this?.hideBottomBar()
+            this?.refreshBottomBar()
         }
     }
 
     fun postTask(task: Runnable?) {
         currentView.run {
-            this?.postToBottomBar(task)
+            this?.postTask(task ?: return)
         }
     }
 
     fun hideAll() {
         currentView.run {
-            this?.hideAllPanels()
+            this?.hideAllPopups()
         }
     }
 
@@ -473,7 +474,7 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
      */
     override fun setAutoMuteOnJoin(autoMute: Boolean) {
         currentView.run {
-            this?.dismissPopup()
+            this?.dismissMorePanel()
         }
         val dependencyIsMicOn = viewDependency?.getBackgroundState()?.isMicMuted() == false
         if (dependencyIsMicOn) {
@@ -491,37 +492,37 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
 
     fun clearPanels() {
         currentView.run {
-            this?.showRecordingIndicator()
+            this?.hideAllPopups()
         }
     }
 
     fun dismissPopups() {
         currentView.run {
-            this?.showMuteTip()
+            this?.hideAllPopups()
         }
     }
 
     fun dismissAll() {
         currentView.run {
-            this?.showRecordingTip()
+            this?.hideAllPopups()
         }
     }
 
     open fun setViewVisible(visible: Boolean) {
         currentView.run {
-            this?.setSettingsVisible(visible)
+            this?.setBarVisible(visible)
         }
     }
 
     override fun resetHostArea() {
         currentView.run {
-            this?.resetHostArea()
+            this?.initHostControlArea(true)
         }
     }
 
     open fun setBottomBarVisible(isShow: Boolean) {
         currentView.run {
-            this?.setSharingVisible(isShow)
+            this?.setBottomBarShown(isShow)
         }
     }
 
@@ -542,7 +543,7 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
 
     override fun onWindowWidthChange(windowWidth: Float) {
         currentView.run {
-            this?.onWindowWidthChange(windowWidth)
+            this?.onWindowWidthChanged(windowWidth)
         }
     }
 
@@ -554,19 +555,19 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
 
     override fun isMoreMenuShowing(): Boolean {
         return currentView.run {
-            this?.isMoreMenuShowing() == true
+            this?.isMorePanelShown() == true
         }
     }
 
     override fun refreshMoreMenu() {
         currentView.run {
-            this?.refreshMoreMenu()
+            this?.updateMoreButton()
         }
     }
 
     override fun refreshRecordStatus() {
         currentView.run {
-            this?.refreshRecordStatus()
+            this?.updateRecordButton()
         }
     }
 
@@ -591,7 +592,7 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
             padDialog.refreshEffects()
         }
         currentView.run {
-            this?.refresh()
+            this?.refreshBottomBar()
         }
     }
 
@@ -640,52 +641,51 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
     }
 
     override fun showAudioPanel() {
-        currentView.run {
-            this?.refreshBottomBar()
-        }
+        audioRouteViewControl?.show(activity)
     }
 
     open fun hideInterpretation() {
         currentView.run {
-            this?.hideInterpretation()
+            this?.updateInterpretationButton()
         }
     }
 
     override fun updateUnreadCount(unreadCount: BottomBarState) {
         this.unreadCount = unreadCount
+        currentView?.updateUnreadCount(unreadCount)
     }
 
     fun onEnterBottomBar() {
         currentView.run {
-            this?.updateAudioState()
+            this?.refreshBottomBar()
         }
     }
 
     open fun isBottomSheetShowing(): Boolean {
         return currentView.run {
-            this?.isShowingMore() == true
+            this?.isMorePanelShown() == true
         }
     }
 
     open fun setLandBottomSheet(isLandBottomSheet: Boolean) {
         currentView.run {
-            this?.setLandscapeBottomSheet(isLandBottomSheet)
+            this?.updateBottomSheetMode(isLandBottomSheet)
         }
     }
 
     override fun dismissAudioPanel() {
         Logger2.info(TAG, "[disableViewAfterHangup]", "")
-        currentView.run {
-            this?.showMoreMenu()
-        }
+        audioRouteViewControl?.dismiss()
     }
 
     open fun showStatusReactionHandsUp(show: Boolean, content: String?, hasReactionHandUpNotify: Boolean) {
         Logger2.info(TAG, "[showStatusReactionHandsUp]", "show:" + show)
+        currentView?.showStatusReactionHandsUp(show, content, hasReactionHandUpNotify)
     }
 
     open fun setNumber(num: Long) {
         number = num
+        currentView?.updateNumber(num)
     }
 
     override fun setRoomsBusy(isBusy: Boolean) {
@@ -696,16 +696,17 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
 
     open fun setHasNotify(hasNotify: Boolean) {
         this.hasNotify = hasNotify
+        currentView?.updateNotify(hasNotify)
     }
 
     fun setParticipantCount(count: Int) {
         currentView.run {
-            this?.setParticipantCount(count)
+            this?.updateNumber(count.toLong())
         }
     }
 
     override fun updateFunctionItem(type: FunctionItem.FunctionType, view: View?) {
-        currentView?.updateFunctionItem(type, view)
+        currentView?.updateFunctionItems()
     }
 
     override fun onFunctionItemClick(type: FunctionItem.FunctionType, view: View?) {
@@ -716,18 +717,18 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
         if (type == FunctionItem.FunctionType.CompanyInfo) {
             Logger2.info(TAG, "performItemAction", "CompanyInfo")
         }
-        currentView?.onFunctionItemClick(type, view)
+        currentView?.onFunctionItemClick(view, type)
     }
 
     fun showGuide(guideType: GuideType) {
         currentView.run {
-            this?.showGuideTip(guideType)
+            this?.showGuide(guideType)
         }
     }
 
     override fun hideGuideTip() {
         currentView.run {
-            this?.hideGuideTip()
+            this?.dismissGuide()
         }
     }
 
@@ -762,7 +763,7 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
             listener.onRoleChanged(role)
         }
         currentView.run {
-            this?.setParticipantRole(role)
+            this?.onRoleChanged(role)
         }
     }
 
@@ -780,7 +781,7 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
 
     override fun onLeaveClicked() {
         currentView.run {
-            this?.showNoticeBadge()
+            this?.updateLeaveButton()
         }
     }
 
@@ -800,14 +801,14 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
 
     override fun isCallMeBusy(): Boolean {
         return currentView.run {
-            this?.isAIVisible() == true
+            this != null && mobileBusy == true
         }
     }
 
     override fun setMuteIcon(isMuted: Boolean) {
         muted = isMuted
         currentView.run {
-            this?.setMuteState(isMuted)
+            this?.updateAudioMuted(isMuted)
         }
     }
 
@@ -865,8 +866,9 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
 
     override fun onBackPressed(): Boolean {
         Logger2.info(TAG, "[onBackPressed]", "")
-        // Back is always reported as consumed.
-        showAudioPanel()
+        // Back closes the more panel when it is open, and is consumed only then.
+        if (currentView?.isMorePanelShown() != true) return false
+        currentView?.dismissMorePanel()
         return true
     }
 
@@ -906,6 +908,10 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
                 ParticipantManageDialog(it, viewDependency, index).show(createTime)
             }
         }
+    }
+
+    fun setReactionCountFormat(reactionCountFormatStr: String) {
+        currentView?.updateReactionCount(reactionCountFormatStr)
     }
 
     fun showHostDisallowRecord() {

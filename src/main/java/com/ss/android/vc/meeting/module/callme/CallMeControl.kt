@@ -39,7 +39,7 @@ class CallMeControl(meetingService: MeetingService) : BaseControl<CallMeListener
      * The new mode is then posted with reason 0.
      */
     override fun onAudioModeChanged(@CallMeAudioMode audioMode: Int) {
-        wasInMeeting = meetingService.isInMeeting
+        wasInMeeting = meetingService.isOnTheCall
         setCalling(audioMode == 2)
 
         if (audioMode == 2) {
@@ -58,7 +58,7 @@ class CallMeControl(meetingService: MeetingService) : BaseControl<CallMeListener
 
     fun showCallMeTipsIfNeeded() {
         if (CallMeUtils.canShowCallingTips()) {
-            if (meetingService.specificData?.isCallMeEnabled() == true && !meetingService.isCallMeTipsShowing()) {
+            if (meetingService.meetingSpecificData?.isCallMeEnabled() == true && !meetingService.isCallMeTipsShowing()) {
                 Logger2.info(tag, "[showCallMeTipsIfNeed]", "showCallingTips")
                 CallMeUtils.showCallingTips()
             }
@@ -133,14 +133,14 @@ class CallMeControl(meetingService: MeetingService) : BaseControl<CallMeListener
 
     private fun canUseAudio(): Boolean {
         // Missing specificData counts as allowed, because only an explicit false blocks it.
-        return meetingService.specificData?.isAudioAllowed() != false
+        return meetingService.meetingSpecificData?.isAudioAllowed() != false
     }
 
     private fun switchToInternetAudio() {
         Logger2.info(tag, "[switchToInternetAudio]", "")
 
         // 已静音且可停止采集时，不开启本地音频采集
-        if (meetingService.component.meetingSettings.audioSettings.isMuted && isAudioOn) {
+        if (meetingService.isMicrophoneMuted && isAudioOn) {
             Logger2.info(tag, "[switchToInternetAudio]", "mute && canStopAudioCapture, don't audio capture")
         } else if (VCFunctionSwitchService.getAudienceNoAudio() && meetingService.byteRtc?.isInAudienceMode == true) {
             Logger2.info(tag, "[switchToInternetAudio]", "audienceMode, don't audio capture")
@@ -148,7 +148,7 @@ class CallMeControl(meetingService: MeetingService) : BaseControl<CallMeListener
             startAudioCapture()
         }
 
-        setRtcMicMuted(canUseAudio())
+        setRtcMicMuted(!canUseAudio())
         setRtcMuted(isAudioOn)
 
         // Listener notification and the toast run on the main thread, after RTC state is set.
@@ -182,9 +182,8 @@ class CallMeControl(meetingService: MeetingService) : BaseControl<CallMeListener
 
         ThreadUtils.postOnMainThread {
             notifyAudioMode(3)
-            // The toast is shown only when not in the meeting. Inside the meeting, wasInMeeting is
-            // set instead.
-            if (meetingService.isInMeeting) {
+            // The toast is shown only in the meeting. Outside it, wasInMeeting is set instead.
+            if (!meetingService.isOnTheCall) {
                 wasInMeeting = true
             } else {
                 ToastUtils.showToast(R.string.View_MV_AudioDisconnected_Note)
@@ -230,32 +229,32 @@ class CallMeControl(meetingService: MeetingService) : BaseControl<CallMeListener
      * 是否开启呼叫我加入
      */
     private val isCallMeEnabled: Boolean
-        get() = meetingService.specificData?.isCallMeEnabled() == true
+        get() = meetingService.meetingSpecificData?.isCallMeEnabled() == true
 
     /**
      * 当前是否正在通话中
      */
     private val isOnTheCall: Boolean
-        get() = meetingService.specificData?.isOnTheCall() == true
+        get() = meetingService.meetingSpecificData?.isOnTheCall() == true
 
     private val audioMode: Int
-        get() = meetingService.specificData.audioMode
+        get() = meetingService.meetingSpecificData.audioMode
 
     /**
      * Defaults to true when specificData is missing.
      */
     private val isAudioOn: Boolean
-        get() = meetingService.specificData?.isAudioOn() != false
+        get() = meetingService.meetingSpecificData?.isAudioOn() != false
 
     private val meetingRole: ParticipantMeetingRole?
-        get() = meetingService.participantService.getMyself()?.participantRoleSettings?.meetingRole
+        get() = meetingService.participantMeetingRole
 
     private fun setAudioMode(audioMode: Int) {
-        meetingService.specificData?.setAudioMode(audioMode)
+        meetingService.meetingSpecificData?.setAudioMode(audioMode)
     }
 
     private fun setMuteInCallMe(mute: Boolean) {
-        meetingService.specificData?.setMuted(mute, "callMe")
+        meetingService.meetingSpecificData?.setMuted(mute, "callMe")
     }
 
     private fun setRtcMuted(mute: Boolean) {
@@ -267,11 +266,11 @@ class CallMeControl(meetingService: MeetingService) : BaseControl<CallMeListener
     }
 
     private fun setCalling(isCalling: Boolean) {
-        meetingService.specificData?.setCalling(isCalling)
+        meetingService.meetingSpecificData?.setCalling(isCalling)
     }
 
     private fun setEnterCallMe(isEnterCallMe: Boolean) {
-        meetingService.specificData?.setEnterCallMe(isEnterCallMe)
+        meetingService.meetingSpecificData?.setEnterCallMe(isEnterCallMe)
     }
 
     private fun notifyAudioMode(@CallMeAudioMode mode: Int) {
@@ -311,6 +310,7 @@ class CallMeControl(meetingService: MeetingService) : BaseControl<CallMeListener
         }).setContext(meetingService.userComponentContext.requestContext)
                 .onSuccess { data -> Logger2.info(tag, "[postChangeAudioMode]", "onSuccess") }
                 .onError { errInfo -> Logger2.info(tag, "[postChangeAudioMode]", "onError = $errInfo") }
+                .send()
 
     }
 

@@ -34,7 +34,7 @@ class CallMePresenter(control: CallMeControl, viewControl: CallMeView?, private 
     }
 
     override fun isInMeeting(): Boolean {
-        return meetingService.isInMeeting
+        return meetingService.isOnTheCall
     }
 
     override fun showCallMeTips() {
@@ -43,13 +43,13 @@ class CallMePresenter(control: CallMeControl, viewControl: CallMeView?, private 
 
     override fun showCallMe(activity: Activity?, @CallMeAudioMode curMode: Int, listener: CallMeDialog.CallMeDialogListener?) {
         // A missing specificData shows the dialog with call-me disabled.
-        viewControl?.showDialog(activity, curMode, meetingService.specificData?.isCallMeEnabled() == true, listener)
+        viewControl?.showDialog(activity, curMode, meetingService.meetingSpecificData?.isCallMeEnabled() == true, listener)
     }
 
     override fun getCurrentAudioMode(): Int {
         // Falls back to mode 1, which the control treats as device audio, when the service or data
         // is missing.
-        return meetingService?.specificData?.audioMode ?: 1
+        return meetingService?.meetingSpecificData?.audioMode ?: 1
     }
 
     override fun showCallMeInfo(callMeInfo: CallMeInfo) {
@@ -76,6 +76,6 @@ class CallMePresenter(control: CallMeControl, viewControl: CallMeView?, private 
     }
 
     override fun isCallMeEnabled(): Boolean {
-        return meetingService.specificData?.isCallMeEnabled() == true
+        return meetingService.meetingSpecificData?.isCallMeEnabled() == true
     }
 }

@@ -331,4 +331,6 @@ public interface MeetingService {
     boolean isCrossTenant();
 
     boolean isFollowing();
+
+    boolean isCallMeTipsShowing();
 }

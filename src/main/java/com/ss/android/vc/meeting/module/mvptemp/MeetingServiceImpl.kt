@@ -15,6 +15,7 @@ import com.ss.android.vc.entity.VideoChatSettings
 import com.ss.android.vc.meeting.framework.meeting.ByteRtc
 import com.ss.android.vc.meeting.framework.meeting.DisplayMode
 import com.ss.android.vc.meeting.framework.meeting.rtcstream.StreamManagerGlobal
+import com.ss.android.vc.meeting.module.callme.CallMeUtils
 import com.ss.android.vc.meeting.module.follow.performance.FollowPerformanceModel
 import com.ss.android.vc.meeting.module.hostsharescreen.HostShareScreenModule
 import com.ss.android.vc.meeting.module.mm.subtitle.control.SubtitleControlModel
@@ -55,6 +56,7 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     private val meetingSettings = MeetingSettings(meeting)
     private val byteRtc = ByteRtc()
     private var participantListModel: ParticipantListModel? = null
+    private val specificData by lazy { MeetingSpecificData(meeting) }
 
     private val local get() = participantData.getLocalParticipant()
 
@@ -105,6 +107,8 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun isRecording(): Boolean = recordingStatus == InMeetingData.RecordMeetingData.RecordingStatus.RECORDING
     override fun getAudioRouteControl(): AudioRouteControl? = meeting.rootControl.getAudioRouteControl()
     override fun <T : MeetingModule?> getService(clazz: Class<T>): T? = meeting.rootControl.findControl(clazz)
+    override fun getMeetingSpecificData(): MeetingSpecificData = specificData
+    override fun isCallMeTipsShowing(): Boolean = CallMeUtils.isCallingTipsShowing()
     override fun getParticipantListModel(): ParticipantListModel? = participantListModel
     override fun setParticipantListModel(participantListModel: ParticipantListModel?) {
         this.participantListModel = participantListModel
@@ -113,7 +117,6 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     // Not kept by the meeting's data in this build.
     override fun getMeetingData(): MeetingData? = null
     override fun getMeetingInfo(): MeetingInfo? = null
-    override fun getMeetingSpecificData(): MeetingSpecificData? = null
     override fun getHostShareScreenModule(): HostShareScreenModule? = null
     override fun getActiveSpeakerCalculator(): ActiveSpeakerCalculator? = null
     override fun getMeetingComponentHolder(): MeetingComponentHolder? = null

@@ -2,7 +2,9 @@ package com.ss.android.vc.ui.inmeeting.immersed
 
 import android.view.View
 import com.ss.android.vc.entity.ParticipantMeetingRole
+import com.ss.android.vc.meeting.module.bottombar.ParticipantRoleListener
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.meeting.utils.MeetingUtils
 
 /**
  * The meeting screen's immersed view: the bar with the mic that stays while the rest of the
@@ -15,7 +17,7 @@ class MeetingImmersedView(
     private val mic: View,
     content: View,
     private val meetingService: MeetingService
-) : ImmersedView, ImmersedAudioView, ImmersedAudioView.ImmersedAudioPresenter {
+) : ImmersedView, ImmersedAudioView, ImmersedAudioView.ImmersedAudioPresenter, ParticipantRoleListener {
     private var controller: ImmersedController? = null
     private var scrollListener: ImmersedScrollListener? = null
 
@@ -28,6 +30,11 @@ class MeetingImmersedView(
         mic.visibility = if (role == ParticipantMeetingRole.WEBINAR_ATTENDEE) View.GONE else View.VISIBLE
         controller?.setForbidden(isPadForbidden)
     }
+
+    override fun onRoleChanged(role: ParticipantMeetingRole) = updateRole(role, MeetingUtils.isMicSpeakerForbidden())
+
+    override fun onPermissionChanged(allow: Boolean, isAudioMuted: Boolean) =
+        updateAudioPermission(allow, isAudioMuted, MeetingUtils.isMicSpeakerForbidden())
 
     override fun setVisible(visible: Boolean) {
         container.visibility = if (visible) View.VISIBLE else View.GONE

@@ -1,0 +1,3 @@
+package ai
+
+typealias AiUsage = aiusage.AiUsage

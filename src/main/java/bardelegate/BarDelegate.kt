@@ -1,0 +1,4 @@
+package bardelegate
+
+/** A bar that the meeting screen delegates to. */
+interface BarDelegate

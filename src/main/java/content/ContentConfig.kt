@@ -1,0 +1,4 @@
+package content
+
+/** What the meeting's content area shows. */
+interface ContentConfig

@@ -1,0 +1,75 @@
+package meetingmodel;
+
+import com.ss.android.vc.entity.Participant;
+import com.ss.android.vc.entity.ParticipantSettings;
+import com.ss.android.vc.entity.VideoChatSettings;
+
+import meeting.Meeting;
+
+/**
+ * The signed-in user's own audio state in one meeting: the audio mode (1 device, 2 phone, 3 none),
+ * the call to their phone, and whether the meeting lets them use audio.
+ */
+public class MeetingSpecificData {
+    private final Meeting meeting;
+    private int audioMode;
+    private boolean calling;
+    private boolean enterCallMe;
+    private String mutedBy;
+
+    public MeetingSpecificData(Meeting meeting) {
+        this.meeting = meeting;
+        ParticipantSettings settings = meeting.getMeetingService().getLocalParticipantSettings();
+        audioMode = settings == null ? 1 : settings.getAudioMode();
+    }
+
+    public int getAudioMode() {
+        return audioMode;
+    }
+
+    public void setAudioMode(int audioMode) {
+        this.audioMode = audioMode;
+    }
+
+    /** The meeting can call the user's phone. */
+    public boolean isCallMeEnabled() {
+        return meeting.getVideoChat().getVideoChatSettings().isCallMeEnabled();
+    }
+
+    /** The user hears the meeting over the phone. */
+    public boolean isOnTheCall() {
+        return audioMode == 2;
+    }
+
+    /** Audio goes through the meeting (device or phone), and no one muted it. */
+    public boolean isAudioOn() {
+        return audioMode != 3 && mutedBy == null;
+    }
+
+    /** Participants may unmute, or the user hosts the meeting. */
+    public boolean isAudioAllowed() {
+        VideoChatSettings settings = meeting.getVideoChat().getVideoChatSettings();
+        Participant local = meeting.getMeetingService().getLocalParticipant();
+        return settings.getAllowPartiUnMute() || (local != null && local.isHostOrCoHost());
+    }
+
+    public boolean isCalling() {
+        return calling;
+    }
+
+    public void setCalling(boolean calling) {
+        this.calling = calling;
+    }
+
+    public void setEnterCallMe(boolean enterCallMe) {
+        this.enterCallMe = enterCallMe;
+    }
+
+    /** Muted (with the source that muted it, for instance "callMe") or unmuted. */
+    public void setMuted(boolean muted, String source) {
+        mutedBy = muted ? source : null;
+    }
+
+    public interface MeetingStatusCallback {
+    }
+}

@@ -1,5 +1,0 @@
-package meetingmodel
-
-interface MeetingSpecificData {
-    interface MeetingStatusCallback
-}

@@ -1,0 +1,216 @@
+package com.ss.android.vc.meeting.module.bottombar
+
+import android.app.AlertDialog
+import android.content.Context
+import android.media.AudioManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.bytedance.lark.sdk.MeetingServer
+import com.ss.android.lark.app.R
+import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
+import com.ss.android.lark.passportc.api.SignInStandIn
+import com.ss.android.lark.passportc.entity.UserSession
+import com.ss.android.vc.entity.ByteviewUser
+import com.ss.android.vc.entity.Participant
+import com.ss.android.vc.entity.ParticipantMeetingRole
+import com.ss.android.vc.entity.VideoChat
+import com.ss.android.vc.meeting.module.base.InMeetingActivity
+import meeting.grid.getMeetingComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class BottomBarTest {
+    private lateinit var vc: VideoChat
+    private lateinit var controller: ActivityController<InMeetingActivity>
+    private val activity get() = controller.get()
+    private val bar get() = activity.getMeetingComponent().rootControl.getBottomBar()!!
+    private val rtc get() = activity.getMeetingComponent().meetingService.getByteRtc()
+
+    @Before
+    fun open() {
+        SignInStandIn.get().signIn(UserSession("1", TenantInfo("t1", "Tenant")))
+        vc = MeetingServer.createMeeting(VideoChat.Type.MEET, "Sync", listOf(
+            Participant(ByteviewUser("2"), ParticipantMeetingRole.HOST), Participant(ByteviewUser("1"))))
+        controller = Robolectric.buildActivity(InMeetingActivity::class.java,
+            InMeetingActivity.intent(RuntimeEnvironment.getApplication(), vc.id)).setup()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun click(id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    private fun pick(index: Int) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index)
+        idle()
+    }
+
+    private fun me() = MeetingServer.fetchMeeting(vc.id, "1")!!.participants.first { it.user.userId == "1" }
+
+    @Test
+    fun micAndCameraChangeTheServerAndTheirOwnIcons() {
+        click(R.id.bottom_bar_mic)
+        assertTrue(me().participantSettings.isMicrophoneMuted)
+        assertEquals("Unmute", text(R.id.bottom_bar_mic))
+        click(R.id.bottom_bar_camera)
+        assertTrue(me().participantSettings.isCameraMuted)
+        assertEquals("Start video", text(R.id.bottom_bar_camera))
+        assertEquals("Unmute", text(R.id.bottom_bar_mic))
+    }
+
+    @Test
+    fun callMeRingsThePhoneAndTheAnswerSwitchesTheBarToPhoneAudio() {
+        click(R.id.bottom_bar_callme)
+        pick(1)
+        assertEquals(1, me().participantSettings.audioMode)
+        assertTrue(MeetingServer.answerCallMe(vc.id, "1"))
+        idle()
+        assertEquals(2, me().participantSettings.audioMode)
+        assertEquals("Call my phone", text(R.id.bottom_bar_callme))
+        assertEquals("Using phone audio", ShadowToast.getTextOfLatestToast())
+        assertFalse(rtc.isCapturing)
+
+        click(R.id.bottom_bar_callme)
+        pick(0)
+        assertEquals("Device audio", text(R.id.bottom_bar_callme))
+        assertTrue(rtc.isMicOn)
+        click(R.id.bottom_bar_callme)
+        pick(2)
+        assertEquals("Audio disconnected", ShadowToast.getTextOfLatestToast())
+        assertEquals(3, me().participantSettings.audioMode)
+    }
+
+    @Test
+    fun cancellingTheCallKeepsTheModeAndTellsTheCallEnded() {
+        click(R.id.bottom_bar_callme)
+        pick(1)
+        click(R.id.bottom_bar_callme)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertFalse(MeetingServer.answerCallMe(vc.id, "1"))
+        assertEquals("The call to your phone ended", ShadowToast.getTextOfLatestToast())
+        assertEquals("Device audio", text(R.id.bottom_bar_callme))
+    }
+
+    @Test
+    fun audioRoutePickerSwitchesTheRouteAndComesBackAfterRotation() {
+        val audio = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        click(R.id.bottom_bar_speaker)
+        pick(0)
+        assertTrue(audio.isSpeakerphoneOn)
+        click(R.id.bottom_bar_speaker)
+        pick(1)
+        assertFalse(audio.isSpeakerphoneOn)
+
+        click(R.id.bottom_bar_speaker)
+        val before = ShadowAlertDialog.getLatestAlertDialog()
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        idle()
+        assertFalse(before.isShowing)
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+
+    @Test
+    fun labsFromTheMoreMenuApplyTheEffectToTheEngine() {
+        click(R.id.bottom_bar_more)
+        pick(1)
+        pick(2)
+        assertEquals("warm", rtc.getEffect("filter"))
+        click(R.id.bottom_bar_more)
+        pick(1)
+        pick(1)
+        assertTrue(rtc.isBackgroundBlurOn)
+    }
+
+    @Test
+    fun barDialogsAndTheRecordToast() {
+        click(R.id.bottom_bar_more)
+        pick(0)
+        assertEquals("Participants (2)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+        click(R.id.bottom_bar_more)
+        pick(2)
+        assertEquals("Meeting settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+        bar.showSelectionDialog(activity, object : selectiondialog.SelectionDialog.Listener {
+            override fun onSelected(index: Int) {}
+        })
+        assertEquals("Create", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+        bar.showHostDisallowRecord()
+        assertEquals("The host does not allow recording", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun badgesShowWhatTheModulesSet() {
+        assertEquals("2", text(R.id.bottom_bar_participants))
+        bar.updateUnreadCount(BottomBarState(3, 0, 0))
+        assertEquals("3", text(R.id.bottom_bar_chat_badge))
+        bar.setTranscribing(true)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottom_bar_transcribing).visibility)
+        bar.setReactionCountFormat("12")
+        assertEquals("12", text(R.id.bottom_bar_reactions))
+        MeetingServer.raiseHand(vc.id, "2")
+        idle()
+        assertEquals("1 hand raised", text(R.id.bottom_bar_notice))
+    }
+
+    @Test
+    fun barHidesAndTheBackKeyClosesTheMoreMenuFirst() {
+        bar.setBottomBarVisible(false)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_bar_root).visibility)
+        bar.setBarVisible(true)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottom_bar_root).visibility)
+        click(R.id.bottom_bar_more)
+        activity.onBackPressed()
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun raisingTheHandGoesToTheServerAndShowsTheNotice() {
+        click(R.id.bottom_bar_hands)
+        assertTrue(me().isHandsUp)
+        assertEquals("Lower hand", text(R.id.bottom_bar_hands))
+        assertEquals("1 hand raised", text(R.id.bottom_bar_notice))
+        click(R.id.bottom_bar_hands)
+        assertFalse(me().isHandsUp)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_bar_notice).visibility)
+    }
+
+    @Test
+    fun aRoleChangeFromTheServerReachesTheRoleListenersAndTheBar() {
+        val roles = mutableListOf<ParticipantMeetingRole>()
+        bar.addParticipantRoleListener(object : ParticipantRoleListener {
+            override fun onRoleChanged(role: ParticipantMeetingRole) {
+                roles.add(role)
+            }
+
+            override fun onPermissionChanged(allow: Boolean, isAudioMuted: Boolean) {}
+        })
+        MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.WEBINAR_ATTENDEE)
+        idle()
+        assertEquals(listOf(ParticipantMeetingRole.WEBINAR_ATTENDEE), roles)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_bar_mic).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.meeting_immersed_mic).visibility)
+        assertFalse(activity.findViewById<View>(R.id.bottom_bar_hands).isEnabled)
+    }
+}
