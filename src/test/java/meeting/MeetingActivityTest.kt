@@ -105,9 +105,8 @@ class MeetingActivityTest {
         assertTrue(root.getLiveControl()!!.liveData!!.isLiving)
         MeetingServer.setRecord(vc.id, InMeetingData.RecordMeetingData(InMeetingData.RecordMeetingData.RecordingStatus.RECORDING))
         assertTrue(service.isRecording())
-        // No countdown module is in the build: the event is dropped.
         MeetingServer.setCountDown(vc.id, InMeetingData.CountDownInfo(60_000))
-        assertNull(root.getCountDownControl())
+        assertTrue(root.getCountDownControl()!!.isRunning())
 
         val audio = root.findControl(ImmersedAudioView.ImmersedAudioPresenter::class.java)!!
         assertTrue(audio.isMicEnabled()!!)

@@ -84,6 +84,17 @@ public final class MeetingServer {
         push(meetingId, events -> events.onCountDownUpdate(info));
     }
 
+    /** Starts (or restarts) the meeting's countdown for everyone in it. */
+    public static void startCountDown(String meetingId, long durationMillis, Long remindMillis, Boolean playSound) {
+        setCountDown(meetingId, new InMeetingData.CountDownInfo(durationMillis, InMeetingData.CountDownInfo.Action.START,
+                durationMillis, remindMillis, playSound));
+    }
+
+    /** Ends the meeting's countdown ahead of time. */
+    public static void endCountDown(String meetingId) {
+        setCountDown(meetingId, new InMeetingData.CountDownInfo(0, InMeetingData.CountDownInfo.Action.END, 0, null, null));
+    }
+
     public static void setLive(String meetingId, InMeetingData.LiveMeetingData data) {
         push(meetingId, events -> events.onLiveMeeting(data));
     }

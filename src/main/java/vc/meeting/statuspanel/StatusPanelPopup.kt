@@ -24,6 +24,8 @@ interface StatusPanelPopup : MvpActionView {
 
     fun releasePopup()
 
+    fun close()
+
     interface StatusPopupControl : MeetingModuleView {
 
         fun viewTranscribing()

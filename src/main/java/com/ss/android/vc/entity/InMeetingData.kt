@@ -10,7 +10,16 @@ class InMeetingData {
         enum class RecordingStatus { NONE, RECORDING }
     }
 
-    data class CountDownInfo(val remainingMillis: Long)
+    /** The meeting's countdown: what was done to it, the time left when pushed and its options. */
+    data class CountDownInfo(
+        val remainingMillis: Long,
+        val action: Action = Action.START,
+        val durationMillis: Long = remainingMillis,
+        val remindMillis: Long? = null,
+        val playSound: Boolean? = null
+    ) {
+        enum class Action { START, PROLONG, END }
+    }
 
     data class LiveMeetingData(val isLiving: Boolean)
 

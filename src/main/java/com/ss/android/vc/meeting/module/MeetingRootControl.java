@@ -6,6 +6,7 @@ import com.ss.android.vc.meeting.module.appusage.AppUsageControl;
 import com.ss.android.vc.meeting.module.audio.AudioDeviceControl;
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl;
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl;
+import com.ss.android.vc.meeting.module.countdown.CountdownControl;
 import com.ss.android.vc.meeting.module.countdown.CountdownView;
 import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl;
 import com.ss.android.vc.meeting.module.host.HostControl;
@@ -69,6 +70,16 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public CountdownView getCountDownControl() {
         return findControl(CountdownView.class);
+    }
+
+    /** The countdown; every meeting screen has one. */
+    public CountdownView getCountdownView() {
+        return findControl(CountdownView.class);
+    }
+
+    @Nullable
+    public CountdownControl getCountdownControl() {
+        return findControl(CountdownControl.class);
     }
 
     @Nullable

@@ -13,6 +13,10 @@ public abstract class ModuleRegistry {
         parts.add(part);
     }
 
+    public void unregister(Object part) {
+        parts.remove(part);
+    }
+
     /** The first registered part that is a {@code type}, or null. */
     @Nullable
     protected <T> T find(Class<T> type) {

@@ -11,6 +11,8 @@ import com.ss.android.vc.meeting.module.appusage.AppUsageControl
 import com.ss.android.vc.meeting.module.audio.AudioDeviceControl
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl
+import com.ss.android.vc.meeting.module.countdown.CountdownControl
+import com.ss.android.vc.meeting.module.countdown.MeetingCountdown
 import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl
 import com.ss.android.vc.meeting.module.host.HostControl
 import com.ss.android.vc.meeting.module.live.LiveControl
@@ -78,6 +80,12 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             VolumeControl(service), UnmuteControl(), AudioRouteControl(), AudioDeviceControl(), ReactionControl(),
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
+
+        val meetingRoot = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        val countdownBar = layoutInflater.inflate(R.layout.vc_countdown_bar, meetingRoot, false) as TextView
+        meetingRoot.addView(countdownBar)
+        rootControl.register(MeetingCountdown(meeting, countdownBar))
+        rootControl.register(CountdownControl(rootControl, rootViewControl))
 
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
         val forwarder = MeetingEventForwarder(meeting)

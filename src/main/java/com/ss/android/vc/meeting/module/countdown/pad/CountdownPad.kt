@@ -1,5 +1,6 @@
 package com.ss.android.vc.meeting.module.countdown.pad
 
 class CountdownPad {
-    enum class Position
+    /** Where the countdown shows on a pad's meeting screen. */
+    enum class Position { TOP, FLOAT }
 }

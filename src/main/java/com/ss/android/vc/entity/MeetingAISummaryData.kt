@@ -1,0 +1,4 @@
+package com.ss.android.vc.entity
+
+/** The AI summary of the meeting so far. */
+data class MeetingAISummaryData(val summary: String)

@@ -1,0 +1,19 @@
+package com.ss.android.vc.framework.ui.immersed
+
+import com.ss.vc.base.platform.impl.Logger2
+
+/** What the user did on the meeting screen that bears on entering immersed mode. */
+enum class MeetingOperation { Handled }
+
+/** Records the user's last operation on the meeting screen; immersed mode waits for quiet. */
+object ImmersedStatusHelper {
+    @JvmStatic
+    var lastOperation: MeetingOperation? = null
+        private set
+
+    @JvmStatic
+    fun recordOperation(operation: MeetingOperation, reason: String) {
+        lastOperation = operation
+        Logger2.info("ImmersedStatusHelper", "[recordOperation]", "$operation $reason")
+    }
+}

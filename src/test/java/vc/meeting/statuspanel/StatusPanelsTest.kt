@@ -1,0 +1,85 @@
+package vc.meeting.statuspanel
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import com.bytedance.lark.sdk.MeetingServer
+import com.norriren.component.universe_design.timepicker.impl.base.WheelView
+import com.ss.android.lark.app.R
+import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
+import com.ss.android.lark.passportc.api.SignInStandIn
+import com.ss.android.lark.passportc.entity.UserSession
+import com.ss.android.vc.entity.ByteviewUser
+import com.ss.android.vc.entity.Participant
+import com.ss.android.vc.entity.ParticipantMeetingRole
+import com.ss.android.vc.entity.VideoChat
+import com.ss.android.vc.meeting.module.base.InMeetingActivity
+import meeting.Meeting
+import meeting.grid.getMeetingComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowToneGenerator
+import java.time.Duration
+
+/** The in-meeting panels: countdown, status panel and its click events, meeting details, chat control. */
+@RunWith(RobolectricTestRunner::class)
+class StatusPanelsTest {
+    private lateinit var activity: InMeetingActivity
+    private lateinit var meeting: Meeting
+
+    @Before
+    fun openMeetingAsHost() {
+        SignInStandIn.get().signIn(UserSession("1", TenantInfo("t1", "Tenant")))
+        val vc = MeetingServer.createMeeting(VideoChat.Type.MEET, "Review", listOf(
+            Participant(ByteviewUser("1"), ParticipantMeetingRole.HOST, joinTime = 100),
+            Participant(ByteviewUser("2"), ParticipantMeetingRole.PARTICIPANT, joinTime = 200)))
+        activity = Robolectric.buildActivity(InMeetingActivity::class.java,
+            InMeetingActivity.intent(RuntimeEnvironment.getApplication(), vc.id)).setup().get()
+        idle()
+        meeting = activity.getMeetingComponent()
+    }
+
+    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun countdownIsPickedStartedTicksRemindsAndEnds() {
+        meeting.rootControl.getCountdownControl()!!.showPicker()
+        val picker = ShadowDialog.getLatestDialog()
+        assertTrue(picker.isShowing)
+        picker.findViewById<WheelView>(R.id.countdown_duration_wheel_view).currentItem = 1 // 2 min
+        picker.findViewById<View>(R.id.countdown_remind_entry).performClick()
+        val remind = picker.findViewById<WheelView>(R.id.countdown_remind_minutes_wheel_view)
+        assertEquals(listOf("None", "1 min"), (0..1).map { remind.getAdapter()!!.getItem(it) })
+        remind.currentItem = 1
+        picker.findViewById<View>(R.id.dialog_icon_close).performClick()
+        assertEquals("Remind me: 1 min", picker.findViewById<TextView>(R.id.countdown_remind_entry).text.toString())
+        picker.findViewById<CheckBox>(R.id.countdown_sound).isChecked = true
+        picker.findViewById<View>(R.id.countdown_start).performClick()
+        idle()
+        assertFalse(picker.isShowing)
+
+        val bar = activity.findViewById<TextView>(R.id.countdown_bar_time)
+        assertEquals("02:00", bar.text.toString())
+        idle(60)
+        assertEquals("01:00", bar.text.toString())
+        assertEquals("1 min left", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, ShadowToneGenerator.getPlayedTones().size)
+        meeting.rootControl.getCountdownView().setShowFloatWindow(false)
+        assertEquals(View.GONE, bar.visibility)
+        idle(60)
+        assertEquals("Countdown ended", ShadowToast.getTextOfLatestToast())
+        assertFalse(meeting.rootControl.getCountdownView().isRunning())
+    }
+}
