@@ -13,7 +13,7 @@ for aar in "$aars"/*.aar; do
 done | awk -v out="$out" '
 function flush() {
   if (pkg == "") return
-  dir = out "/" pkg; gsub(/\./, "/", dir); system("mkdir -p " dir)
+  dir = pkg; gsub(/\./, "/", dir); dir = out "/" dir; system("mkdir -p \"" dir "\"")
   f = dir "/R.java"
   print "package " pkg ";\npublic final class R {" > f
   for (t in types) {

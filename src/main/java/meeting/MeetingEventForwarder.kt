@@ -42,6 +42,9 @@ class MeetingEventForwarder(
 
     override fun setParticipantUnmuteAllowed(allowPartiUnMute: Boolean) {
         rootControl.getUnmuteControl()?.setParticipantUnmuteAllowed(allowPartiUnMute)
+        val service = rootControl.getMeetingService()
+        rootControl.getImmersedView()?.updateAudioPermission(
+            allowPartiUnMute || service.getLocalParticipant()?.isHostOrCoHost == true, service.isMicrophoneMuted(), false)
     }
 
     override fun isReactionEnabled(): Boolean {

@@ -8,6 +8,7 @@ import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.lark.passportc.api.SignInStandIn
 import com.ss.android.lark.passportc.entity.UserSession
 import com.ss.android.vc.apm.ApmModule
+import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.meeting.module.audio.AudioModule
 import com.ss.android.vc.meeting.module.hostsharescreen.HostShareScreenModule
@@ -54,6 +55,9 @@ class MeetingUserComponent : MeetingComponentProvider {
     override val userId: String?
         get() = getUserSession()?.userId
 
+    /** Told the local participant's new role when a pushed update changes it. */
+    var onLocalRoleChanged: ((ParticipantMeetingRole) -> Unit)? = null
+
     override fun onCreate() {}
 
     override fun setLogTag(tag: String) {}
@@ -89,9 +93,14 @@ class MeetingUserComponent : MeetingComponentProvider {
     override fun onVideoChatsUpdated(videoChats: List<VideoChat?>) {
         val token = videoChat?.token
         videoChats.firstOrNull { it != null && it.id == videoChat?.id }?.let {
+            val oldRole = localRole()
             videoChat = it.copy(token = token)
+            localRole()?.takeIf { role -> role != oldRole }?.let { role -> onLocalRoleChanged?.invoke(role) }
         }
     }
+
+    private fun localRole(): ParticipantMeetingRole? =
+        videoChat?.participants?.firstOrNull { it.user.userId == userId }?.meetingRole
 
     override fun isInterviewMode(): Boolean = videoChat?.meetingSource == VideoChat.MeetingSource.VC_FROM_INTERVIEW
 

@@ -182,4 +182,22 @@ class MeetingActivityTest {
         assertTrue(audio.isAudioMuted()!!)
         assertNull(audio.isRoomsMicEnabled())
     }
+
+    @Test
+    fun roleAndUnmutePushesReachTheImmersedMic() {
+        val vc = meetingOf(VideoChat.Type.MEET, participant("1", ParticipantMeetingRole.PARTICIPANT, 100),
+            participant("2", ParticipantMeetingRole.HOST, 50))
+        val activity = open(vc.id).get()
+        val mic = activity.findViewById<View>(R.id.meeting_immersed_mic)
+
+        MeetingServer.setUnmuteAllowed(vc.id, false)
+        assertFalse(mic.isEnabled)
+        MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.WEBINAR_ATTENDEE)
+        assertEquals(View.GONE, mic.visibility)
+
+        MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.PARTICIPANT)
+        MeetingServer.setUnmuteAllowed(vc.id, true)
+        assertEquals(View.VISIBLE, mic.visibility)
+        assertTrue(mic.isEnabled)
+    }
 }

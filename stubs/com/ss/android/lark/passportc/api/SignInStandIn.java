@@ -1,5 +1,6 @@
 // Stand-in for the sign-in service: it keeps the signed-in users in memory, one of them current,
-// switches between them and reports passport errors to the listeners. Nothing is checked against a
+// switches between them, reports passport errors and auth results to the listeners and keeps
+// whether each user's account is bound. Nothing is checked against a
 // server; a user is signed in by signIn().
 package com.ss.android.lark.passportc.api;
 
@@ -7,7 +8,9 @@ import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo;
 import com.ss.android.lark.passportc.entity.UserSession;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import passportdata.PassportError;
@@ -16,7 +19,17 @@ import passportdata.PassportInfo;
 import passportdata.PassportUser;
 
 public final class SignInStandIn implements PassportApi {
+    /** Told the result of an auth (its error data when it failed) and when the current account's binding changes. */
+    public interface AuthListener {
+        void onAuthResult(boolean success, Object errorData);
+
+        void onAccountBound(boolean bound);
+    }
+
     private static final SignInStandIn INSTANCE = new SignInStandIn();
+
+    private final List<AuthListener> authListeners = new CopyOnWriteArrayList<>();
+    private final Set<String> boundUsers = new HashSet<>();
 
     private final List<PassportListener> listeners = new CopyOnWriteArrayList<>();
     private final List<PassportUser> users = new ArrayList<>();
@@ -29,6 +42,7 @@ public final class SignInStandIn implements PassportApi {
     /** Signs the given users in, in place of any before; the first one is current. */
     public synchronized void signIn(UserSession... sessions) {
         users.clear();
+        boundUsers.clear();
         current = null;
         for (UserSession session : sessions) {
             users.add(new PassportUser(session));
@@ -74,6 +88,42 @@ public final class SignInStandIn implements PassportApi {
         for (PassportListener listener : listeners) {
             listener.onPassportError(error);
         }
+    }
+
+    public void reportAuthResult(boolean success, PassportError error) {
+        for (AuthListener listener : authListeners) {
+            listener.onAuthResult(success, success ? null : error);
+        }
+    }
+
+    /** Binds or unbinds the account of the user with this id; the listeners hear of the current user's. */
+    public void setAccountBound(String userId, boolean bound) {
+        boolean current;
+        synchronized (this) {
+            if (bound ? !boundUsers.add(userId) : !boundUsers.remove(userId)) {
+                return;
+            }
+            UserSession session = getSession();
+            current = session != null && session.getUserId().equals(userId);
+        }
+        if (current) {
+            for (AuthListener listener : authListeners) {
+                listener.onAccountBound(bound);
+            }
+        }
+    }
+
+    public synchronized boolean isAccountBound() {
+        UserSession session = getSession();
+        return session != null && boundUsers.contains(session.getUserId());
+    }
+
+    public void addAuthListener(AuthListener listener) {
+        authListeners.add(listener);
+    }
+
+    public void removeAuthListener(AuthListener listener) {
+        authListeners.remove(listener);
     }
 
     public int getListenerCount() {

@@ -108,4 +108,31 @@ public class MainActivityTest {
         assertTrue(shown(activity, R.id.main_lean_mode));
         assertTrue(!shown(activity, R.id.main_multi_account));
     }
+
+    @Test
+    public void authResultsShowSuccessOrTheErrorCode() {
+        MainActivity activity = start(new Intent()).get();
+
+        SignInStandIn.get().reportAuthResult(false, new PassportError(403));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sign-in failed (403)", text(activity, R.id.main_auth_result));
+
+        SignInStandIn.get().reportAuthResult(true, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Signed in", text(activity, R.id.main_auth_result));
+    }
+
+    @Test
+    public void medalShowsWhileTheCurrentAccountIsBound() {
+        MainActivity activity = start(new Intent()).get();
+        assertTrue(!shown(activity, R.id.main_medal));
+
+        SignInStandIn.get().setAccountBound("202", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!shown(activity, R.id.main_medal));
+
+        SignInStandIn.get().setAccountBound("101", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity, R.id.main_medal));
+    }
 }

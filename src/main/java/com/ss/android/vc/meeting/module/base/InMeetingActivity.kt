@@ -74,6 +74,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             findViewById(R.id.meeting_immersed_mic), findViewById(R.id.meeting_content), service)
         rootControl.register(immersedView)
         rootViewControl.register(immersedView)
+        userComponent.onLocalRoleChanged = { immersedView.updateRole(it, false) }
         listOf(TranscribeStatusControlImpl(), AppUsageControl(), CellularEnhanceControl(), ShareBoxControl(),
             VolumeControl(service), UnmuteControl(), AudioRouteControl(), AudioDeviceControl(), ReactionControl(),
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
@@ -89,6 +90,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     override fun onDestroy() {
         forwarder?.let {
             userComponent.unsubscribe(it)
+            userComponent.onLocalRoleChanged = null
             meeting?.meetingService?.getByteRtc()?.setEventListener(null)
             viewControl.release()
         }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.main.presenter.MainView;
+import passportdata.PassportError;
 
 /**
  * The main screen: the signed-in user, the tenants, the user's status and the app's state, kept
@@ -122,6 +123,10 @@ public class MainContainerFragment extends FrameFragment implements MainView {
 
     @Override
     public void showAuthResult(boolean isSuccess, Object result) {
+        TextView view = text(R.id.main_auth_result);
+        view.setText(isSuccess ? getString(R.string.main_auth_success) : getString(R.string.main_auth_failed,
+                result instanceof PassportError ? ((PassportError) result).getCode() : result));
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override

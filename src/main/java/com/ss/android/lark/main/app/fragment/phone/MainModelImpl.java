@@ -15,10 +15,11 @@ import app.main.presenter.MainModel;
 import mainmodule.LeanModeManager;
 
 /**
- * Main-tab data: the signed-in user and tenants from the passport, the user's chatter from the
- * server (pushed changes included), the lean-mode switch and the device's network.
+ * Main-tab data: the signed-in user and tenants from the passport, its auth results and whether the
+ * account is bound, the user's chatter from the server (pushed changes included), the lean-mode
+ * switch and the device's network.
  */
-public class MainModelImpl implements MainModel, ChatterServer.PushListener {
+public class MainModelImpl implements MainModel, ChatterServer.PushListener, SignInStandIn.AuthListener {
     private final Context context;
     private final SignInStandIn passport;
     private ModelDelegate delegate;
@@ -36,11 +37,13 @@ public class MainModelImpl implements MainModel, ChatterServer.PushListener {
     @Override
     public void create() {
         ChatterServer.addPushListener(this);
+        passport.addAuthListener(this);
     }
 
     @Override
     public void destroy() {
         ChatterServer.removePushListener(this);
+        passport.removeAuthListener(this);
     }
 
     @Override
@@ -51,6 +54,7 @@ public class MainModelImpl implements MainModel, ChatterServer.PushListener {
         }
         delegate.onUserIdChanged(Long.parseLong(session.getUserId()));
         delegate.onTenantsChanged(passport.getTenants());
+        delegate.onAccountBound(passport.isAccountBound());
         delegate.onLeanModeChanged(LeanModeManager.getDependency().getLeanModeDependency().isLeanMode());
         delegate.onNetworkLevelChanged(networkLevel());
         Chatter chatter = ChatterServer.getChatter(session.getUserId());
@@ -68,6 +72,16 @@ public class MainModelImpl implements MainModel, ChatterServer.PushListener {
         delegate.onMedalChanged(chatter.medal_key == null ? null : new AvatarMedal(chatter.medal_key));
         delegate.onCustomStatusChanged(chatter.custom_status);
         delegate.onStatusTextChanged(chatter.description, chatter.not_disturb_text);
+    }
+
+    @Override
+    public void onAuthResult(boolean success, Object errorData) {
+        delegate.onAuthResult(success, errorData);
+    }
+
+    @Override
+    public void onAccountBound(boolean bound) {
+        delegate.onAccountBound(bound);
     }
 
     private NetworkLevelListener.NetworkLevel networkLevel() {
