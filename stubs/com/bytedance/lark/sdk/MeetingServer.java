@@ -19,6 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
+import com.ss.android.vc.meeting.module.chat.LanguageInfo;
+
 import meeting.MeetingComponentProvider;
 import meeting.MeetingEventListener;
 
@@ -38,6 +40,7 @@ public final class MeetingServer {
     private static final Map<String, VideoChat> MEETINGS = new ConcurrentHashMap<>();
     private static final Map<String, List<Subscriber>> SUBSCRIBERS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+    private static final List<LanguageInfo> TRANSLATE_LANGUAGES = new CopyOnWriteArrayList<>();
 
     private MeetingServer() {
     }
@@ -128,6 +131,16 @@ public final class MeetingServer {
     public static synchronized void setMeetingRole(String meetingId, String userId, ParticipantMeetingRole role) {
         find(MEETINGS.get(meetingId), userId).setMeetingRole(role);
         pushMeeting(meetingId);
+    }
+
+    /** The languages the server translates chat messages into, set by its administrator. */
+    public static void setTranslateLanguages(List<LanguageInfo> languages) {
+        TRANSLATE_LANGUAGES.clear();
+        TRANSLATE_LANGUAGES.addAll(languages);
+    }
+
+    public static List<LanguageInfo> getTranslateLanguages() {
+        return new ArrayList<>(TRANSLATE_LANGUAGES);
     }
 
     private static void pushMeeting(String meetingId) {
