@@ -4,22 +4,20 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.ss.android.lark.utils.LarkContext
 
-/** The app's resources, read through its Application. */
+/** Reads the app's resources without a Context at hand. */
 object ResourceUtils {
-    private val context get() = LarkContext.getApplication()
+    @JvmStatic
+    fun getString(id: Int): String = LarkContext.getApplication().getString(id)
 
     @JvmStatic
-    fun getString(id: Int): String = context.getString(id)
+    fun getColor(id: Int): Int = ContextCompat.getColor(LarkContext.getApplication(), id)
 
     @JvmStatic
-    fun getColor(id: Int): Int = ContextCompat.getColor(context, id)
+    fun getDrawable(id: Int): Drawable = ContextCompat.getDrawable(LarkContext.getApplication(), id)!!
 
     @JvmStatic
-    fun getDrawable(id: Int): Drawable = ContextCompat.getDrawable(context, id)!!
+    fun getDimensionPixelSize(id: Int): Int = LarkContext.getApplication().resources.getDimensionPixelSize(id)
 
     @JvmStatic
-    fun getDimensionPixelSize(id: Int): Int = context.resources.getDimensionPixelSize(id)
-
-    @JvmStatic
-    fun dp2px(dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dp2px(dp: Int): Int = (dp * LarkContext.getApplication().resources.displayMetrics.density + 0.5f).toInt()
 }
