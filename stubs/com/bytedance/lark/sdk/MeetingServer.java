@@ -4,6 +4,7 @@
 package com.bytedance.lark.sdk;
 
 import com.ss.android.vc.entity.InMeetingData;
+import com.ss.android.vc.entity.MeetingSubtitleData;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.entity.ParticipantMeetingRole;
 import com.ss.android.vc.entity.VideoChat;
@@ -40,6 +41,9 @@ public final class MeetingServer {
     private static final Map<String, VideoChat> MEETINGS = new ConcurrentHashMap<>();
     private static final Map<String, List<Subscriber>> SUBSCRIBERS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+    private static final Map<String, List<SubtitleListener>> SUBTITLE_LISTENERS = new ConcurrentHashMap<>();
+    private static final Map<String, List<MeetingSubtitleData>> SUBTITLES = new ConcurrentHashMap<>();
+    private static final Map<String, Boolean> SUBTITLE_ON = new ConcurrentHashMap<>();
     private static final List<LanguageInfo> TRANSLATE_LANGUAGES = new CopyOnWriteArrayList<>();
 
     private MeetingServer() {
@@ -131,6 +135,50 @@ public final class MeetingServer {
     public static synchronized void setMeetingRole(String meetingId, String userId, ParticipantMeetingRole role) {
         find(MEETINGS.get(meetingId), userId).setMeetingRole(role);
         pushMeeting(meetingId);
+    }
+
+    /** Told the meeting's live subtitles: subtitles going on or off and each new line. */
+    public interface SubtitleListener {
+        void onSubtitleOnOff(boolean isOn);
+
+        void onSubtitleData(MeetingSubtitleData data);
+    }
+
+    public static void subscribeSubtitles(String meetingId, SubtitleListener listener) {
+        SUBTITLE_LISTENERS.computeIfAbsent(meetingId, id -> new CopyOnWriteArrayList<>()).add(listener);
+    }
+
+    public static void unsubscribeSubtitles(String meetingId, SubtitleListener listener) {
+        List<SubtitleListener> listeners = SUBTITLE_LISTENERS.get(meetingId);
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
+    public static void setSubtitleOn(String meetingId, boolean isOn) {
+        SUBTITLE_ON.put(meetingId, isOn);
+        for (SubtitleListener l : SUBTITLE_LISTENERS.getOrDefault(meetingId, Collections.emptyList())) {
+            l.onSubtitleOnOff(isOn);
+        }
+    }
+
+    public static boolean isSubtitleOn(String meetingId) {
+        return SUBTITLE_ON.getOrDefault(meetingId, false);
+    }
+
+    /** A line the speech recognizer produced; kept in the meeting's subtitle history while subtitles are on. */
+    public static void sendSubtitle(String meetingId, MeetingSubtitleData data) {
+        if (!isSubtitleOn(meetingId)) {
+            return;
+        }
+        SUBTITLES.computeIfAbsent(meetingId, id -> new CopyOnWriteArrayList<>()).add(data);
+        for (SubtitleListener l : SUBTITLE_LISTENERS.getOrDefault(meetingId, Collections.emptyList())) {
+            l.onSubtitleData(data);
+        }
+    }
+
+    public static List<MeetingSubtitleData> getSubtitleHistory(String meetingId) {
+        return new ArrayList<>(SUBTITLES.getOrDefault(meetingId, Collections.emptyList()));
     }
 
     /** The languages the server translates chat messages into, set by its administrator. */

@@ -15,7 +15,9 @@ import com.ss.android.vc.meeting.module.reaction.ReactionControl;
 import com.ss.android.vc.meeting.module.record.RecordControl;
 import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl;
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl;
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePresenter;
 import com.ss.android.vc.meeting.module.unmute.UnmuteControl;
+import com.ss.android.vc.meeting.module.voiceprint.VoiceprintControl;
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl;
 import com.ss.android.vc.ui.inmeeting.immersed.ImmersedView;
 
@@ -124,5 +126,15 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public FocusVideoControl getFocusVideoControl() {
         return findControl(FocusVideoControl.class);
+    }
+
+    @Nullable
+    public VoiceprintControl getVoiceprintControl() {
+        return findControl(VoiceprintControl.class);
+    }
+
+    @Nullable
+    public SubtitlePresenter getSubtitlePresenter() {
+        return findControl(SubtitlePresenter.class);
     }
 }

@@ -17,6 +17,9 @@ import com.ss.android.vc.meeting.module.live.LiveControl
 import com.ss.android.vc.meeting.module.reaction.ReactionControl
 import com.ss.android.vc.meeting.module.record.RecordControl
 import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.MeetingSubtitleControl
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePresenter
+import com.ss.android.vc.meeting.module.voiceprint.VoiceprintControl
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl
 import com.ss.android.vc.meeting.module.unmute.UnmuteControl
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl
@@ -37,6 +40,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private val userComponent = MeetingUserComponent()
     private var meeting: Meeting? = null
     private var forwarder: MeetingEventForwarder? = null
+    private var subtitleControl: MeetingSubtitleControl? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
@@ -80,6 +84,9 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
 
+        listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
+        subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
+
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
         val forwarder = MeetingEventForwarder(meeting)
         this.forwarder = forwarder
@@ -88,6 +95,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     }
 
     override fun onDestroy() {
+        subtitleControl?.unsubscribe()
         forwarder?.let {
             userComponent.unsubscribe(it)
             userComponent.onLocalRoleChanged = null
