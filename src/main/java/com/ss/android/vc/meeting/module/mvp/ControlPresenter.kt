@@ -2,5 +2,5 @@ package com.ss.android.vc.meeting.module.mvp
 
 import com.ss.android.vc.meeting.module.MeetingRootControl
 
-/** Base of a module part that acts on the other modules through the meeting's root control. */
-abstract class ControlPresenter(val rootControl: MeetingRootControl)
+/** A helper that reads the meeting's modules through its root control. */
+open class ControlPresenter(val rootControl: MeetingRootControl)
