@@ -2,15 +2,17 @@
 # Writes an R class for each AAR in $1 (the folder of *.aar) into $2, from the AAR's own R.txt.
 # Debian's aapt cannot compile the AndroidX libraries' res/, so their ids are not in the resource
 # table; each symbol gets one fresh id in package 0x7e, shared by every library that names it, and
-# the styleable arrays hold those ids (framework attributes keep theirs).
+# the styleable arrays hold those ids (framework attributes keep theirs). A symbol that the app's
+# own res/ also defines (in the app's R, $3) takes the app's id, so that the library finds it.
 set -e
-aars="$1"; out="$2"
+aars="$1"; out="$2"; app_r="$3"
+{ [ -f "$app_r" ] && awk '/public static final class/ { t = $5 } /public static final int [a-zA-Z_0-9]*=/ { split($5, kv, "[=;]"); print "== app " t "/" kv[1] " " kv[2] }' "$app_r"; true
 for aar in "$aars"/*.aar; do
   pkg=$(unzip -p "$aar" AndroidManifest.xml | grep -o 'package="[^"]*"' | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] || continue
   echo "== $pkg"
   unzip -p "$aar" R.txt 2>/dev/null || true
-done | awk -v out="$out" '
+done; } | awk -v out="$out" '
 function flush() {
   if (pkg == "") return
   dir = pkg; gsub(/\./, "/", dir); dir = out "/" dir; system("mkdir -p \"" dir "\"")
@@ -24,6 +26,7 @@ function flush() {
   print "}" > f; close(f)
   delete types; delete body
 }
+/^== app / { ids[$3] = $4; next }
 /^== / { flush(); pkg = $2; next }
 $1 == "int[]" {
   v = ""
