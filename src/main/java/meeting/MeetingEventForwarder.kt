@@ -18,6 +18,7 @@ class MeetingEventForwarder(
 
     override fun onTranscribeStatus(data: InMeetingData.TranscribeStatusData?) {
         rootControl.getTranscribeStatusControl()?.setTranscribeState(data)
+        rootControl.getStatusBarControl()?.refreshStatus()
     }
 
     override fun onAppUsageUpdate(appUsage: Double, totalUsage: Double) {
@@ -30,6 +31,7 @@ class MeetingEventForwarder(
 
     override fun onCountDownUpdate(data: InMeetingData.CountDownInfo?) {
         data?.let { rootControl.getCountDownControl()?.setCountDownInfo(it) }
+        rootControl.getStatusBarControl()?.refreshStatus()
     }
 
     override fun isShareBoxOpen(): Boolean {
@@ -72,6 +74,7 @@ class MeetingEventForwarder(
 
     override fun onLiveMeeting(data: InMeetingData.LiveMeetingData?) {
         rootControl.getLiveControl()?.onLiveMeeting(data)
+        rootControl.getStatusBarControl()?.refreshStatus()
     }
 
     override fun onLocalAudioVolumeIndication(rtcAudioVolumeInfo: RtcAudioVolumeInfo) {
@@ -80,6 +83,7 @@ class MeetingEventForwarder(
 
     override fun onRecordMeeting(data: InMeetingData.RecordMeetingData?) {
         rootControl.getRecordControl()?.updateRecordStatus(data)
+        rootControl.getStatusBarControl()?.refreshStatus()
     }
 
     override fun onUnsafeParticipantLeave(participant: Participant?) {

@@ -77,6 +77,13 @@ class MeetingUserComponent : MeetingComponentProvider {
         }
     }
 
+    private val updateListeners = java.util.concurrent.CopyOnWriteArrayList<() -> Unit>()
+
+    /** [listener] runs after each update of the fetched meeting. */
+    fun addUpdateListener(listener: () -> Unit) {
+        updateListeners.add(listener)
+    }
+
     /** Takes the server's pushes for the fetched meeting: its updates here, its events to [events]. */
     fun subscribe(events: MeetingEventListener) {
         MeetingServer.subscribe(videoChat!!.id, userId, this, events)
@@ -90,6 +97,7 @@ class MeetingUserComponent : MeetingComponentProvider {
         val token = videoChat?.token
         videoChats.firstOrNull { it != null && it.id == videoChat?.id }?.let {
             videoChat = it.copy(token = token)
+            updateListeners.forEach { listener -> listener() }
         }
     }
 

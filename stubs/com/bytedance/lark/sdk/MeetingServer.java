@@ -3,6 +3,9 @@
 // as the server's push channel would.
 package com.bytedance.lark.sdk;
 
+import android.os.Handler;
+
+import com.ss.android.lark.pb.videochat.UpdateMinutesStatusResponse;
 import com.ss.android.vc.entity.InMeetingData;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.entity.ParticipantMeetingRole;
@@ -19,6 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
+import callback.ApiError;
+import callback.RequestCallback;
 import meeting.MeetingComponentProvider;
 import meeting.MeetingEventListener;
 
@@ -37,6 +42,7 @@ public final class MeetingServer {
 
     private static final Map<String, VideoChat> MEETINGS = new ConcurrentHashMap<>();
     private static final Map<String, List<Subscriber>> SUBSCRIBERS = new ConcurrentHashMap<>();
+    private static final Map<String, String> MINUTES_URLS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
     private MeetingServer() {
@@ -128,6 +134,42 @@ public final class MeetingServer {
     public static synchronized void setMeetingRole(String meetingId, String userId, ParticipantMeetingRole role) {
         find(MEETINGS.get(meetingId), userId).setMeetingRole(role);
         pushMeeting(meetingId);
+    }
+
+    public static synchronized void setLocked(String meetingId, boolean locked) {
+        MEETINGS.get(meetingId).getVideoChatSettings().setLocked(locked);
+        pushMeeting(meetingId);
+    }
+
+    /** The link to the meeting's minutes while they are recorded, else null. */
+    public static String getMinutesUrl(String meetingId) {
+        return MINUTES_URLS.get(meetingId);
+    }
+
+    /** A host or co-host starts or stops the meeting's minutes; anyone else is refused. */
+    public static synchronized void updateMinutesStatus(String meetingId, String userId, boolean on,
+                                                        RequestCallback<UpdateMinutesStatusResponse> callback) {
+        Participant by = find(MEETINGS.get(meetingId), userId);
+        if (by == null || !by.isHostOrCoHost()) {
+            answer(callback, () -> callback.onError(new ApiError(403, "only the host can change the minutes")));
+            return;
+        }
+        if (on) {
+            MINUTES_URLS.put(meetingId, "lark://minutes/" + meetingId);
+        } else {
+            MINUTES_URLS.remove(meetingId);
+        }
+        pushMeeting(meetingId);
+        answer(callback, () -> callback.onSuccess(new UpdateMinutesStatusResponse(on)));
+    }
+
+    private static void answer(RequestCallback<?> callback, Runnable answer) {
+        Handler executor = callback.getExecutor();
+        if (executor != null) {
+            executor.post(answer);
+        } else {
+            answer.run();
+        }
     }
 
     private static void pushMeeting(String meetingId) {

@@ -14,6 +14,8 @@ import com.ss.android.vc.meeting.module.mvptemp.MeetingService;
 import com.ss.android.vc.meeting.module.reaction.ReactionControl;
 import com.ss.android.vc.meeting.module.record.RecordControl;
 import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl;
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl;
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarView;
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl;
 import com.ss.android.vc.meeting.module.unmute.UnmuteControl;
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl;
@@ -124,5 +126,15 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public FocusVideoControl getFocusVideoControl() {
         return findControl(FocusVideoControl.class);
+    }
+
+    @Nullable
+    public StatusBarView statusBarControl() {
+        return findControl(StatusBarView.class);
+    }
+
+    @Nullable
+    public StatusBarControl getStatusBarControl() {
+        return findControl(StatusBarControl.class);
     }
 }

@@ -17,6 +17,10 @@ import com.ss.android.vc.meeting.module.live.LiveControl
 import com.ss.android.vc.meeting.module.reaction.ReactionControl
 import com.ss.android.vc.meeting.module.record.RecordControl
 import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarPresenter2
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarRouter
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarView2
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl
 import com.ss.android.vc.meeting.module.unmute.UnmuteControl
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl
@@ -79,11 +83,26 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
 
+        buildStatusBar(meeting)
+
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
         val forwarder = MeetingEventForwarder(meeting)
         this.forwarder = forwarder
         userComponent.subscribe(forwarder)
         service.getByteRtc().setEventListener(forwarder)
+    }
+
+    /** The status bar: its view, control and router, joined by its presenter. */
+    private fun buildStatusBar(meeting: Meeting) {
+        val view = StatusBarView2(this, findViewById(R.id.meeting_root))
+        val control = StatusBarControl(meeting.rootControl)
+        val presenter = StatusBarPresenter2(control, view, StatusBarRouter(meeting.rootControl, rootViewControl))
+        view.presenter = presenter
+        presenter.bindView(view.rootView)
+        listOf(view, control).forEach { meeting.rootControl.register(it) }
+        rootViewControl.register(view)
+        control.bind(presenter)
+        userComponent.addUpdateListener { runOnUiThread { control.refreshStatus() } }
     }
 
     override fun onDestroy() {

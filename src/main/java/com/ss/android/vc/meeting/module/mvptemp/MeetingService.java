@@ -318,6 +318,8 @@ public interface MeetingService {
 
     boolean isMinutesEnabled();
 
+    com.ss.android.vc.entity.MinutesInfo getMinutesInfo();
+
     boolean isExternal();
 
     boolean isOnTheCall();

@@ -4,7 +4,9 @@ import annotation.AnnotationViewModel
 import audioroute.AudioRouteControl
 import audiosettings.AudioSettingsModel
 import audiostate.AudioStateModel
+import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.vc.entity.ByteviewUser
+import com.ss.android.vc.entity.MinutesInfo
 import com.ss.android.vc.entity.InMeetingData
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
@@ -99,6 +101,7 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun isOnTheCall(): Boolean = local != null
     override fun getTranscribeStatus(): InMeetingData.TranscribeStatusData.Status? =
         meeting.rootControl.getTranscribeStatusControl()?.transcribeStatus?.status
+    override fun getMinutesInfo(): MinutesInfo = MinutesInfo(MeetingServer.getMinutesUrl(meetingId))
     override fun getRecordingStatus(): InMeetingData.RecordMeetingData.RecordingStatus =
         meeting.rootControl.getRecordControl()?.recordData?.recordingStatus
             ?: InMeetingData.RecordMeetingData.RecordingStatus.NONE

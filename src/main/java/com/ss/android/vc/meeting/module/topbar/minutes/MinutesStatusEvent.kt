@@ -26,7 +26,7 @@ object MinutesStatusEvent {
             jsonObject.put("click", click)
             // The flag is sent as the string "true" or "false", not as a JSON boolean.
             jsonObject.put("is_sharing", isSharing.toString())
-            VcEventTracker.trackEvent("vc_meeting_onthcall_click", jsonObject, videoChat)
+            VcEventTracker.trackEvent("vc_meeting_onthecall_click", jsonObject, videoChat)
         } catch (e: JSONException) {
             Logger2.log("MinutesStatusEvent@", "[sendMinutesInMeetingClickEvent]", "exception = " + e.message)
         }

@@ -20,69 +20,69 @@ import aiusage.AiUsage
  */
 interface StatusBarPresenter : MeetingModuleView {
 
-    val meetingSource: VideoChat.MeetingSource
-    val participantRole: ParticipantRole
-    val duration: Long?
-    val transcribeTip: Pair<Boolean, Pair<String, VcI18nKeyInfo>>
-    val languageType: LanguageType?
-    val defaultLanguage: LanguageType
-    val isInterpretationEnabled: Boolean
+    fun getMeetingSource(): VideoChat.MeetingSource?
+    fun getParticipantRole(): ParticipantRole?
+    fun getDuration(): Long?
+    fun getTranscribeTip(): Pair<Boolean, Pair<String, VcI18nKeyInfo>>?
+    fun getLanguageType(): LanguageType
+    fun getDefaultLanguage(): LanguageType?
+    fun isInterpretationEnabled(): Boolean
     /**
      * lockFlag and interpretationFlag may be null, while countDownFlag is non-null.
      */
-    val lockFlag: Boolean?
-    val countDownFlag: Boolean
-    val isAudienceMode: Boolean
-    val interpretationFlag: Boolean?
-    val isTranscribing: Boolean
-    val networkIconType: TopBarControl.NetworkIconType
-    val aiUsage: AiUsage
-    val recordingStatus: InMeetingData.RecordMeetingData.RecordingStatus
-    val isLiveOn: Boolean
-    val isLiveEnabled: Boolean
-    val isLocked: Boolean
-    val isHost: Boolean
-    val isSharing: Boolean
-    val isNetworkAvailable: Boolean
-    val isMinutesOn: Boolean
-    val isMinutesEnabled: Boolean
-    val isMinutesShowing: Boolean
-    val videoChat: VideoChat
-    val isRecordingEnabled: Boolean
-    val isRecordingPaused: Boolean
-    val isRecording: Boolean
-    val isUnlocked: Boolean
-    val meetingCount: Int
-    val isTopBarShowing: Boolean
-    val currentMode: ViewModeControl.ViewMode
-    val statusBarWidth: Int
-    val topMargin: Int
-    val bottomMargin: Int
-    val isCountDownShowing: Boolean
-    val isSafeMarginApplied: Boolean
-    val isFloatingWindow: Boolean
-    val isViewAttached: Boolean
-    val isShowing: Boolean
+    fun getLockFlag(): Boolean?
+    fun getCountDownFlag(): Boolean
+    fun isAudienceMode(): Boolean
+    fun getInterpretationFlag(): Boolean?
+    fun isTranscribing(): Boolean
+    fun getNetworkIconType(): TopBarControl.NetworkIconType?
+    fun getAiUsage(): AiUsage?
+    fun getRecordingStatus(): InMeetingData.RecordMeetingData.RecordingStatus
+    fun isLiveOn(): Boolean
+    fun isLiveEnabled(): Boolean
+    fun isLocked(): Boolean
+    fun isHost(): Boolean
+    fun isSharing(): Boolean
+    fun isNetworkAvailable(): Boolean
+    fun isMinutesOn(): Boolean
+    fun isMinutesEnabled(): Boolean
+    fun isMinutesShowing(): Boolean
+    fun getVideoChat(): VideoChat?
+    fun isRecordingEnabled(): Boolean
+    fun isRecordingPaused(): Boolean
+    fun isRecording(): Boolean
+    fun isUnlocked(): Boolean
+    fun getMeetingCount(): Int
+    fun isTopBarShowing(): Boolean
+    fun getCurrentMode(): ViewModeControl.ViewMode
+    fun getStatusBarWidth(): Int
+    fun getTopMargin(): Int
+    fun getBottomMargin(): Int
+    fun isCountDownShowing(): Boolean
+    fun isSafeMarginApplied(): Boolean
+    fun isFloatingWindow(): Boolean
+    fun isViewAttached(): Boolean
+    fun isShowing(): Boolean
 
     /**
      * The safe margin is applied separately from topMargin and bottomMargin; isSafeMarginApplied
      * reports whether it has been applied.
      */
     fun setSafeMargin(safeMargin: Int)
-    fun attachActivity(activity: Activity)
+    fun attachActivity(activity: Activity?)
     fun onResume()
     fun bindView(view: View)
     /**
      * Both calls take the holder being shown first, then the previous one.
      */
-    fun switchViewHolder(currentViewHolder: StatusBarViewHolder, lastViewHolder: StatusBarViewHolder)
-    fun replaceViewHolder(currentViewHolder: StatusBarViewHolder, lastViewHolder: StatusBarViewHolder)
-    fun showMoreMenu(anchorView: View)
+    fun switchViewHolder(currentViewHolder: StatusBarViewHolder?, lastViewHolder: StatusBarViewHolder?)
+    fun replaceViewHolder(currentViewHolder: StatusBarViewHolder?, lastViewHolder: StatusBarViewHolder?)
+    fun showMoreMenu(anchorView: View?)
     /**
      * shouldPendingImmerse is passed along to both the pop-up and the view anchoring.
      */
-    fun showPopupAnchored(anchorView: View, shouldPendingImmerse: Boolean)
-    fun showViewAnchored(anchorView: View, shouldPendingImmerse: Boolean)
+    fun showPopupAnchored(anchorView: View?, shouldPendingImmerse: Boolean)
+    fun showViewAnchored(anchorView: View?, shouldPendingImmerse: Boolean)
     fun showGuideTip(anchorView: View, guideType: VideoChatGuideConstants.GuideType, mobileLandscape: Boolean)
     fun onStatusBarClick()
     fun showLandscapeAnchor(anchor: View, isMobileLandscape: Boolean)
@@ -91,10 +91,17 @@ interface StatusBarPresenter : MeetingModuleView {
      * isSameSeqId compares an incoming sequence id with the stored one, and updateSeqId replaces
      * it.
      */
-    fun isSameSeqId(seqId: String): Boolean
-    fun updateSeqId(seqId: String)
+    fun isSameSeqId(seqId: String?): Boolean
+    fun updateSeqId(seqId: String?)
     fun forceRefresh(force: Boolean)
     fun reportClick(clickStr: String)
     fun dismissPopup()
     fun onDestroy()
+    fun notifyStatusChanged()
+    fun getStatusBarColor(): Int
+    fun closeStatusPanel()
+    fun isStrategyForceFloat(): Boolean
+    fun isSubtitleOn(): Boolean
+    fun isMuted(): Boolean
+    fun isCastingShareContent(): Boolean
 }

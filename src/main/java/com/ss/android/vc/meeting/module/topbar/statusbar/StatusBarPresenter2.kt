@@ -5,6 +5,7 @@ import android.app.Activity
 import android.view.View
 import com.ss.android.vc.entity.InMeetingData
 import com.ss.android.vc.entity.LanguageType
+import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.ParticipantRole
 import com.ss.android.vc.entity.VcI18nKeyInfo
 import com.ss.android.vc.entity.VideoChat
@@ -161,7 +162,7 @@ class StatusBarPresenter2(control: StatusBarControl,
         router?.showPortraitAnchor(anchor, isMobileLandscape)
     }
 
-    override fun updateNetworkIcon(isShow: Boolean, networkIconType: TopBarControl.NetworkIconType) {
+    override fun updateNetworkIcon(isShow: Boolean, networkIconType: TopBarControl.NetworkIconType?) {
         viewControl?.updateNetworkIcon(isShow, networkIconType)
     }
 
@@ -236,7 +237,7 @@ class StatusBarPresenter2(control: StatusBarControl,
         return control.getLanguageType()
     }
 
-    override fun updateRecordingStatus(recordingStatus: InMeetingData.RecordMeetingData.RecordingStatus) {
+    override fun updateRecordingStatus(recordingStatus: InMeetingData.RecordMeetingData.RecordingStatus?) {
         viewControl?.updateRecordingStatus(recordingStatus)
     }
 
@@ -296,7 +297,7 @@ class StatusBarPresenter2(control: StatusBarControl,
         viewControl?.updateInterpretationState(isInterpretationOn)
     }
 
-    override fun updateLiveData(liveData: MvpPresenterBase) {
+    override fun updateLiveData(liveData: LiveDataInfo?) {
         viewControl?.updateLiveData(liveData)
     }
 
@@ -380,7 +381,7 @@ class StatusBarPresenter2(control: StatusBarControl,
         return control.isCastingShareContent()
     }
 
-    override fun updateAiUsage(aiUsage: AiUsage?) {
+    override fun updateAiUsage(aiUsage: AiUsage) {
         viewControl?.updateAiUsage(aiUsage)
     }
 
@@ -390,5 +391,29 @@ class StatusBarPresenter2(control: StatusBarControl,
 
     override fun bindView(view: View) {
         router?.bindView(view)
+    }
+
+    override fun getCountDownFlag(): Boolean {
+        return control.isCountDownShowing()
+    }
+
+    override fun isAudienceMode(): Boolean {
+        return meetingService.getParticipantMeetingRole() == ParticipantMeetingRole.WEBINAR_ATTENDEE
+    }
+
+    override fun isLiveEnabled(): Boolean {
+        return isHost()
+    }
+
+    override fun isLocked(): Boolean {
+        return meetingService.isLocked()
+    }
+
+    override fun getMeetingCount(): Int {
+        return meetingService.getParticipantCount()
+    }
+
+    override fun onResume() {
+        control.forceRefresh(true)
     }
 }

@@ -1,0 +1,25 @@
+package com.ss.android.vc.common.utils
+
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import com.ss.android.lark.utils.LarkContext
+
+/** The app's resources, read through its Application. */
+object ResourceUtils {
+    private val context get() = LarkContext.getApplication()
+
+    @JvmStatic
+    fun getString(id: Int): String = context.getString(id)
+
+    @JvmStatic
+    fun getColor(id: Int): Int = ContextCompat.getColor(context, id)
+
+    @JvmStatic
+    fun getDrawable(id: Int): Drawable = ContextCompat.getDrawable(context, id)!!
+
+    @JvmStatic
+    fun getDimensionPixelSize(id: Int): Int = context.resources.getDimensionPixelSize(id)
+
+    @JvmStatic
+    fun dp2px(dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+}

@@ -1,0 +1,21 @@
+package com.ss.android.vc.meeting.module.mvp
+
+import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.meeting.module.mvptemp.Presenter
+
+/**
+ * Base of a module's presenter: it joins the module's control, its view control (absent while the
+ * module shows nothing) and its router, which reaches the meeting through the root control.
+ */
+abstract class BaseTopBarRouter<C, V, R>(val control: C, val viewControl: V?, val router: R?) : Presenter {
+    open fun getTAG(): String? = javaClass.simpleName
+
+    val meetingService: MeetingService
+        get() = (router as BaseModuleControl).rootControl.getMeetingService()
+
+    val meetingId: String
+        get() = meetingService.getMeetingId()
+
+    open fun onDestroy() {
+    }
+}
