@@ -17,7 +17,9 @@ import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl;
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl;
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarView;
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl;
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePresenter;
 import com.ss.android.vc.meeting.module.unmute.UnmuteControl;
+import com.ss.android.vc.meeting.module.voiceprint.VoiceprintControl;
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl;
 import com.ss.android.vc.ui.inmeeting.immersed.ImmersedView;
 
@@ -136,5 +138,15 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public StatusBarControl getStatusBarControl() {
         return findControl(StatusBarControl.class);
+    }
+
+    @Nullable
+    public VoiceprintControl getVoiceprintControl() {
+        return findControl(VoiceprintControl.class);
+    }
+
+    @Nullable
+    public SubtitlePresenter getSubtitlePresenter() {
+        return findControl(SubtitlePresenter.class);
     }
 }

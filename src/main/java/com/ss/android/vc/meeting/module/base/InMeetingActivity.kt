@@ -21,6 +21,9 @@ import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarPresenter2
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarRouter
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarView2
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.MeetingSubtitleControl
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePresenter
+import com.ss.android.vc.meeting.module.voiceprint.VoiceprintControl
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl
 import com.ss.android.vc.meeting.module.unmute.UnmuteControl
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl
@@ -41,6 +44,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private val userComponent = MeetingUserComponent()
     private var meeting: Meeting? = null
     private var forwarder: MeetingEventForwarder? = null
+    private var subtitleControl: MeetingSubtitleControl? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
@@ -78,12 +82,15 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             findViewById(R.id.meeting_immersed_mic), findViewById(R.id.meeting_content), service)
         rootControl.register(immersedView)
         rootViewControl.register(immersedView)
+        userComponent.onLocalRoleChanged = { immersedView.updateRole(it, false) }
         listOf(TranscribeStatusControlImpl(), AppUsageControl(), CellularEnhanceControl(), ShareBoxControl(),
             VolumeControl(service), UnmuteControl(), AudioRouteControl(), AudioDeviceControl(), ReactionControl(),
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
 
         buildStatusBar(meeting)
+        listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
+        subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
 
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
         val forwarder = MeetingEventForwarder(meeting)
@@ -106,8 +113,10 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     }
 
     override fun onDestroy() {
+        subtitleControl?.unsubscribe()
         forwarder?.let {
             userComponent.unsubscribe(it)
+            userComponent.onLocalRoleChanged = null
             meeting?.meetingService?.getByteRtc()?.setEventListener(null)
             viewControl.release()
         }
