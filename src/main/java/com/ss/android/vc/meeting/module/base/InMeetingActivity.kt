@@ -17,6 +17,13 @@ import com.ss.android.vc.meeting.module.live.LiveControl
 import com.ss.android.vc.meeting.module.reaction.ReactionControl
 import com.ss.android.vc.meeting.module.record.RecordControl
 import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarPresenter2
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarRouter
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarView2
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.MeetingSubtitleControl
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePresenter
+import com.ss.android.vc.meeting.module.voiceprint.VoiceprintControl
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl
 import com.ss.android.vc.meeting.module.unmute.UnmuteControl
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl
@@ -37,6 +44,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private val userComponent = MeetingUserComponent()
     private var meeting: Meeting? = null
     private var forwarder: MeetingEventForwarder? = null
+    private var subtitleControl: MeetingSubtitleControl? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
@@ -80,6 +88,10 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
 
+        buildStatusBar(meeting)
+        listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
+        subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
+
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
         val forwarder = MeetingEventForwarder(meeting)
         this.forwarder = forwarder
@@ -87,7 +99,21 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         service.getByteRtc().setEventListener(forwarder)
     }
 
+    /** The status bar: its view, control and router, joined by its presenter. */
+    private fun buildStatusBar(meeting: Meeting) {
+        val view = StatusBarView2(this, findViewById(R.id.meeting_root))
+        val control = StatusBarControl(meeting.rootControl)
+        val presenter = StatusBarPresenter2(control, view, StatusBarRouter(meeting.rootControl, rootViewControl))
+        view.presenter = presenter
+        presenter.bindView(view.rootView)
+        listOf(view, control).forEach { meeting.rootControl.register(it) }
+        rootViewControl.register(view)
+        control.bind(presenter)
+        userComponent.addUpdateListener { runOnUiThread { control.refreshStatus() } }
+    }
+
     override fun onDestroy() {
+        subtitleControl?.unsubscribe()
         forwarder?.let {
             userComponent.unsubscribe(it)
             userComponent.onLocalRoleChanged = null
