@@ -81,6 +81,13 @@ class MeetingUserComponent : MeetingComponentProvider {
         }
     }
 
+    private val updateListeners = java.util.concurrent.CopyOnWriteArrayList<() -> Unit>()
+
+    /** [listener] runs after each update of the fetched meeting. */
+    fun addUpdateListener(listener: () -> Unit) {
+        updateListeners.add(listener)
+    }
+
     /** Takes the server's pushes for the fetched meeting: its updates here, its events to [events]. */
     fun subscribe(events: MeetingEventListener) {
         MeetingServer.subscribe(videoChat!!.id, userId, this, events)
@@ -95,6 +102,7 @@ class MeetingUserComponent : MeetingComponentProvider {
         videoChats.firstOrNull { it != null && it.id == videoChat?.id }?.let {
             val oldRole = localRole()
             videoChat = it.copy(token = token)
+            updateListeners.forEach { listener -> listener() }
             localRole()?.takeIf { role -> role != oldRole }?.let { role -> onLocalRoleChanged?.invoke(role) }
         }
     }

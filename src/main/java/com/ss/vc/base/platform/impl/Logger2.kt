@@ -23,4 +23,9 @@ object Logger2 {
     fun error(tag: String, method: String, message: String?) {
         Log.e(tag, "$method $message")
     }
+
+    @JvmStatic
+    fun logError(tag: String, method: String, message: String?) {
+        Log.e(tag, "$method $message")
+    }
 }
