@@ -1,4 +1,4 @@
 package aiusage
 
-/** How much of the AI quota the meeting has used. */
-interface AiUsage
+/** The meeting's AI assistant use: whether it listens, and whether a new summary is waiting. */
+data class AiUsage(val isListening: Boolean, val hasNewSummary: Boolean = false)

@@ -18,6 +18,7 @@ class MeetingEventForwarder(
 
     override fun onTranscribeStatus(data: InMeetingData.TranscribeStatusData?) {
         rootControl.getTranscribeStatusControl()?.setTranscribeState(data)
+        rootControl.getStatusBarControl()?.refreshStatus()
     }
 
     override fun onAppUsageUpdate(appUsage: Double, totalUsage: Double) {
@@ -30,6 +31,7 @@ class MeetingEventForwarder(
 
     override fun onCountDownUpdate(data: InMeetingData.CountDownInfo?) {
         data?.let { rootControl.getCountDownControl()?.setCountDownInfo(it) }
+        rootControl.getStatusBarControl()?.refreshStatus()
     }
 
     override fun isShareBoxOpen(): Boolean {
@@ -42,6 +44,9 @@ class MeetingEventForwarder(
 
     override fun setParticipantUnmuteAllowed(allowPartiUnMute: Boolean) {
         rootControl.getUnmuteControl()?.setParticipantUnmuteAllowed(allowPartiUnMute)
+        val service = rootControl.getMeetingService()
+        rootControl.getImmersedView()?.updateAudioPermission(
+            allowPartiUnMute || service.getLocalParticipant()?.isHostOrCoHost == true, service.isMicrophoneMuted(), false)
     }
 
     override fun isReactionEnabled(): Boolean {
@@ -72,6 +77,7 @@ class MeetingEventForwarder(
 
     override fun onLiveMeeting(data: InMeetingData.LiveMeetingData?) {
         rootControl.getLiveControl()?.onLiveMeeting(data)
+        rootControl.getStatusBarControl()?.refreshStatus()
     }
 
     override fun onLocalAudioVolumeIndication(rtcAudioVolumeInfo: RtcAudioVolumeInfo) {
@@ -80,6 +86,7 @@ class MeetingEventForwarder(
 
     override fun onRecordMeeting(data: InMeetingData.RecordMeetingData?) {
         rootControl.getRecordControl()?.updateRecordStatus(data)
+        rootControl.getStatusBarControl()?.refreshStatus()
     }
 
     override fun onUnsafeParticipantLeave(participant: Participant?) {

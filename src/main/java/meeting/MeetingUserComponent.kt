@@ -2,13 +2,13 @@ package meeting
 
 import android.os.Handler
 import android.os.Looper
-import java.util.concurrent.CopyOnWriteArrayList
 import audiopolicy.AudioPolicy
 import com.bytedance.lark.rustclient.api.RustClient
 import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.lark.passportc.api.SignInStandIn
 import com.ss.android.lark.passportc.entity.UserSession
 import com.ss.android.vc.apm.ApmModule
+import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.meeting.module.audio.AudioModule
 import com.ss.android.vc.meeting.module.hostsharescreen.HostShareScreenModule
@@ -47,7 +47,6 @@ import tracker.MeetingTracker
  */
 class MeetingUserComponent : MeetingComponentProvider {
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val updateListeners = CopyOnWriteArrayList<Runnable>()
 
     /** The fetched meeting, replaced by each update the server pushes. */
     var videoChat: VideoChat? = null
@@ -55,6 +54,9 @@ class MeetingUserComponent : MeetingComponentProvider {
 
     override val userId: String?
         get() = getUserSession()?.userId
+
+    /** Told the local participant's new role when a pushed update changes it. */
+    var onLocalRoleChanged: ((ParticipantMeetingRole) -> Unit)? = null
 
     override fun onCreate() {}
 
@@ -79,6 +81,13 @@ class MeetingUserComponent : MeetingComponentProvider {
         }
     }
 
+    private val updateListeners = java.util.concurrent.CopyOnWriteArrayList<() -> Unit>()
+
+    /** [listener] runs after each update of the fetched meeting. */
+    fun addUpdateListener(listener: () -> Unit) {
+        updateListeners.add(listener)
+    }
+
     /** Takes the server's pushes for the fetched meeting: its updates here, its events to [events]. */
     fun subscribe(events: MeetingEventListener) {
         MeetingServer.subscribe(videoChat!!.id, userId, this, events)
@@ -89,7 +98,6 @@ class MeetingUserComponent : MeetingComponentProvider {
             MeetingServer.unsubscribe(it.id, events)
             MeetingServer.unsubscribeAudioMode(it.id, userId)
         }
-        updateListeners.clear()
     }
 
     /** Takes the audio mode that the server settles on for this user in the fetched meeting. */
@@ -97,18 +105,18 @@ class MeetingUserComponent : MeetingComponentProvider {
         MeetingServer.subscribeAudioMode(videoChat!!.id, userId, listener)
     }
 
-    /** Runs [listener] after each update of the meeting that the server pushes. */
-    fun addUpdateListener(listener: Runnable) {
-        updateListeners.add(listener)
-    }
-
     override fun onVideoChatsUpdated(videoChats: List<VideoChat?>) {
         val token = videoChat?.token
         videoChats.firstOrNull { it != null && it.id == videoChat?.id }?.let {
+            val oldRole = localRole()
             videoChat = it.copy(token = token)
-            updateListeners.forEach(Runnable::run)
+            updateListeners.forEach { listener -> listener() }
+            localRole()?.takeIf { role -> role != oldRole }?.let { role -> onLocalRoleChanged?.invoke(role) }
         }
     }
+
+    private fun localRole(): ParticipantMeetingRole? =
+        videoChat?.participants?.firstOrNull { it.user.userId == userId }?.meetingRole
 
     override fun isInterviewMode(): Boolean = videoChat?.meetingSource == VideoChat.MeetingSource.VC_FROM_INTERVIEW
 

@@ -105,9 +105,8 @@ class MeetingActivityTest {
         assertTrue(root.getLiveControl()!!.liveData!!.isLiving)
         MeetingServer.setRecord(vc.id, InMeetingData.RecordMeetingData(InMeetingData.RecordMeetingData.RecordingStatus.RECORDING))
         assertTrue(service.isRecording())
-        // No countdown module is in the build: the event is dropped.
         MeetingServer.setCountDown(vc.id, InMeetingData.CountDownInfo(60_000))
-        assertNull(root.getCountDownControl())
+        assertTrue(root.getCountDownControl()!!.isRunning())
 
         val audio = root.findControl(ImmersedAudioView.ImmersedAudioPresenter::class.java)!!
         assertTrue(audio.isMicEnabled()!!)
@@ -181,5 +180,23 @@ class MeetingActivityTest {
         val audio = immersed as ImmersedAudioView.ImmersedAudioPresenter
         assertTrue(audio.isAudioMuted()!!)
         assertNull(audio.isRoomsMicEnabled())
+    }
+
+    @Test
+    fun roleAndUnmutePushesReachTheImmersedMic() {
+        val vc = meetingOf(VideoChat.Type.MEET, participant("1", ParticipantMeetingRole.PARTICIPANT, 100),
+            participant("2", ParticipantMeetingRole.HOST, 50))
+        val activity = open(vc.id).get()
+        val mic = activity.findViewById<View>(R.id.meeting_immersed_mic)
+
+        MeetingServer.setUnmuteAllowed(vc.id, false)
+        assertFalse(mic.isEnabled)
+        MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.WEBINAR_ATTENDEE)
+        assertEquals(View.GONE, mic.visibility)
+
+        MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.PARTICIPANT)
+        MeetingServer.setUnmuteAllowed(vc.id, true)
+        assertEquals(View.VISIBLE, mic.visibility)
+        assertTrue(mic.isEnabled)
     }
 }

@@ -4,7 +4,11 @@
 package com.bytedance.lark.sdk;
 
 import com.ss.android.vc.entity.CallMeInfo;
+import android.os.Handler;
+
+import com.ss.android.lark.pb.videochat.UpdateMinutesStatusResponse;
 import com.ss.android.vc.entity.InMeetingData;
+import com.ss.android.vc.entity.MeetingSubtitleData;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.entity.ParticipantMeetingRole;
 import com.ss.android.vc.entity.VideoChat;
@@ -19,6 +23,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
+
+import callback.ApiError;
+import callback.RequestCallback;
+import com.ss.android.vc.meeting.module.chat.LanguageInfo;
 
 import meeting.MeetingComponentProvider;
 import meeting.MeetingEventListener;
@@ -46,7 +54,12 @@ public final class MeetingServer {
     private static final Map<String, AudioModeListener> AUDIO_LISTENERS = new ConcurrentHashMap<>();
     /** Phones being called, by meeting id and user id, with the mode the user had before. */
     private static final Map<String, Integer> RINGING = new ConcurrentHashMap<>();
+    private static final Map<String, String> MINUTES_URLS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+    private static final Map<String, List<SubtitleListener>> SUBTITLE_LISTENERS = new ConcurrentHashMap<>();
+    private static final Map<String, List<MeetingSubtitleData>> SUBTITLES = new ConcurrentHashMap<>();
+    private static final Map<String, Boolean> SUBTITLE_ON = new ConcurrentHashMap<>();
+    private static final List<LanguageInfo> TRANSLATE_LANGUAGES = new CopyOnWriteArrayList<>();
 
     private MeetingServer() {
     }
@@ -91,6 +104,17 @@ public final class MeetingServer {
 
     public static void setCountDown(String meetingId, InMeetingData.CountDownInfo info) {
         push(meetingId, events -> events.onCountDownUpdate(info));
+    }
+
+    /** Starts (or restarts) the meeting's countdown for everyone in it. */
+    public static void startCountDown(String meetingId, long durationMillis, Long remindMillis, Boolean playSound) {
+        setCountDown(meetingId, new InMeetingData.CountDownInfo(durationMillis, InMeetingData.CountDownInfo.Action.START,
+                durationMillis, remindMillis, playSound));
+    }
+
+    /** Ends the meeting's countdown ahead of time. */
+    public static void endCountDown(String meetingId) {
+        setCountDown(meetingId, new InMeetingData.CountDownInfo(0, InMeetingData.CountDownInfo.Action.END, 0, null, null));
     }
 
     public static void setLive(String meetingId, InMeetingData.LiveMeetingData data) {
@@ -207,6 +231,96 @@ public final class MeetingServer {
         if (listener != null) {
             listener.onAudioModeUpdated(mode, changed, new CallMeInfo(status));
         }
+    }
+
+    public static synchronized void setLocked(String meetingId, boolean locked) {
+        MEETINGS.get(meetingId).getVideoChatSettings().setLocked(locked);
+        pushMeeting(meetingId);
+    }
+
+    /** The link to the meeting's minutes while they are recorded, else null. */
+    public static String getMinutesUrl(String meetingId) {
+        return MINUTES_URLS.get(meetingId);
+    }
+
+    /** A host or co-host starts or stops the meeting's minutes; anyone else is refused. */
+    public static synchronized void updateMinutesStatus(String meetingId, String userId, boolean on,
+                                                        RequestCallback<UpdateMinutesStatusResponse> callback) {
+        Participant by = find(MEETINGS.get(meetingId), userId);
+        if (by == null || !by.isHostOrCoHost()) {
+            answer(callback, () -> callback.onError(new ApiError(403, "only the host can change the minutes")));
+            return;
+        }
+        if (on) {
+            MINUTES_URLS.put(meetingId, "lark://minutes/" + meetingId);
+        } else {
+            MINUTES_URLS.remove(meetingId);
+        }
+        pushMeeting(meetingId);
+        answer(callback, () -> callback.onSuccess(new UpdateMinutesStatusResponse(on)));
+    }
+
+    private static void answer(RequestCallback<?> callback, Runnable answer) {
+        Handler executor = callback.getExecutor();
+        if (executor != null) {
+            executor.post(answer);
+        } else {
+            answer.run();
+        }
+    }
+
+    /** Told the meeting's live subtitles: subtitles going on or off and each new line. */
+    public interface SubtitleListener {
+        void onSubtitleOnOff(boolean isOn);
+
+        void onSubtitleData(MeetingSubtitleData data);
+    }
+
+    public static void subscribeSubtitles(String meetingId, SubtitleListener listener) {
+        SUBTITLE_LISTENERS.computeIfAbsent(meetingId, id -> new CopyOnWriteArrayList<>()).add(listener);
+    }
+
+    public static void unsubscribeSubtitles(String meetingId, SubtitleListener listener) {
+        List<SubtitleListener> listeners = SUBTITLE_LISTENERS.get(meetingId);
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
+    public static void setSubtitleOn(String meetingId, boolean isOn) {
+        SUBTITLE_ON.put(meetingId, isOn);
+        for (SubtitleListener l : SUBTITLE_LISTENERS.getOrDefault(meetingId, Collections.emptyList())) {
+            l.onSubtitleOnOff(isOn);
+        }
+    }
+
+    public static boolean isSubtitleOn(String meetingId) {
+        return SUBTITLE_ON.getOrDefault(meetingId, false);
+    }
+
+    /** A line the speech recognizer produced; kept in the meeting's subtitle history while subtitles are on. */
+    public static void sendSubtitle(String meetingId, MeetingSubtitleData data) {
+        if (!isSubtitleOn(meetingId)) {
+            return;
+        }
+        SUBTITLES.computeIfAbsent(meetingId, id -> new CopyOnWriteArrayList<>()).add(data);
+        for (SubtitleListener l : SUBTITLE_LISTENERS.getOrDefault(meetingId, Collections.emptyList())) {
+            l.onSubtitleData(data);
+        }
+    }
+
+    public static List<MeetingSubtitleData> getSubtitleHistory(String meetingId) {
+        return new ArrayList<>(SUBTITLES.getOrDefault(meetingId, Collections.emptyList()));
+    }
+
+    /** The languages the server translates chat messages into, set by its administrator. */
+    public static void setTranslateLanguages(List<LanguageInfo> languages) {
+        TRANSLATE_LANGUAGES.clear();
+        TRANSLATE_LANGUAGES.addAll(languages);
+    }
+
+    public static List<LanguageInfo> getTranslateLanguages() {
+        return new ArrayList<>(TRANSLATE_LANGUAGES);
     }
 
     private static void pushMeeting(String meetingId) {

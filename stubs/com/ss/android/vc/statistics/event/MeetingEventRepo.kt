@@ -1,23 +1,60 @@
-// Stand-in for the analytics SDK's meeting event repository: the events the bar reports. The
-// meeting service hands none out (no analytics in this build), so nothing is sent.
+// Stand-in for the analytics SDK's meeting event repository: keeps the last value of each event it
+// is handed instead of reporting it.
 package com.ss.android.vc.statistics.event
 
-interface MeetingEventRepo {
-    fun getFirstFrameEvent(): FirstFrameEvent?
-    fun getOnTheCallEvent(): OnTheCallEvent?
-    fun getViewPerfEvent(): ViewPerfEvent?
+open class MeetingEventRepo {
+    val subtitleEvent = SubtitleEvent()
+    private val firstFrameEvent = FirstFrameEvent()
+    private val onTheCallEvent = OnTheCallEvent()
+    private val viewPerfEvent = ViewPerfEvent()
 
-    interface FirstFrameEvent {
-        fun report()
+    fun getFirstFrameEvent(): FirstFrameEvent = firstFrameEvent
+
+    fun getOnTheCallEvent(): OnTheCallEvent = onTheCallEvent
+
+    fun getViewPerfEvent(): ViewPerfEvent = viewPerfEvent
+
+    class SubtitleEvent {
+        var language: String? = null
+            private set
+
+        fun setLanguage(language: String?) {
+            this.language = language
+        }
     }
 
-    interface OnTheCallEvent {
-        fun reportShow(page: String)
-        fun reportClick(page: String, action: String)
+    class FirstFrameEvent {
+        var reported = false
+            private set
+
+        fun report() {
+            reported = true
+        }
     }
 
-    interface ViewPerfEvent {
-        fun start(viewName: String)
-        fun end(viewName: String)
+    class OnTheCallEvent {
+        var lastEvent: String? = null
+            private set
+
+        fun reportShow(page: String) {
+            lastEvent = "$page show"
+        }
+
+        fun reportClick(page: String, action: String) {
+            lastEvent = "$page click $action"
+        }
+    }
+
+    class ViewPerfEvent {
+        var runningView: String? = null
+            private set
+
+        fun start(viewName: String) {
+            runningView = viewName
+        }
+
+        fun end(viewName: String) {
+            if (runningView == viewName) runningView = null
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.ss.android.lark.utils
 import android.annotation.SuppressLint
 import android.app.Application
 
-/** The running app, for code that has no Context of its own at hand. */
+/** The running application, for code that has no Context of its own. */
 object LarkContext {
     @SuppressLint("PrivateApi")
     @JvmStatic

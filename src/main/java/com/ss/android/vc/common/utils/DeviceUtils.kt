@@ -1,9 +1,21 @@
 package com.ss.android.vc.common.utils
 
-import android.content.res.Resources
+import android.app.Activity
+import android.content.res.Configuration
+import com.ss.android.lark.utils.LarkContext
 
+/** Facts about the device's screen. */
 object DeviceUtils {
-    /** A tablet: the screen's smallest width is at least 600dp. */
+    private val resources get() = LarkContext.getApplication().resources
+
+    /** A large screen counts as a pad. */
     @JvmStatic
-    fun isPad(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp >= 600
+    fun isPad(): Boolean = (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
+        Configuration.SCREENLAYOUT_SIZE_LARGE
+
+    @JvmStatic
+    fun getScreenHeight(): Int = resources.displayMetrics.heightPixels
+
+    @JvmStatic
+    fun getScreenWidth(activity: Activity?): Int = (activity?.resources ?: resources).displayMetrics.widthPixels
 }

@@ -3,8 +3,13 @@ package com.ss.android.vc.common.utils
 import android.widget.Toast
 import com.ss.android.lark.utils.LarkContext
 
-/** Short toasts from string resources. */
+/** Short toasts without a Context at hand. */
 object ToastUtils {
+    @JvmStatic
+    fun showToast(text: String?) {
+        Toast.makeText(LarkContext.getApplication(), text, Toast.LENGTH_SHORT).show()
+    }
+
     @JvmStatic
     fun showToast(resId: Int) {
         Toast.makeText(LarkContext.getApplication(), resId, Toast.LENGTH_SHORT).show()

@@ -9,6 +9,7 @@ import com.ss.android.vc.meeting.module.callme.CallMeControl;
 import com.ss.android.vc.meeting.module.callme.CallMePresenter;
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl;
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl;
+import com.ss.android.vc.meeting.module.countdown.CountdownControl;
 import com.ss.android.vc.meeting.module.countdown.CountdownView;
 import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl;
 import com.ss.android.vc.meeting.module.host.HostControl;
@@ -17,8 +18,12 @@ import com.ss.android.vc.meeting.module.mvptemp.MeetingService;
 import com.ss.android.vc.meeting.module.reaction.ReactionControl;
 import com.ss.android.vc.meeting.module.record.RecordControl;
 import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl;
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl;
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarView;
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl;
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePresenter;
 import com.ss.android.vc.meeting.module.unmute.UnmuteControl;
+import com.ss.android.vc.meeting.module.voiceprint.VoiceprintControl;
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl;
 import com.ss.android.vc.ui.inmeeting.immersed.ImmersedView;
 
@@ -72,6 +77,16 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public CountdownView getCountDownControl() {
         return findControl(CountdownView.class);
+    }
+
+    /** The countdown; every meeting screen has one. */
+    public CountdownView getCountdownView() {
+        return findControl(CountdownView.class);
+    }
+
+    @Nullable
+    public CountdownControl getCountdownControl() {
+        return findControl(CountdownControl.class);
     }
 
     @Nullable
@@ -142,5 +157,25 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public CallMePresenter getCallMePresenter() {
         return findControl(CallMePresenter.class);
+    }
+
+    @Nullable
+    public StatusBarView statusBarControl() {
+        return findControl(StatusBarView.class);
+    }
+
+    @Nullable
+    public StatusBarControl getStatusBarControl() {
+        return findControl(StatusBarControl.class);
+    }
+
+    @Nullable
+    public VoiceprintControl getVoiceprintControl() {
+        return findControl(VoiceprintControl.class);
+    }
+
+    @Nullable
+    public SubtitlePresenter getSubtitlePresenter() {
+        return findControl(SubtitlePresenter.class);
     }
 }

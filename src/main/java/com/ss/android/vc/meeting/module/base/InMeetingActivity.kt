@@ -18,12 +18,21 @@ import com.ss.android.vc.meeting.module.callme.CallMeRouter
 import com.ss.android.vc.meeting.module.callme.CallMeView
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl
+import com.ss.android.vc.meeting.module.countdown.CountdownControl
+import com.ss.android.vc.meeting.module.countdown.MeetingCountdown
 import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl
 import com.ss.android.vc.meeting.module.host.HostControl
 import com.ss.android.vc.meeting.module.live.LiveControl
 import com.ss.android.vc.meeting.module.reaction.ReactionControl
 import com.ss.android.vc.meeting.module.record.RecordControl
 import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarPresenter2
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarRouter
+import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarView2
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.MeetingSubtitleControl
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePresenter
+import com.ss.android.vc.meeting.module.voiceprint.VoiceprintControl
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl
 import com.ss.android.vc.meeting.module.unmute.UnmuteControl
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl
@@ -45,6 +54,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var meeting: Meeting? = null
     private var forwarder: MeetingEventForwarder? = null
     private var bottomBar: InMeetingBottomBarViewControl? = null
+    private var subtitleControl: MeetingSubtitleControl? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
@@ -82,10 +92,20 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             findViewById(R.id.meeting_immersed_mic), findViewById(R.id.meeting_content), service)
         rootControl.register(immersedView)
         rootViewControl.register(immersedView)
+        userComponent.onLocalRoleChanged = { immersedView.updateRole(it, false) }
         listOf(TranscribeStatusControlImpl(), AppUsageControl(), CellularEnhanceControl(), ShareBoxControl(),
             VolumeControl(service), UnmuteControl(), AudioRouteControl(), AudioDeviceControl(), ReactionControl(),
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
+
+        val meetingRoot = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        val countdownBar = layoutInflater.inflate(R.layout.vc_countdown_bar, meetingRoot, false) as TextView
+        meetingRoot.addView(countdownBar)
+        rootControl.register(MeetingCountdown(meeting, countdownBar))
+        rootControl.register(CountdownControl(rootControl, rootViewControl))
+        buildStatusBar(meeting)
+        listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
+        subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
 
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
 
@@ -100,7 +120,10 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         bottomBar.onStart()
         val callMeControl = CallMeControl(service)
         rootControl.register(callMeControl)
-        rootControl.register(CallMePresenter(callMeControl, CallMeView(), CallMeRouter(rootControl)))
+        val callMePresenter = CallMePresenter(callMeControl, CallMeView(), CallMeRouter(rootControl))
+        rootControl.register(callMePresenter)
+        callMeControl.initControlListener(callMePresenter)
+        callMeControl.onPresenterCreate()
         userComponent.subscribeAudioMode { mode, changed, info -> callMeControl.updateAudioMode(mode, changed, info, false) }
         userComponent.addUpdateListener { bottomBar.onMeetingUpdated() }
         bottomBar.onMeetingUpdated()
@@ -120,10 +143,25 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         if (bottomBar?.onBackPressed() != true) super.onBackPressed()
     }
 
+    /** The status bar: its view, control and router, joined by its presenter. */
+    private fun buildStatusBar(meeting: Meeting) {
+        val view = StatusBarView2(this, findViewById(R.id.meeting_root))
+        val control = StatusBarControl(meeting.rootControl)
+        val presenter = StatusBarPresenter2(control, view, StatusBarRouter(meeting.rootControl, rootViewControl))
+        view.presenter = presenter
+        presenter.bindView(view.rootView)
+        listOf(view, control).forEach { meeting.rootControl.register(it) }
+        rootViewControl.register(view)
+        control.bind(presenter)
+        userComponent.addUpdateListener { runOnUiThread { control.refreshStatus() } }
+    }
+
     override fun onDestroy() {
+        subtitleControl?.unsubscribe()
         bottomBar?.onDestroy()
         forwarder?.let {
             userComponent.unsubscribe(it)
+            userComponent.onLocalRoleChanged = null
             meeting?.meetingService?.getByteRtc()?.setEventListener(null)
             viewControl.release()
         }

@@ -16,7 +16,7 @@ import com.ss.vc.entity.callme.CallMeAudioMode
  * @see CallMeView
  * @see CallMeRouter
  */
-class CallMePresenter(control: CallMeControl, viewControl: CallMeView?, private val router: CallMeRouter) :
+class CallMePresenter(control: CallMeControl, viewControl: CallMeView?, router: CallMeRouter) :
         BaseTopBarRouter<CallMeControl, CallMeView, CallMeRouter>(control, viewControl, router),
         CallMeActions, CallMeListener, CallMeAudioListener {
 
@@ -60,7 +60,7 @@ class CallMePresenter(control: CallMeControl, viewControl: CallMeView?, private 
      * The router handles mode changes, not the view.
      */
     override fun notifyAudioMode(@CallMeAudioMode mode: Int) {
-        router.notifyAudioMode(mode)
+        router?.notifyAudioMode(mode)
     }
 
     override fun isCallMeTipsShowing(): Boolean {

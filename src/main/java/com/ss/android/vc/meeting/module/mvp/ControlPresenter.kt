@@ -2,5 +2,5 @@ package com.ss.android.vc.meeting.module.mvp
 
 import com.ss.android.vc.meeting.module.MeetingRootControl
 
-/** A module's way into the meeting's root control. */
+/** A helper that reads the meeting's modules through its root control. */
 open class ControlPresenter(val rootControl: MeetingRootControl)
