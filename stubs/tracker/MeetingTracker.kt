@@ -1,4 +1,12 @@
-// Stand-in for the event tracker SDK's meeting tracker; nothing in the build calls it.
+// Stand-in for the event tracker SDK's meeting tracker: keeps the events it is sent, in order, in memory.
 package tracker
 
-interface MeetingTracker
+import org.json.JSONObject
+
+class MeetingTracker {
+    val sent = mutableListOf<Pair<String, JSONObject?>>()
+
+    fun send(event: String, params: JSONObject?) {
+        sent.add(event to params)
+    }
+}

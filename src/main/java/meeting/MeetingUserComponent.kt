@@ -131,7 +131,8 @@ class MeetingUserComponent : MeetingComponentProvider {
     override fun getMeetingRecordService(): MeetingRecordService? = null
     override fun getCustomRingtoneModule(): CustomRingtoneModule? = null
     override fun getAudioModule(): AudioModule? = null
-    override fun getMeetingTracker(): MeetingTracker? = null
+    private val meetingTracker = MeetingTracker()
+    override fun getMeetingTracker(): MeetingTracker = meetingTracker
     override fun getPreviewModule(): PreviewModule? = null
     override fun getHostShareScreenModule(): HostShareScreenModule? = null
     override fun getApmModule(): ApmModule? = null

@@ -1,5 +1,5 @@
 package meetingmodel
 
-interface MeetingSpecificData {
+interface MeetingSpecificData : meetingdata.MeetingSpecificData {
     interface MeetingStatusCallback
 }

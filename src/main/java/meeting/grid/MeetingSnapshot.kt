@@ -51,7 +51,7 @@ class MeetingSnapshot(
             // re-reads the service. Only gridModel can be reassigned later.
             val meetingId = vcMeetingService.meetingId
             val meetingSource = vcMeetingService.meetingSource
-            val myParticipantRole = vcMeetingService.myParticipantRole
+            val myParticipantRole = vcMeetingService.participantRole
             val meetingData = vcMeetingService.meetingData
 
             // 2. 提取网格层的参与者状态

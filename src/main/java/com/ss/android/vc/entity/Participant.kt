@@ -14,4 +14,7 @@ data class Participant(
     val isCoHost: Boolean get() = meetingRole == ParticipantMeetingRole.CO_HOST
 
     val isHostOrCoHost: Boolean get() = is_host() || isCoHost
+
+    /** The id that the media engine knows this participant's stream by: one per user and device. */
+    val rtcJoinId: String get() = user.userId + "_" + (user.deviceId ?: "")
 }

@@ -19,7 +19,13 @@ import com.ss.android.vc.meeting.module.unmute.UnmuteControl;
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl;
 import com.ss.android.vc.ui.inmeeting.immersed.ImmersedView;
 
+import com.ss.android.vc.meeting.module.gallery.GalleryControl;
+import com.ss.android.vc.meeting.module.multi.whiteboard.WhiteboardContract;
+import com.ss.android.vc.meeting.module.viewmode.ViewModeControl;
+
 import audioroute.AudioRouteControl;
+import meeting.grid.MeetingGridDependency;
+import presenter.WhiteboardPresenter;
 import meeting.Meeting;
 
 /**
@@ -124,5 +130,36 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public FocusVideoControl getFocusVideoControl() {
         return findControl(FocusVideoControl.class);
+    }
+
+    // Gallery, grid and whiteboard.
+    @Nullable
+    public GalleryControl getGalleryControl() {
+        return findControl(GalleryControl.class);
+    }
+
+    @Nullable
+    public MeetingGridDependency getGridHost() {
+        return findControl(MeetingGridDependency.class);
+    }
+
+    @Nullable
+    public WhiteboardPresenter getWhiteboard() {
+        return findControl(WhiteboardPresenter.class);
+    }
+
+    @Nullable
+    public WhiteboardContract getWhiteboardControl() {
+        return findControl(WhiteboardContract.class);
+    }
+
+    @Nullable
+    public WhiteboardContract getWhiteboardContract() {
+        return findControl(WhiteboardContract.class);
+    }
+
+    @Nullable
+    public ViewModeControl getViewModeControl() {
+        return findControl(ViewModeControl.class);
     }
 }

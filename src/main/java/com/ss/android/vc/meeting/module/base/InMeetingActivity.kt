@@ -21,7 +21,12 @@ import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusContro
 import com.ss.android.vc.meeting.module.unmute.UnmuteControl
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl
 import com.ss.android.vc.ui.inmeeting.immersed.MeetingImmersedView
+import com.ss.android.vc.meeting.module.gallery.GalleryControl
+import com.ss.android.vc.meeting.module.multi.InMeetingGridView
+import com.ss.android.vc.meeting.module.multi.MeetingGridHost
+import com.ss.android.vc.meeting.module.viewmode.ViewModeControl
 import audioroute.AudioRouteControl
+import presenter.WhiteboardPresenter
 import meeting.Meeting
 import meeting.MeetingComponentProvider
 import meeting.MeetingEventForwarder
@@ -41,6 +46,8 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     lateinit var rootViewControl: VCRootViewControl
         private set
     lateinit var viewControl: InMeetingViewControl
+        private set
+    var gridView: InMeetingGridView? = null
         private set
 
     override val v3Component: Meeting
@@ -79,11 +86,32 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
 
+        buildGallery(meeting)
+
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
         val forwarder = MeetingEventForwarder(meeting)
         this.forwarder = forwarder
         userComponent.subscribe(forwarder)
         service.getByteRtc().setEventListener(forwarder)
+    }
+
+    /** The participant grid over the meeting, its whiteboard and its view mode. */
+    private fun buildGallery(meeting: Meeting) {
+        val rootControl = meeting.rootControl
+        val gridHost = MeetingGridHost(meeting)
+        rootControl.register(gridHost)
+        rootControl.register(WhiteboardPresenter(meeting.meetingService))
+        rootControl.register(ViewModeControl())
+        val gallery = GalleryControl()
+        rootControl.register(gallery)
+        val grid = InMeetingGridView(this, gridHost)
+        findViewById<android.view.ViewGroup>(R.id.meeting_content).addView(grid)
+        gridView = grid
+        gallery.listener = object : GalleryControl.Listener {
+            override fun onGridChanged() = grid.showPage(gallery.getPage()) { it.user.userId }
+            override fun onPageChanged() {}
+        }
+        gallery.updateGrid(null, false, meeting.meetingService.getParticipants(), null, null, null)
     }
 
     override fun onDestroy() {

@@ -1,0 +1,4 @@
+package com.ss.android.vc.entity.follow
+
+/** A shared document that the meeting follows. */
+class FollowInfo(val url: String)

@@ -1,0 +1,6 @@
+package com.ss.android.vc.meeting.module.connection.connectstate
+
+/** How a participant's weak network is handled. */
+class WeakNetworkStrategy {
+    enum class Strategy { NONE }
+}

@@ -1,0 +1,6 @@
+package meetingdata
+
+/** The meeting's own event data. */
+interface MeetingSpecificData {
+    interface MeetingStatusCallback
+}
