@@ -11,6 +11,7 @@ import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.entity.whiteboard.WhiteboardInfo
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
 import org.junit.Assert.assertEquals
+import tracker.VcEventTracker
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,11 +43,10 @@ class GridTest {
         val grid = activity.gridView!!
         grid.getTile(1)!!.performClick()
 
-        val tracker = activity.getMeetingComponent().meetingService.getUserComponentContext().getMeetingTracker()!!
-        val (event, params) = tracker.sent.single()
-        assertEquals("vc_meeting_onthecall_click", event)
-        assertEquals("user_information", params!!.getString("click"))
-        assertEquals("profile_main_view", params.getString("target"))
+        val event = VcEventTracker.pendingEvents().last()
+        assertEquals("vc_meeting_onthecall_click", event.name)
+        assertEquals("user_information", event.params.getString("click"))
+        assertEquals("profile_main_view", event.params.getString("target"))
         assertEquals("2", activity.getMeetingComponent().rootControl.getGalleryControl()!!.getSelected()!!.user.userId)
     }
 

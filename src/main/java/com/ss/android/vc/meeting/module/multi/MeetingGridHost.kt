@@ -23,11 +23,12 @@ import meeting.MeetingComponentProvider
 import meeting.grid.MeetingGridDependency
 import meetingdata.MeetingSpecificData
 import org.json.JSONObject
+import tracker.VcEventTracker
 import videorender.VideoRenderer
 
 /**
  * The participant grid's dependency over the meeting: participants, roles and states come from the
- * meeting service, events go to the user's meeting tracker, and the grid's page from the gallery
+ * meeting service, events go to the analytics tracker, and the grid's page from the gallery
  * control that pages it.
  */
 class MeetingGridHost(private val meeting: Meeting) : MeetingGridDependency {
@@ -71,7 +72,7 @@ class MeetingGridHost(private val meeting: Meeting) : MeetingGridDependency {
 
     override fun switchCamera() {}
     override fun sendEvent(event: String, param: JSONObject?) {
-        service.getUserComponentContext().getMeetingTracker()?.send(event, param)
+        VcEventTracker.trackEvent(event, param ?: JSONObject(), service.getVideoChat())
     }
 
     override fun onParticipantClick(participant: Participant?) {

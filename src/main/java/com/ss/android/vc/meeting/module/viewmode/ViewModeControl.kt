@@ -1,10 +1,10 @@
 package com.ss.android.vc.meeting.module.viewmode
 
-/** The meeting's view mode: the participant grid or the active speaker. */
+/** The in-meeting content's view modes and share types, and the mode the meeting shows. */
 class ViewModeControl {
-    enum class ViewMode { GRID, SPEAKER }
+    enum class ViewMode { GRID, SPEAKER, SHARE }
 
-    enum class ShareType { NONE }
+    enum class ShareType { NONE, SCREEN, WHITEBOARD, MAGIC_SHARE }
 
     private var viewMode = ViewMode.GRID
 
