@@ -20,6 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
+import com.ss.android.vc.meeting.module.VCBreakoutRoomInfo;
 import com.ss.android.vc.meeting.module.chat.LanguageInfo;
 
 import meeting.MeetingComponentProvider;
@@ -44,6 +45,11 @@ public final class MeetingServer {
     private static final Map<String, List<SubtitleListener>> SUBTITLE_LISTENERS = new ConcurrentHashMap<>();
     private static final Map<String, List<MeetingSubtitleData>> SUBTITLES = new ConcurrentHashMap<>();
     private static final Map<String, Boolean> SUBTITLE_ON = new ConcurrentHashMap<>();
+    private static final Map<String, List<String>> BREAKOUT_ROOMS = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, String>> BREAKOUT_ASSIGNED = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, String>> BREAKOUT_JOINED = new ConcurrentHashMap<>();
+    private static final Map<String, Boolean> BREAKOUT_STARTED = new ConcurrentHashMap<>();
+    private static final Map<String, List<BreakoutListener>> BREAKOUT_LISTENERS = new ConcurrentHashMap<>();
     private static final List<LanguageInfo> TRANSLATE_LANGUAGES = new CopyOnWriteArrayList<>();
 
     private MeetingServer() {
@@ -179,6 +185,111 @@ public final class MeetingServer {
 
     public static List<MeetingSubtitleData> getSubtitleHistory(String meetingId) {
         return new ArrayList<>(SUBTITLES.getOrDefault(meetingId, Collections.emptyList()));
+    }
+
+    /** Told that a meeting's breakout rooms, their assignments or who is in them changed. */
+    public interface BreakoutListener {
+        void onBreakoutRoomsChanged();
+    }
+
+    public static void subscribeBreakoutRooms(String meetingId, BreakoutListener listener) {
+        BREAKOUT_LISTENERS.computeIfAbsent(meetingId, id -> new CopyOnWriteArrayList<>()).add(listener);
+    }
+
+    public static void unsubscribeBreakoutRooms(String meetingId, BreakoutListener listener) {
+        List<BreakoutListener> listeners = BREAKOUT_LISTENERS.get(meetingId);
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
+    /** A host or co-host sets up that many rooms, unassigned; anyone else, or a running session, is refused. */
+    public static synchronized boolean setBreakoutRoomCount(String meetingId, String byUserId, int count) {
+        if (!isHostOrCoHost(meetingId, byUserId) || isBreakoutStarted(meetingId)) {
+            return false;
+        }
+        List<String> rooms = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            rooms.add("room-" + i);
+        }
+        BREAKOUT_ROOMS.put(meetingId, rooms);
+        BREAKOUT_ASSIGNED.put(meetingId, new ConcurrentHashMap<>());
+        pushBreakout(meetingId);
+        return true;
+    }
+
+    public static synchronized boolean assignBreakoutRoom(String meetingId, String byUserId, String userId, String roomId) {
+        if (!isHostOrCoHost(meetingId, byUserId) || !BREAKOUT_ROOMS.getOrDefault(meetingId, Collections.emptyList()).contains(roomId)
+                || find(MEETINGS.get(meetingId), userId) == null) {
+            return false;
+        }
+        BREAKOUT_ASSIGNED.get(meetingId).put(userId, roomId);
+        pushBreakout(meetingId);
+        return true;
+    }
+
+    public static synchronized boolean startBreakoutRooms(String meetingId, String byUserId) {
+        if (!isHostOrCoHost(meetingId, byUserId) || BREAKOUT_ROOMS.getOrDefault(meetingId, Collections.emptyList()).isEmpty()) {
+            return false;
+        }
+        BREAKOUT_STARTED.put(meetingId, true);
+        pushBreakout(meetingId);
+        return true;
+    }
+
+    /** The user goes into the room they are assigned to, once the rooms are open. */
+    public static synchronized boolean joinBreakoutRoom(String meetingId, String userId) {
+        String roomId = getAssignedBreakoutRoom(meetingId, userId);
+        if (!isBreakoutStarted(meetingId) || roomId == null) {
+            return false;
+        }
+        BREAKOUT_JOINED.computeIfAbsent(meetingId, id -> new ConcurrentHashMap<>()).put(userId, roomId);
+        pushBreakout(meetingId);
+        return true;
+    }
+
+    public static synchronized void leaveBreakoutRoom(String meetingId, String userId) {
+        Map<String, String> joined = BREAKOUT_JOINED.get(meetingId);
+        if (joined != null && joined.remove(userId) != null) {
+            pushBreakout(meetingId);
+        }
+    }
+
+    public static boolean isBreakoutStarted(String meetingId) {
+        return BREAKOUT_STARTED.getOrDefault(meetingId, false);
+    }
+
+    public static String getAssignedBreakoutRoom(String meetingId, String userId) {
+        return BREAKOUT_ASSIGNED.getOrDefault(meetingId, Collections.emptyMap()).get(userId);
+    }
+
+    /** The room the user is in, or null in the main meeting. */
+    public static String getBreakoutRoomOf(String meetingId, String userId) {
+        return BREAKOUT_JOINED.getOrDefault(meetingId, Collections.emptyMap()).get(userId);
+    }
+
+    /** The rooms, each on the call while someone is in it. */
+    public static List<VCBreakoutRoomInfo> getBreakoutRooms(String meetingId) {
+        List<VCBreakoutRoomInfo> rooms = new ArrayList<>();
+        Map<String, String> joined = BREAKOUT_JOINED.getOrDefault(meetingId, Collections.emptyMap());
+        List<String> ids = BREAKOUT_ROOMS.getOrDefault(meetingId, Collections.emptyList());
+        for (int i = 0; i < ids.size(); i++) {
+            String id = ids.get(i);
+            rooms.add(new VCBreakoutRoomInfo(id, "Room " + (i + 1), joined.containsValue(id)
+                    ? VCBreakoutRoomInfo.Status.ON_THE_CALL : VCBreakoutRoomInfo.Status.IDLE));
+        }
+        return rooms;
+    }
+
+    private static boolean isHostOrCoHost(String meetingId, String userId) {
+        Participant p = find(MEETINGS.get(meetingId), userId);
+        return p != null && p.isHostOrCoHost();
+    }
+
+    private static void pushBreakout(String meetingId) {
+        for (BreakoutListener l : BREAKOUT_LISTENERS.getOrDefault(meetingId, Collections.emptyList())) {
+            l.onBreakoutRoomsChanged();
+        }
     }
 
     /** The languages the server translates chat messages into, set by its administrator. */

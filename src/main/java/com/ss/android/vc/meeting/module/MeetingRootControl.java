@@ -4,6 +4,7 @@ import javax.annotation.Nullable;
 
 import com.ss.android.vc.meeting.module.appusage.AppUsageControl;
 import com.ss.android.vc.meeting.module.audio.AudioDeviceControl;
+import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl;
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl;
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl;
 import com.ss.android.vc.meeting.module.countdown.CountdownView;
@@ -136,5 +137,10 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public SubtitlePresenter getSubtitlePresenter() {
         return findControl(SubtitlePresenter.class);
+    }
+
+    @Nullable
+    public BreakoutRoomControl getBreakoutRoomControl() {
+        return findControl(BreakoutRoomControl.class);
     }
 }

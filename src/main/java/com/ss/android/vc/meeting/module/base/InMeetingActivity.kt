@@ -9,6 +9,7 @@ import com.ss.android.lark.app.R
 import com.ss.android.vc.meeting.module.VCRootViewControl
 import com.ss.android.vc.meeting.module.appusage.AppUsageControl
 import com.ss.android.vc.meeting.module.audio.AudioDeviceControl
+import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl
 import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl
@@ -41,6 +42,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var meeting: Meeting? = null
     private var forwarder: MeetingEventForwarder? = null
     private var subtitleControl: MeetingSubtitleControl? = null
+    private var breakoutRoomControl: BreakoutRoomControl? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
@@ -86,6 +88,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
 
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
+        breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
 
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
         val forwarder = MeetingEventForwarder(meeting)
@@ -96,6 +99,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
 
     override fun onDestroy() {
         subtitleControl?.unsubscribe()
+        breakoutRoomControl?.unsubscribe()
         forwarder?.let {
             userComponent.unsubscribe(it)
             userComponent.onLocalRoleChanged = null

@@ -1,0 +1,181 @@
+package com.ss.android.vc.meeting.module.breakoutroom
+
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import com.bytedance.lark.sdk.MeetingServer
+import com.ss.android.lark.utils.LarkContext
+import com.ss.android.vc.entity.Participant
+import com.ss.android.vc.meeting.module.VCBreakoutRoomInfo
+import com.ss.android.vc.meeting.module.lobby.pb.VCManageNotify
+import com.ss.android.vc.meeting.module.lobby.pb.VCManageResult
+import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import countdown.MeetingTime
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The meeting's breakout rooms over the meeting server: the room list, starting the rooms, and
+ * the local user joining the room they are assigned to and leaving it. The server's pushes keep
+ * the status and the listeners up to date.
+ */
+class BreakoutRoomControl(private val meetingService: MeetingService) : IBreakoutRoomControl, MeetingServer.BreakoutListener {
+    private val statusLiveData = MutableLiveData(IBreakoutRoomControl.Status.UNKNOWN)
+    private val stateListeners = CopyOnWriteArrayList<IBreakoutRoomControl.BreakoutRoomStateListener>()
+    private val switchListeners = CopyOnWriteArrayList<IBreakoutRoomControl.BreakoutRoomSwitchListener>()
+    private var ready = false
+    private var roomListShowing = false
+    private var countdownTime = MeetingTime(0)
+    private var hostRoomId = ""
+    private var currentRoomId = ""
+    private var started = false
+
+    private val meetingId get() = meetingService.meetingId
+    private val userId get() = meetingService.localUser?.userId ?: ""
+
+    fun subscribe() {
+        MeetingServer.subscribeBreakoutRooms(meetingId, this)
+        onBreakoutRoomsChanged()
+        ready = true
+    }
+
+    fun unsubscribe() = MeetingServer.unsubscribeBreakoutRooms(meetingId, this)
+
+    override fun onBreakoutRoomsChanged() {
+        val roomId = MeetingServer.getBreakoutRoomOf(meetingId, userId) ?: ""
+        if (roomId != currentRoomId) {
+            val origin = currentRoomId
+            switchListeners.forEach { it.onRoomSwitchStart(origin, roomId) }
+            currentRoomId = roomId
+            statusLiveData.value = if (roomId.isEmpty()) IBreakoutRoomControl.Status.LEAVED else IBreakoutRoomControl.Status.JOINED
+            switchListeners.forEach { it.onRoomSwitched(origin, roomId) }
+        }
+        val nowStarted = MeetingServer.isBreakoutStarted(meetingId)
+        if (nowStarted != started) {
+            started = nowStarted
+            stateListeners.forEach { it.onBreakoutRoomStateChanged(started, isHostOrCoHost()) }
+        }
+    }
+
+    override fun isReady(): Boolean = ready
+
+    override fun setRoomListVisible(show: Boolean) {
+        roomListShowing = show
+    }
+
+    override fun isRoomListShowing(): Boolean = roomListShowing
+
+    override fun hideRoomList() = setRoomListVisible(false)
+
+    override fun showRoomList(source: String, mobileLandscape: Boolean?) = setRoomListVisible(true)
+
+    override fun getStatusLiveData(): MutableLiveData<*> = statusLiveData
+
+    override fun getCurrentStatus(): IBreakoutRoomControl.Status = statusLiveData.value ?: IBreakoutRoomControl.Status.UNKNOWN
+
+    override fun isLeaving(): Boolean = getCurrentStatus() == IBreakoutRoomControl.Status.LEAVING
+
+    /** "" in the main meeting. */
+    override fun getCurrentRoomId(): String = currentRoomId
+
+    override fun getCurrentRoomInfo(): VCBreakoutRoomInfo =
+        getBreakoutRoomList().firstOrNull { it.breakoutRoomId == currentRoomId }
+            ?: VCBreakoutRoomInfo("", meetingService.meetingTopic, VCBreakoutRoomInfo.Status.ON_THE_CALL)
+
+    /** The participants in the local user's room. */
+    override fun getParticipants(): List<Participant> =
+        meetingService.participants.filter { (MeetingServer.getBreakoutRoomOf(meetingId, it.user.userId) ?: "") == currentRoomId }
+
+    override fun handleManageResult(result: VCManageResult) {
+        if (!result.success) {
+            result.message?.let { showToast(it) }
+        }
+        onBreakoutRoomsChanged()
+    }
+
+    override fun handleManageNotify(notify: VCManageNotify) {
+        if (notify.meetingId == meetingId) {
+            onBreakoutRoomsChanged()
+        }
+    }
+
+    override fun startBreakoutRoom() {
+        MeetingServer.startBreakoutRooms(meetingId, userId)
+    }
+
+    override fun getBreakoutRoomStatus(): VCBreakoutRoomInfo.Status = getCurrentRoomInfo().status
+
+    /** Rooms can be assigned by a host or co-host before they open. */
+    override fun isAssignmentEnabled(): Boolean = isHostOrCoHost() && !started
+
+    override fun getRoomCount(): Int = getBreakoutRoomList().size
+
+    override fun setRoomCount(num: Int) {
+        MeetingServer.setBreakoutRoomCount(meetingId, userId, num)
+    }
+
+    override fun isInBreakoutRoom(): Boolean = currentRoomId.isNotEmpty()
+
+    override fun setCountdownTime(timeData: MeetingTime) {
+        countdownTime = timeData
+    }
+
+    override fun getCountdownTime(): MeetingTime = countdownTime
+
+    override fun isBreakoutRoomStarted(): Boolean = started
+
+    override fun updateHostRoomId(hostRoomId: String) {
+        this.hostRoomId = hostRoomId
+    }
+
+    override fun addStateListener(listener: IBreakoutRoomControl.BreakoutRoomStateListener) {
+        stateListeners.add(listener)
+    }
+
+    override fun removeStateListener(listener: IBreakoutRoomControl.BreakoutRoomStateListener) {
+        stateListeners.remove(listener)
+    }
+
+    override fun showToast(content: String) {
+        Toast.makeText(LarkContext.getApplication(), content, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showNotice(content: String) = showToast(content)
+
+    override fun getBreakoutRoomList(): List<VCBreakoutRoomInfo> = MeetingServer.getBreakoutRooms(meetingId)
+
+    override fun isHostOrCoHost(): Boolean = meetingService.localParticipant?.isHostOrCoHost == true
+
+    override fun addSwitchListener(listener: IBreakoutRoomControl.BreakoutRoomSwitchListener) {
+        switchListeners.add(listener)
+    }
+
+    override fun removeSwitchListener(listener: IBreakoutRoomControl.BreakoutRoomSwitchListener) {
+        switchListeners.remove(listener)
+    }
+
+    override fun joinBreakoutRoom(callback: IBreakoutRoomControl.BreakoutRoomJoinCallback) {
+        if (MeetingServer.getAssignedBreakoutRoom(meetingId, userId) == null) {
+            callback.onCancelled()
+            return
+        }
+        statusLiveData.value = IBreakoutRoomControl.Status.JOINING
+        if (MeetingServer.joinBreakoutRoom(meetingId, userId)) {
+            callback.onJoined(getBreakoutRoomStatus(), countdownTime)
+        } else {
+            statusLiveData.value = IBreakoutRoomControl.Status.LEAVED
+            callback.onFailed()
+        }
+    }
+
+    override fun leaveBreakoutRoom() {
+        if (isInBreakoutRoom()) {
+            statusLiveData.value = IBreakoutRoomControl.Status.LEAVING
+            MeetingServer.leaveBreakoutRoom(meetingId, userId)
+        }
+    }
+
+    override fun isCountdownRunning(): Boolean = started && countdownTime.seconds > 0
+
+    override fun showAssignDialog(mobileLandscape: Boolean?) = setRoomListVisible(true)
+
+    fun isHost(): Boolean = meetingService.isHost
+}
