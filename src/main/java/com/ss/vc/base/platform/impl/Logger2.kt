@@ -18,4 +18,9 @@ object Logger2 {
     fun error(tag: String, method: String, message: String?) {
         Log.e(tag, "$method $message")
     }
+
+    @JvmStatic
+    fun logError(tag: String, method: String, message: String?) {
+        Log.e(tag, "$method $message")
+    }
 }
