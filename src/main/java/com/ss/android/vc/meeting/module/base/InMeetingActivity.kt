@@ -9,8 +9,11 @@ import com.ss.android.lark.app.R
 import com.ss.android.vc.meeting.module.VCRootViewControl
 import com.ss.android.vc.meeting.module.appusage.AppUsageControl
 import com.ss.android.vc.meeting.module.audio.AudioDeviceControl
+import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl
+import com.ss.android.vc.meeting.module.countdown.CountdownControl
+import com.ss.android.vc.meeting.module.countdown.MeetingCountdown
 import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl
 import com.ss.android.vc.meeting.module.host.HostControl
 import com.ss.android.vc.meeting.module.live.LiveControl
@@ -50,6 +53,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var meeting: Meeting? = null
     private var forwarder: MeetingEventForwarder? = null
     private var subtitleControl: MeetingSubtitleControl? = null
+    private var breakoutRoomControl: BreakoutRoomControl? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
@@ -95,9 +99,15 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
 
+        val meetingRoot = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        val countdownBar = layoutInflater.inflate(R.layout.vc_countdown_bar, meetingRoot, false) as TextView
+        meetingRoot.addView(countdownBar)
+        rootControl.register(MeetingCountdown(meeting, countdownBar))
+        rootControl.register(CountdownControl(rootControl, rootViewControl))
         buildStatusBar(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
+        breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
         buildGallery(meeting)
 
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
@@ -141,6 +151,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
 
     override fun onDestroy() {
         subtitleControl?.unsubscribe()
+        breakoutRoomControl?.unsubscribe()
         forwarder?.let {
             userComponent.unsubscribe(it)
             userComponent.onLocalRoleChanged = null
