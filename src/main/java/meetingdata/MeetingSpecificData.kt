@@ -1,13 +1,11 @@
 package meetingdata
 
-import com.ss.android.vc.meeting.module.mvptemp.MeetingService
-
-/** The signed-in user's media state in the meeting, as the bar restores it. */
-class MeetingSpecificData(private val service: MeetingService) {
-    fun isAudioConnected(): Boolean = service.getMeetingSpecificData()?.audioMode != 3
-    fun isMicMuted(): Boolean = service.isMicrophoneMuted()
-    fun isSpeakerOn(): Boolean = service.isSpeakerOn()
-    fun isVideoMuted(): Boolean = service.isCameraMuted()
+/** The meeting's own event data: the signed-in user's media state, as the bar restores it. */
+interface MeetingSpecificData {
+    fun isAudioConnected(): Boolean
+    fun isMicMuted(): Boolean
+    fun isSpeakerOn(): Boolean
+    fun isVideoMuted(): Boolean
 
     interface MeetingStatusCallback
 }

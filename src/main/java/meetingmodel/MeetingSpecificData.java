@@ -10,7 +10,7 @@ import meeting.Meeting;
  * The signed-in user's own audio state in one meeting: the audio mode (1 device, 2 phone, 3 none),
  * the call to their phone, and whether the meeting lets them use audio.
  */
-public class MeetingSpecificData {
+public class MeetingSpecificData implements meetingdata.MeetingSpecificData {
     private final Meeting meeting;
     private int audioMode;
     private boolean calling;
@@ -68,6 +68,26 @@ public class MeetingSpecificData {
     /** Muted (with the source that muted it, for instance "callMe") or unmuted. */
     public void setMuted(boolean muted, String source) {
         mutedBy = muted ? source : null;
+    }
+
+    @Override
+    public boolean isAudioConnected() {
+        return audioMode != 3;
+    }
+
+    @Override
+    public boolean isMicMuted() {
+        return meeting.getMeetingService().isMicrophoneMuted();
+    }
+
+    @Override
+    public boolean isSpeakerOn() {
+        return meeting.getMeetingService().isSpeakerOn();
+    }
+
+    @Override
+    public boolean isVideoMuted() {
+        return meeting.getMeetingService().isCameraMuted();
     }
 
     public interface MeetingStatusCallback {

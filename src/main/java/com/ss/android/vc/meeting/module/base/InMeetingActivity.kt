@@ -16,6 +16,7 @@ import com.ss.android.vc.meeting.module.callme.CallMeControl
 import com.ss.android.vc.meeting.module.callme.CallMePresenter
 import com.ss.android.vc.meeting.module.callme.CallMeRouter
 import com.ss.android.vc.meeting.module.callme.CallMeView
+import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl
 import com.ss.android.vc.meeting.module.countdown.CountdownControl
@@ -37,7 +38,12 @@ import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusContro
 import com.ss.android.vc.meeting.module.unmute.UnmuteControl
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl
 import com.ss.android.vc.ui.inmeeting.immersed.MeetingImmersedView
+import com.ss.android.vc.meeting.module.gallery.GalleryControl
+import com.ss.android.vc.meeting.module.multi.InMeetingGridView
+import com.ss.android.vc.meeting.module.multi.MeetingGridHost
+import com.ss.android.vc.meeting.module.viewmode.ViewModeControl
 import audioroute.AudioRouteControl
+import presenter.WhiteboardPresenter
 import meeting.Meeting
 import meeting.MeetingComponentProvider
 import meeting.MeetingEventForwarder
@@ -55,10 +61,13 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var forwarder: MeetingEventForwarder? = null
     private var bottomBar: InMeetingBottomBarViewControl? = null
     private var subtitleControl: MeetingSubtitleControl? = null
+    private var breakoutRoomControl: BreakoutRoomControl? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
     lateinit var viewControl: InMeetingViewControl
+        private set
+    var gridView: InMeetingGridView? = null
         private set
 
     override val v3Component: Meeting
@@ -106,6 +115,8 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         buildStatusBar(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
+        breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
+        buildGallery(meeting)
 
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
 
@@ -143,6 +154,25 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         if (bottomBar?.onBackPressed() != true) super.onBackPressed()
     }
 
+    /** The participant grid over the meeting, its whiteboard and its view mode. */
+    private fun buildGallery(meeting: Meeting) {
+        val rootControl = meeting.rootControl
+        val gridHost = MeetingGridHost(meeting)
+        rootControl.register(gridHost)
+        rootControl.register(WhiteboardPresenter(meeting.meetingService))
+        rootControl.register(ViewModeControl())
+        val gallery = GalleryControl()
+        rootControl.register(gallery)
+        val grid = InMeetingGridView(this, gridHost)
+        findViewById<android.view.ViewGroup>(R.id.meeting_content).addView(grid)
+        gridView = grid
+        gallery.listener = object : GalleryControl.Listener {
+            override fun onGridChanged() = grid.showPage(gallery.getPage()) { it.user.userId }
+            override fun onPageChanged() {}
+        }
+        gallery.updateGrid(null, false, meeting.meetingService.getParticipants(), null, null, null)
+    }
+
     /** The status bar: its view, control and router, joined by its presenter. */
     private fun buildStatusBar(meeting: Meeting) {
         val view = StatusBarView2(this, findViewById(R.id.meeting_root))
@@ -159,6 +189,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     override fun onDestroy() {
         subtitleControl?.unsubscribe()
         bottomBar?.onDestroy()
+        breakoutRoomControl?.unsubscribe()
         forwarder?.let {
             userComponent.unsubscribe(it)
             userComponent.onLocalRoleChanged = null

@@ -46,7 +46,7 @@ class BottomBarDependency(private val meeting: Meeting) : BottomBarViewActions.D
 
     override fun getSessionId(): String? = meeting.userComponent.getUserSession()?.userId
 
-    override fun getBackgroundState(): MeetingSpecificData = MeetingSpecificData(service)
+    override fun getBackgroundState(): MeetingSpecificData = service.getMeetingSpecificData()
 
     override fun isOnTheCall(): Boolean = service.getMeetingSpecificData().isOnTheCall()
 
