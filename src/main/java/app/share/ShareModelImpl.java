@@ -58,6 +58,7 @@ public class ShareModelImpl extends BaseModel implements ShareModel {
     public void validateShare(CommonShareData commonShareData, IGetDataCallback<Boolean> callback) {
         // Launches the share flow straight away with the given data.
         ShareLauncher.startShare(commonShareData);
+        callback.onSuccess(true);
     }
 
     @Override
@@ -78,6 +79,7 @@ public class ShareModelImpl extends BaseModel implements ShareModel {
                 shareChatDto.setChatId(chat.getId());
                 shareChatDto.setMessagePosition(chat.getLastMessagePosition());
                 ShareLauncher.shareToChat(commonShareData, shareChatDto);
+                uiGetDataCallback.onSuccess(true);
             }
 
             @Override

@@ -10,6 +10,10 @@ public class Entity {
             this.debugMsg = debugMsg;
         }
 
+        public ErrorResult(Exception exception) {
+            this(-1, String.valueOf(exception.getMessage()));
+        }
+
         public int getCode() {
             return code;
         }
