@@ -10,6 +10,11 @@ object Logger2 {
     }
 
     @JvmStatic
+    fun trace(tag: String, method: String, message: String?) {
+        Log.v(tag, "$method $message")
+    }
+
+    @JvmStatic
     fun info(tag: String, method: String, message: String?) {
         Log.i(tag, "$method $message")
     }
