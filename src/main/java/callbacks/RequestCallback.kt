@@ -1,0 +1,4 @@
+package callbacks
+
+/** Answer to a request: its data or the error. */
+interface RequestCallback<T>

@@ -1,0 +1,4 @@
+package dialogs
+
+/** A surface shown as a dialog over a screen. */
+interface DialogView

@@ -1,0 +1,4 @@
+package docs
+
+/** Told the document that was created. */
+interface CreateDocCallback
