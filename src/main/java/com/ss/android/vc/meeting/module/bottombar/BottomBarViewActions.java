@@ -81,6 +81,9 @@ public interface BottomBarViewActions {
 
     void onContentChanged(ContentConfig config);
 
+    interface BottomBarViewActionsListener {
+    }
+
     /** The meeting side that the bar's views and dialogs act on. */
     interface Dependency {
         boolean isDocEnabled();
