@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 class InviteMembersItem(private val activity: Activity) : FeedMenuItem {
 
-    companion object
+    companion object {}
 
     /**
      * Shown only while team invite is enabled. This is checked on every call, not cached.

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.norriren.framework.callback.Entity;
 import com.norriren.framework.callback.IGetDataCallback;
 import com.ss.android.lark.app.R;
+import com.ss.android.lark.utils.LarkContext;
 
 import app.main.presenter.MainFragmentFactory;
 import fragmentfactory.FragmentParams;
@@ -19,6 +20,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LarkContext.init(getApplication());
         setContentView(R.layout.main_activity);
         if (savedInstanceState != null) {
             return;

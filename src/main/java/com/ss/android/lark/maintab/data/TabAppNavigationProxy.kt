@@ -34,11 +34,10 @@ internal class TabAppNavigationProxy(
     companion object
 
     /**
-     * Read once at construction and never reassigned. Every edit below (replace, insert, delete,
-     * rename, logo, icon, hasTab) therefore keeps going to this instance, even after
-     * onUserSwitched.
+     * Read from proxy.getCurrent() on every call, so the edits below (replace, insert, delete,
+     * rename, logo, icon, hasTab) go to the user most recently switched to.
      */
-    private val localAppService: NavigationAppService = proxy.getDefault()
+    private val localAppService: NavigationAppService get() = proxy.getCurrent()
     override fun replaceTab(oldAppId: String, oldBizType: BizType, customTabInfo: CustomTabInfo, extra: Any?, callback: (Boolean) -> Unit) = localAppService.replaceTab(oldAppId, oldBizType, customTabInfo, extra, callback)
     override fun replaceTabWithPageChange(oldAppId: String, oldBizType: BizType, customTabInfo: CustomTabInfo, extra: Any?, withPageChange: Boolean, callback: (Boolean) -> Unit) = localAppService.replaceTabWithPageChange(oldAppId, oldBizType, customTabInfo, extra, withPageChange, callback)
     override fun hasTab(appId: String, bizType: BizType): Boolean = localAppService.hasTab(appId, bizType)

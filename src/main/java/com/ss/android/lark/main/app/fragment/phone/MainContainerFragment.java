@@ -1,9 +1,11 @@
 package com.ss.android.lark.main.app.fragment.phone;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,25 +14,45 @@ import com.bytedance.lark.pb.basic.v1.Chatter;
 import com.ss.android.lark.app.R;
 import com.ss.android.lark.base.frame.FrameFragment;
 import com.ss.android.lark.chat.entity.chatter.AvatarMedal;
+import com.ss.android.lark.feed.export.IFeedPlusMenuProvider;
+import com.ss.android.lark.maintab.data.MainTabDataManagerImpl;
+import com.ss.android.lark.maintab.export.MainTabRegistry;
+import com.ss.android.lark.maintab.export.TabAppInfo;
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo;
 import com.ss.android.lark.passportc.api.SignInStandIn;
 import com.ss.android.lark.passportc.entity.UserSession;
 import com.ss.android.lark.rustinfrabridge.netstate.api.NetworkLevelListener;
+import com.ss.android.lark.utils.ApiUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.main.presenter.MainView;
+import mainboot.BootMileStones;
+import menu.FeedMenuItem;
+import tabbar.BottomBarActions;
+import tabbar.BottomBarRouter;
+import tabbar.TabConfig;
+import tabbar.TabItemState;
+import tabstate.TabStatusData;
 
 /**
  * The main screen: the signed-in user, the tenants, the user's status and the app's state, kept
- * up to date by its presenter.
+ * up to date by its presenter; the user's tab bar, with each registered tab's badge presenter; the
+ * feed's "+" menu.
  */
 public class MainContainerFragment extends FrameFragment implements MainView {
     private MainFragmentPresenter presenter;
     private ViewDelegate viewDelegate;
     private View root;
     private String currentTab;
+    private MainTabDataManagerImpl tabs;
+    private final Map<String, BottomBarActions> tabPresenters = new LinkedHashMap<>();
+    /** The first screen of each area that has one: its tab opens it. */
+    private static final Map<String, Class<?>> AREA_SCREENS = new HashMap<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,29 +63,45 @@ public class MainContainerFragment extends FrameFragment implements MainView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         root = view;
         SignInStandIn passport = SignInStandIn.get();
+        tabs = new MainTabDataManagerImpl(passport);
+        tabs.observeTabData(this::showTabs);
+        tabs.addTabListener(BootMileStones.INSTANCE::onTabChanged);
         presenter = new MainFragmentPresenter(new MainModelImpl(requireContext(), passport), this, passport);
         presenter.create();
         if (savedInstanceState != null) {
             presenter.restoreState2(savedInstanceState);
         }
         presenter.initData();
+        tabs.refreshTabs();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         presenter.resume();
+        for (BottomBarActions tab : tabPresenters.values()) {
+            if (tab != null) {
+                tab.onResume();
+            }
+        }
     }
 
     @Override
     public void onPause() {
         presenter.pause();
+        for (BottomBarActions tab : tabPresenters.values()) {
+            if (tab != null) {
+                tab.onPause();
+            }
+        }
         super.onPause();
     }
 
     @Override
     public void onDestroyView() {
         presenter.destroy();
+        destroyTabPresenters();
+        tabs.release();
         super.onDestroyView();
     }
 
@@ -75,6 +113,7 @@ public class MainContainerFragment extends FrameFragment implements MainView {
     @Override
     public void create() {
         root.findViewById(R.id.main_refresh).setOnClickListener(v -> viewDelegate.onRefreshClick());
+        root.findViewById(R.id.main_plus).setOnClickListener(v -> togglePlusMenu());
     }
 
     @Override
@@ -167,6 +206,7 @@ public class MainContainerFragment extends FrameFragment implements MainView {
     @Override
     public void updateSessions(UserSession from, UserSession to) {
         text(R.id.main_tenant_name).setText(to == null ? "" : to.getTenant().getTenantName());
+        tabs.refreshTabs();
     }
 
     @Override
@@ -192,6 +232,117 @@ public class MainContainerFragment extends FrameFragment implements MainView {
     @Override
     public String getCurrentTab() {
         return currentTab;
+    }
+
+    /** Rebuilds the tab bar when its tabs change, else marks the selected tab. */
+    private void showTabs(TabStatusData data) {
+        LinearLayout bar = root.findViewById(R.id.main_tab_bar);
+        List<String> keys = new ArrayList<>();
+        for (TabAppInfo app : data.getTabs()) {
+            keys.add(app.getKey());
+        }
+        if (!keys.equals(new ArrayList<>(tabPresenters.keySet())) || bar.getChildCount() != keys.size()) {
+            destroyTabPresenters();
+            bar.removeAllViews();
+            for (TabAppInfo app : data.getTabs()) {
+                bar.addView(createTab(bar, app));
+            }
+        }
+        for (String key : keys) {
+            bar.findViewWithTag(key).setSelected(key.equals(data.getSelectedKey()));
+        }
+    }
+
+    private View createTab(LinearLayout bar, TabAppInfo app) {
+        View tab = LayoutInflater.from(requireContext()).inflate(R.layout.main_tab_item, bar, false);
+        tab.setTag(app.getKey());
+        TextView title = tab.findViewById(R.id.main_tab_title);
+        title.setText(app.getName());
+        TabItemState spec = MainTabRegistry.INSTANCE.getTabs().get(app.getKey());
+        BottomBarActions tabPresenter = null;
+        if (spec != null) {
+            TabConfig config = spec.getTabConfig();
+            title.setText(config.getTitleRes());
+            title.setCompoundDrawablesWithIntrinsicBounds(0, config.getIconRes(), 0, 0);
+            if (config.getPresenterFactory() != null) {
+                tabPresenter = config.getPresenterFactory().createPresenter(app);
+            }
+        }
+        tabPresenters.put(app.getKey(), tabPresenter);
+        if (tabPresenter != null) {
+            tabPresenter.attach(requireContext(), badgeRouter(tab.findViewById(R.id.main_tab_badge)));
+            if (isResumed()) {
+                tabPresenter.onResume();
+            }
+        }
+        tab.setOnClickListener(v -> openTab(app.getKey(), spec));
+        return tab;
+    }
+
+    private void openTab(String key, TabItemState spec) {
+        tabs.selectTab(key);
+        Class<?> screen = AREA_SCREENS.get(key);
+        if (screen != null) {
+            startActivity(new Intent(requireContext(), screen));
+        } else if (spec != null) {
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.main_tab_content, spec.getFragmentClass(), null, key)
+                    .commitNow();
+        }
+    }
+
+    private static BottomBarRouter badgeRouter(TextView badge) {
+        return new BottomBarRouter() {
+            @Override
+            public void showBadge(int count) {
+                badge.setText(count > 0 ? String.valueOf(count) : "");
+                badge.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void hideBadge() {
+                badge.setVisibility(View.GONE);
+            }
+        };
+    }
+
+    private void destroyTabPresenters() {
+        for (BottomBarActions tab : tabPresenters.values()) {
+            if (tab != null) {
+                tab.onDestroy();
+            }
+        }
+        tabPresenters.clear();
+    }
+
+    /** Shows or hides the feed's "+" menu: the enabled items of the menu provider. */
+    private void togglePlusMenu() {
+        LinearLayout menu = root.findViewById(R.id.main_plus_menu);
+        if (menu.getVisibility() == View.VISIBLE) {
+            menu.setVisibility(View.GONE);
+            return;
+        }
+        menu.removeAllViews();
+        for (FeedMenuItem item : ApiUtils.getApi(IFeedPlusMenuProvider.class).createMenuItems(requireActivity())) {
+            if (!item.isEnable()) {
+                continue;
+            }
+            TextView view = new TextView(requireContext());
+            view.setTag(item.getItemKey());
+            view.setText(item.getTitle());
+            view.setCompoundDrawablesWithIntrinsicBounds(item.getIconRes(), 0, 0, 0);
+            view.setOnClickListener(v -> {
+                menu.setVisibility(View.GONE);
+                item.onClick();
+            });
+            menu.addView(view);
+        }
+        menu.setVisibility(View.VISIBLE);
+    }
+
+    /** The tab bar's data, for the modules that add or show tabs. */
+    public MainTabDataManagerImpl getTabDataManager() {
+        return tabs;
     }
 
     private TextView text(int id) {

@@ -1,0 +1,5 @@
+package com.ss.android.lark.maintab.data
+
+interface TabStateListener {
+    fun onTabSelected(tabKey: String)
+}

@@ -1,0 +1,3 @@
+package com.ss.android.lark.maintab.model
+
+enum class TabItemLoadingStatus { IDLE, LOADING, LOADED }

@@ -1,0 +1,7 @@
+package mainboot
+
+interface BootMileStoneListener {
+    fun onTabChanged(tabName: String)
+    fun onFirstFrameDraw()
+    fun onFirstDataLoaded()
+}
