@@ -6,19 +6,40 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import forward.ForwardApi;
+import forward.ForwardModule;
+
 /**
- * The service locator: the implementation of an interface is the first class that the service
- * registry names for it and that this build holds. Each is made once.
+ * The app's components, each found by the interface it offers: one registered here, else the first
+ * class that the service registry names for it and that this build holds (made once); null for one
+ * that is not there.
  */
 public final class ApiUtils {
     private static final Map<String, Set<String>> IMPLS = ClaymoreHelper_379189486.getInterfaceImplsMap();
     private static final Map<Class<?>, Object> APIS = new ConcurrentHashMap<>();
 
+    static {
+        register(ForwardApi.class, new ForwardModule());
+    }
+
     private ApiUtils() {
     }
 
+    public static <T> void register(Class<T> api, T impl) {
+        APIS.put(api, impl);
+    }
+
+    @SuppressWarnings("unchecked")
     public static <T> T getApi(Class<T> api) {
-        return api.cast(APIS.computeIfAbsent(api, ApiUtils::create));
+        Object impl = APIS.get(api);
+        if (impl == null) {
+            impl = create(api);
+            if (impl != null) {
+                APIS.putIfAbsent(api, impl);
+                impl = APIS.get(api);
+            }
+        }
+        return (T) impl;
     }
 
     private static Object create(Class<?> api) {
@@ -34,6 +55,6 @@ public final class ApiUtils {
                 }
             }
         }
-        throw new IllegalStateException("no implementation of " + api.getName());
+        return null;
     }
 }
