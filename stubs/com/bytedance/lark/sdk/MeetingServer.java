@@ -143,8 +143,13 @@ public final class MeetingServer {
         pushMeeting(meetingId);
     }
 
-    public static synchronized void setLocked(String meetingId, boolean locked) {
-        MEETINGS.get(meetingId).getVideoChatSettings().setLocked(locked);
+    public static void setLocked(String meetingId, boolean locked) {
+        updateSettings(meetingId, settings -> settings.setLocked(locked));
+    }
+
+    /** Changes the meeting's settings and pushes the meeting. */
+    public static synchronized void updateSettings(String meetingId, Consumer<VideoChatSettings> change) {
+        change.accept(MEETINGS.get(meetingId).getVideoChatSettings());
         pushMeeting(meetingId);
     }
 

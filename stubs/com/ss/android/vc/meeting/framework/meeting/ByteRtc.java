@@ -5,11 +5,17 @@ package com.ss.android.vc.meeting.framework.meeting;
 
 import com.ss.android.vc.irtc.RtcAudioVolumeInfo;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.IntConsumer;
+
 import meeting.MeetingEventListener;
 
 public class ByteRtc {
     private MeetingEventListener listener;
     private boolean speakerphoneOn;
+    private final List<IntConsumer> networkQualityListeners = new CopyOnWriteArrayList<>();
+    private int networkQuality = -1;
 
     public void setEventListener(MeetingEventListener listener) {
         this.listener = listener;
@@ -33,5 +39,21 @@ public class ByteRtc {
         if (listener != null) {
             listener.onAudioDeviceWarning(deviceType, deviceId, code);
         }
+    }
+
+    /** The uplink quality the engine measured: -1 unknown, 0 poor, 1 fair, 2 good. */
+    public int getNetworkQuality() {
+        return networkQuality;
+    }
+
+    public void onNetworkQuality(int quality) {
+        networkQuality = quality;
+        for (IntConsumer listener : networkQualityListeners) {
+            listener.accept(quality);
+        }
+    }
+
+    public void addNetworkQualityListener(IntConsumer listener) {
+        networkQualityListeners.add(listener);
     }
 }

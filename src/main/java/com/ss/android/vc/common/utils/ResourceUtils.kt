@@ -22,4 +22,7 @@ object ResourceUtils {
 
     @JvmStatic
     fun dp2px(dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dp(dp: Int): Int = dp2px(dp)
 }

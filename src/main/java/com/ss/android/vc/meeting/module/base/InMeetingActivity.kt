@@ -17,6 +17,8 @@ import com.ss.android.vc.meeting.module.live.LiveControl
 import com.ss.android.vc.meeting.module.reaction.ReactionControl
 import com.ss.android.vc.meeting.module.record.RecordControl
 import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl
+import com.ss.android.vc.meeting.module.topbar.TopBarControl
+import com.ss.android.vc.meeting.module.topbar.TopBarViewControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarPresenter2
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarRouter
@@ -88,6 +90,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
 
+        buildTopBar(meeting)
         buildStatusBar(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
@@ -97,6 +100,16 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         this.forwarder = forwarder
         userComponent.subscribe(forwarder)
         service.getByteRtc().setEventListener(forwarder)
+    }
+
+    /** The top bar: its control, and its view control that builds the bar. */
+    private fun buildTopBar(meeting: Meeting) {
+        val control = TopBarControl(meeting.rootControl)
+        val viewControl = TopBarViewControl(this, findViewById(R.id.meeting_root), control, control)
+        meeting.rootControl.register(control)
+        rootViewControl.register(viewControl)
+        control.bind(this, viewControl)
+        userComponent.addUpdateListener { runOnUiThread { control.onDisplayRefresh() } }
     }
 
     /** The status bar: its view, control and router, joined by its presenter. */
@@ -119,6 +132,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             userComponent.onLocalRoleChanged = null
             meeting?.meetingService?.getByteRtc()?.setEventListener(null)
             viewControl.release()
+            meeting?.rootControl?.findControl(TopBarControl::class.java)?.onDetach()
         }
         super.onDestroy()
     }

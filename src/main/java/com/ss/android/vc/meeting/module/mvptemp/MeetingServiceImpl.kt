@@ -92,6 +92,7 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun isMicrophoneMuted(): Boolean = local?.participantSettings?.isMicrophoneMuted ?: true
     override fun isCameraMuted(): Boolean = local?.participantSettings?.isCameraMuted ?: true
     override fun isHandsUp(): Boolean = local?.isHandsUp == true
+    override fun getNetworkQuality(): Int = byteRtc.networkQuality
     override fun isSpeakerOn(): Boolean = byteRtc.isSpeakerphoneOn
     override fun setSpeakerphoneEnabled(enable: Boolean) = byteRtc.setSpeakerphoneOn(enable)
     override fun isLocked(): Boolean = meeting.videoChat.videoChatSettings.isLocked
@@ -149,7 +150,6 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun getInterviewId(): String? = null
     override fun getTenantId(): String? = null
     override fun getCreatingId(): String? = null
-    override fun getNetworkQuality(): Int = 0
     override fun isWaitingRoom(): Boolean = false
     override fun isInterpretationEnabled(): Boolean = false
     override fun isRinging(): Boolean = false

@@ -18,6 +18,7 @@ class StatusBarControl(private val rootControl: MeetingRootControl) {
 
     fun bind(presenter: LiveStatusBarView) {
         this.presenter = presenter
+        meetingService.getByteRtc().addNetworkQualityListener { updateNetwork(it) }
         refreshStatus()
     }
 
@@ -38,7 +39,7 @@ class StatusBarControl(private val rootControl: MeetingRootControl) {
         updateNetwork(meetingService.getNetworkQuality())
     }
 
-    /** Shows the signal icon for a network quality level (0 to 2); any other level hides it. */
+    /** Shows the signal icon for a network quality level (0 poor to 2 good); unknown (-1) hides it. */
     fun updateNetwork(quality: Int) {
         val type = TopBarControl.NetworkIconType.values().getOrNull(quality + 1) ?: TopBarControl.NetworkIconType.UNKNOWN
         networkIconType = type

@@ -1,0 +1,13 @@
+package com.ss.android.vc.meeting.module.topbar;
+
+import com.ss.android.vc.entity.VideoChat;
+
+/** The meeting top bar's presenter, as its view asks it. */
+public interface TopBarPresenter {
+    interface TopBarPresenterActions {
+        VideoChat getVideoChat();
+
+        /** Whether the meeting crosses with a key-account tenant, which shows the HD icon. */
+        boolean isKaMeeting();
+    }
+}
