@@ -10,11 +10,20 @@ import com.ss.android.vc.meeting.module.mvptemp.Presenter
 abstract class BaseTopBarRouter<C, V, R>(val control: C, val viewControl: V?, val router: R?) : Presenter {
     open fun getTAG(): String? = javaClass.simpleName
 
+    /** The meeting service of the control, else of the router's root control. */
     val meetingService: MeetingService
-        get() = (router as BaseModuleControl).rootControl.getMeetingService()
+        get() = (control as? BaseControl<*, *>)?.meetingService
+            ?: (router as BaseModuleControl).rootControl.getMeetingService()
 
     val meetingId: String
         get() = meetingService.getMeetingId()
+
+    /** Takes the view control, registered as a [key], off the root view control. */
+    fun destroyViewControl(key: Class<*>, viewControl: V) {
+        if (key.isInstance(viewControl)) {
+            (router as? BaseModuleControl)?.rootViewControl?.unregister(viewControl as Any)
+        }
+    }
 
     open fun onDestroy() {
     }
