@@ -17,7 +17,6 @@ import aiusage.AiUsage
  */
 class StatusBarRouter(rootControl: MeetingRootControl, rootViewControl: VCRootViewControl) :
     BaseModuleControl(rootControl, rootViewControl) {
-    private val meetingService get() = rootControl.getMeetingService()
     private var safeMargin: Int? = null
     private var boundView: View? = null
     private var anchorView: View? = null
