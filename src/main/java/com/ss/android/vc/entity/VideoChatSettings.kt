@@ -6,7 +6,12 @@ data class VideoChatSettings(
     @get:JvmName("getIsSupportNoHost") var isSupportNoHost: Boolean = false,
     var subType: SubType = SubType.DEFAULT,
     /** The meeting can call participants' phones for their audio. */
-    var isCallMeEnabled: Boolean = true
+    var isCallMeEnabled: Boolean = true,
+    /** The meeting's time limit in minutes; 0 for none. */
+    var maxVideoChatDuration: Long = 0,
+    var isExternal: Boolean = false,
+    var isCrossWithKa: Boolean = false,
+    var isRehearsal: Boolean = false
 ) {
     enum class SubType { DEFAULT, WEBINAR }
 }

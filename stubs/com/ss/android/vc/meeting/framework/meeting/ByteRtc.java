@@ -7,6 +7,9 @@ import com.ss.android.vc.irtc.RtcAudioVolumeInfo;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.IntConsumer;
 
 import meeting.MeetingEventListener;
 
@@ -22,6 +25,8 @@ public class ByteRtc {
     private String backgroundImage;
     /** The effect in force on each effect panel (by resource id). */
     private final Map<String, String> effects = new ConcurrentHashMap<>();
+    private final List<IntConsumer> networkQualityListeners = new CopyOnWriteArrayList<>();
+    private int networkQuality = -1;
 
     public void setEventListener(MeetingEventListener listener) {
         this.listener = listener;
@@ -119,5 +124,21 @@ public class ByteRtc {
 
     public boolean isMirrorEnabled() {
         return mirror;
+    }
+
+    /** The uplink quality the engine measured: -1 unknown, 0 poor, 1 fair, 2 good. */
+    public int getNetworkQuality() {
+        return networkQuality;
+    }
+
+    public void onNetworkQuality(int quality) {
+        networkQuality = quality;
+        for (IntConsumer listener : networkQualityListeners) {
+            listener.accept(quality);
+        }
+    }
+
+    public void addNetworkQualityListener(IntConsumer listener) {
+        networkQualityListeners.add(listener);
     }
 }

@@ -28,4 +28,7 @@ object ResourceUtils {
     @JvmStatic
     fun isActivityValid(activity: Activity?): Boolean =
         activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    @JvmStatic
+    fun dp(dp: Int): Int = dp2px(dp)
 }
