@@ -23,6 +23,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
+import chatmessage.ChatMessage;
+import com.bytedance.lark.pb.basic.v1.RichText;
+import com.ss.android.vc.encrypt.EncryptAdapter;
 import com.ss.android.vc.meeting.module.VCBreakoutRoomInfo;
 import callback.ApiError;
 import callback.RequestCallback;
@@ -56,6 +59,9 @@ public final class MeetingServer {
     private static final Map<String, Map<String, String>> BREAKOUT_JOINED = new ConcurrentHashMap<>();
     private static final Map<String, Boolean> BREAKOUT_STARTED = new ConcurrentHashMap<>();
     private static final Map<String, List<BreakoutListener>> BREAKOUT_LISTENERS = new ConcurrentHashMap<>();
+    private static final Map<String, List<ChatMessage>> CHAT_MESSAGES = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> CHAT_KEYS = new ConcurrentHashMap<>();
+    private static final Map<String, List<ChatListener>> CHAT_LISTENERS = new ConcurrentHashMap<>();
     private static final List<LanguageInfo> TRANSLATE_LANGUAGES = new CopyOnWriteArrayList<>();
 
     private MeetingServer() {
@@ -337,6 +343,58 @@ public final class MeetingServer {
         for (BreakoutListener l : BREAKOUT_LISTENERS.getOrDefault(meetingId, Collections.emptyList())) {
             l.onBreakoutRoomsChanged();
         }
+    }
+
+    /** Told each chat message sent to a meeting. */
+    public interface ChatListener {
+        void onChatMessage(ChatMessage message);
+    }
+
+    public static void subscribeChat(String meetingId, ChatListener listener) {
+        CHAT_LISTENERS.computeIfAbsent(meetingId, id -> new CopyOnWriteArrayList<>()).add(listener);
+    }
+
+    public static void unsubscribeChat(String meetingId, ChatListener listener) {
+        CHAT_LISTENERS.getOrDefault(meetingId, new ArrayList<>()).remove(listener);
+    }
+
+    /** From now on the meeting's chat is end-to-end encrypted with a key of its own. */
+    public static void enableChatEncryption(String meetingId) {
+        byte[] key = new byte[32];
+        new java.security.SecureRandom().nextBytes(key);
+        CHAT_KEYS.put(meetingId, key);
+    }
+
+    /** The meeting's chat key, handed to its participants only; null when the chat is not encrypted. */
+    public static byte[] getChatKey(String meetingId, String userId) {
+        VideoChat videoChat = MEETINGS.get(meetingId);
+        return videoChat == null || find(videoChat, userId) == null ? null : CHAT_KEYS.get(meetingId);
+    }
+
+    /** A participant's message, as rich text, encrypted when the meeting's chat is; null from anyone else. */
+    public static synchronized ChatMessage sendChatMessage(String meetingId, String senderId, String text) {
+        byte[] content = RichText.ADAPTER.encode(new RichText(text));
+        byte[] key = getChatKey(meetingId, senderId);
+        if (find(MEETINGS.get(meetingId), senderId) == null) {
+            return null;
+        }
+        if (key != null) {
+            content = EncryptAdapter.INSTANCE.encryptData(EncryptAdapter.EncryptAlgorithm.AES_256_GCM.getValue(), key, content);
+        }
+        return deliverChatMessage(meetingId, new ChatMessage(UUID.randomUUID().toString(), senderId, content, key != null));
+    }
+
+    /** Keeps a message as it came over the wire and pushes it to the meeting's chat listeners. */
+    public static ChatMessage deliverChatMessage(String meetingId, ChatMessage message) {
+        CHAT_MESSAGES.computeIfAbsent(meetingId, id -> new CopyOnWriteArrayList<>()).add(message);
+        for (ChatListener l : CHAT_LISTENERS.getOrDefault(meetingId, Collections.emptyList())) {
+            l.onChatMessage(message);
+        }
+        return message;
+    }
+
+    public static List<ChatMessage> getChatMessages(String meetingId) {
+        return new ArrayList<>(CHAT_MESSAGES.getOrDefault(meetingId, Collections.emptyList()));
     }
 
     /** The languages the server translates chat messages into, set by its administrator. */

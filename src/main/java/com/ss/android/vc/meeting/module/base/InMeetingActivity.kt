@@ -10,6 +10,8 @@ import com.ss.android.vc.meeting.module.VCRootViewControl
 import com.ss.android.vc.meeting.module.appusage.AppUsageControl
 import com.ss.android.vc.meeting.module.audio.AudioDeviceControl
 import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl
+import com.ss.android.vc.meeting.framework.manager.MeetingManager
+import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenter2
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl
 import com.ss.android.vc.meeting.module.countdown.CountdownControl
@@ -54,6 +56,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var forwarder: MeetingEventForwarder? = null
     private var subtitleControl: MeetingSubtitleControl? = null
     private var breakoutRoomControl: BreakoutRoomControl? = null
+    private var chat: ChatPresenter2? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
@@ -108,6 +111,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
+        buildChat(meeting)
         buildGallery(meeting)
 
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
@@ -115,6 +119,27 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         this.forwarder = forwarder
         userComponent.subscribe(forwarder)
         service.getByteRtc().setEventListener(forwarder)
+    }
+
+    /** The meeting chat's view control, over a chat container on the meeting screen. */
+    private fun buildChat(meeting: Meeting) {
+        MeetingManager.getInstance().configInfo = meeting
+        val meetingRoot = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        meetingRoot.addView(android.widget.FrameLayout(this).apply { id = R.id.container_chat })
+        val chat = ChatPresenter2(meetingRoot, viewControl, meeting.meetingService)
+        this.chat = chat
+        rootViewControl.register(chat)
+        chat.onPresenterCreate()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        chat?.onStart()
+    }
+
+    override fun onStop() {
+        chat?.onStop()
+        super.onStop()
     }
 
     /** The participant grid over the meeting, its whiteboard and its view mode. */
@@ -150,6 +175,10 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     }
 
     override fun onDestroy() {
+        chat?.onDestroy()
+        if (MeetingManager.getInstance().configInfo === meeting) {
+            MeetingManager.getInstance().configInfo = null
+        }
         subtitleControl?.unsubscribe()
         breakoutRoomControl?.unsubscribe()
         forwarder?.let {

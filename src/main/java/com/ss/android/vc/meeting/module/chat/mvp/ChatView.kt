@@ -56,6 +56,8 @@ interface ChatView : MvpView {
 
     fun onMessageSendError(errorCode: Int, isEncrypt: Boolean)
 
+    fun onDecryptFailed(errorCode: Int, isEncrypt: Boolean)
+
     fun showTranslateEntry()
 
     fun hideLoading()

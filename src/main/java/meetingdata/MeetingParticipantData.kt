@@ -1,0 +1,7 @@
+package meetingdata
+
+/** The meeting's participants as chat sees them. */
+class MeetingParticipantData {
+    /** A change to the participants. */
+    class ParticipantChange
+}

@@ -1,0 +1,4 @@
+package messagestatus
+
+/** Where a chat message stands: sent, translated, failed. */
+class MessageStatus

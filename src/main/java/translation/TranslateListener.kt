@@ -1,0 +1,4 @@
+package translation
+
+/** Told of chat message translations. */
+interface TranslateListener
