@@ -3,9 +3,12 @@ package vc.meeting.statuspanel
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.CheckBox
 import android.widget.TextView
 import com.bytedance.lark.sdk.MeetingServer
+import com.bytedance.lark.sdk.MeetingVoteServer
 import com.norriren.component.universe_design.timepicker.impl.base.WheelView
 import com.ss.android.lark.app.R
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
@@ -82,4 +85,40 @@ class StatusPanelsTest {
         assertEquals("Countdown ended", ShadowToast.getTextOfLatestToast())
         assertFalse(meeting.rootControl.getCountdownView().isRunning())
     }
+
+    private fun texts(root: View): List<String> = if (root is ViewGroup) (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else listOfNotNull((root as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() })
+
+    @Test
+    fun voteIsPublishedVotedAndItsResultsVotersAndPagesShow() {
+        val votes = meeting.rootControl.voteControl()!!
+        assertFalse(votes.isVoting)
+        votes.openPolls(activity)
+        val editor = ShadowDialog.getLatestDialog()
+        editor.findViewById<EditText>(R.id.vote_editor_topic).setText("Lunch?")
+        editor.findViewById<EditText>(R.id.vote_editor_options).setText("Pizza\nSushi\n")
+        fun click(text: String) = findText(editor.window!!.decorView, text)!!.performClick()
+        click("Publish")
+        assertTrue(votes.isVoting)
+        click("Sushi")
+        assertEquals(listOf("Lunch? (1 voted)", "Pizza: 0", "Sushi: 1"), texts(editor.window!!.decorView))
+        // Another participant's vote is pushed to the results on screen.
+        val vote = MeetingVoteServer.ongoing(meeting.meetingService.getMeetingId())!!
+        MeetingVoteServer.vote(meeting.meetingService.getMeetingId(), vote.voteId, "2", listOf(vote.options[1].optionId))
+        idle()
+        assertEquals(listOf("Lunch? (2 voted)", "Pizza: 0", "Sushi: 2"), texts(editor.window!!.decorView))
+        click("Sushi: 2")
+        assertEquals(listOf("Sushi", "1", "2"), texts(editor.window!!.decorView))
+
+        repeat(10) { MeetingVoteServer.publish(meeting.meetingService.getMeetingId(), "1", "Q$it", listOf("a", "b")) }
+        val list = votes.openStatistics(activity).let { ShadowDialog.getLatestDialog().window!!.decorView }
+        assertEquals(12, texts(list).size) // title, 10 votes, More
+        findText(list, "More")!!.performClick()
+        assertEquals(13, texts(list).size)
+        assertEquals("Q9", texts(list)[11])
+    }
+
+    private fun findText(root: View, text: String): View? = if (root is ViewGroup)
+        (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else root.takeIf { (it as? TextView)?.text?.toString() == text }
 }

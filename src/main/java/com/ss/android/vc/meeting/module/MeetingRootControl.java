@@ -7,6 +7,7 @@ import com.ss.android.vc.meeting.module.audio.AudioDeviceControl;
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl;
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl;
 import com.ss.android.vc.meeting.module.countdown.CountdownControl;
+import com.ss.vc.core.inmeeting.module.vote.MeetingVoteControl;
 import com.ss.android.vc.meeting.module.countdown.CountdownView;
 import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl;
 import com.ss.android.vc.meeting.module.host.HostControl;
@@ -79,6 +80,11 @@ public class MeetingRootControl extends ModuleRegistry {
     /** The countdown; every meeting screen has one. */
     public CountdownView getCountdownView() {
         return findControl(CountdownView.class);
+    }
+
+    @Nullable
+    public MeetingVoteControl voteControl() {
+        return findControl(MeetingVoteControl.class);
     }
 
     @Nullable
