@@ -21,6 +21,8 @@ import com.ss.android.vc.meeting.module.live.LiveControl
 import com.ss.android.vc.meeting.module.reaction.ReactionControl
 import com.ss.android.vc.meeting.module.record.RecordControl
 import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl
+import com.ss.android.vc.meeting.module.topbar.TopBarControl
+import com.ss.android.vc.meeting.module.topbar.TopBarViewControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarPresenter2
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarRouter
@@ -106,6 +108,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         rootControl.register(MeetingCountdown(meeting, countdownBar))
         rootControl.register(CountdownControl(rootControl, rootViewControl))
         rootControl.register(MeetingVoteControl(meeting))
+        buildTopBar(meeting)
         buildStatusBar(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
@@ -117,6 +120,16 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         this.forwarder = forwarder
         userComponent.subscribe(forwarder)
         service.getByteRtc().setEventListener(forwarder)
+    }
+
+    /** The top bar: its control, and its view control that builds the bar. */
+    private fun buildTopBar(meeting: Meeting) {
+        val control = TopBarControl(meeting.rootControl)
+        val viewControl = TopBarViewControl(this, findViewById(R.id.meeting_root), control, control)
+        meeting.rootControl.register(control)
+        rootViewControl.register(viewControl)
+        control.bind(this, viewControl)
+        userComponent.addUpdateListener { runOnUiThread { control.onDisplayRefresh() } }
     }
 
     /** The participant grid over the meeting, its whiteboard and its view mode. */
@@ -159,6 +172,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             userComponent.onLocalRoleChanged = null
             meeting?.meetingService?.getByteRtc()?.setEventListener(null)
             viewControl.release()
+            meeting?.rootControl?.findControl(TopBarControl::class.java)?.onDetach()
         }
         super.onDestroy()
     }
