@@ -73,7 +73,7 @@ class RecordingItemViewHolder(
 
     override fun onSingleButtonClicked(data: RecordingStatusItem) {
         Logger.info(TAG, "[onSingleButtonClicked_${data.type}]", "")
-        listener.clearTranscribe()
+        listener.setRecordCallback { if (it) listener.close() }
     }
 
     companion object {
