@@ -17,10 +17,13 @@ import com.ss.android.vc.meeting.module.callme.CallMePresenter
 import com.ss.android.vc.meeting.module.callme.CallMeRouter
 import com.ss.android.vc.meeting.module.callme.CallMeView
 import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl
+import com.ss.android.vc.meeting.framework.manager.MeetingManager
+import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenter2
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl
 import com.ss.android.vc.meeting.module.countdown.CountdownControl
 import com.ss.android.vc.meeting.module.countdown.MeetingCountdown
+import com.ss.vc.core.inmeeting.module.vote.MeetingVoteControl
 import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl
 import com.ss.android.vc.meeting.module.host.HostControl
 import com.ss.android.vc.meeting.module.live.LiveControl
@@ -64,6 +67,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var bottomBar: InMeetingBottomBarViewControl? = null
     private var subtitleControl: MeetingSubtitleControl? = null
     private var breakoutRoomControl: BreakoutRoomControl? = null
+    private var chat: ChatPresenter2? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
@@ -114,11 +118,13 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         meetingRoot.addView(countdownBar)
         rootControl.register(MeetingCountdown(meeting, countdownBar))
         rootControl.register(CountdownControl(rootControl, rootViewControl))
+        rootControl.register(MeetingVoteControl(meeting))
         buildTopBar(meeting)
         buildStatusBar(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
+        buildChat(meeting)
         buildGallery(meeting)
 
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
@@ -155,6 +161,27 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (bottomBar?.onBackPressed() != true) super.onBackPressed()
+    }
+
+    /** The meeting chat's view control, over a chat container on the meeting screen. */
+    private fun buildChat(meeting: Meeting) {
+        MeetingManager.getInstance().configInfo = meeting
+        val meetingRoot = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        meetingRoot.addView(android.widget.FrameLayout(this).apply { id = R.id.container_chat })
+        val chat = ChatPresenter2(meetingRoot, viewControl, meeting.meetingService)
+        this.chat = chat
+        rootViewControl.register(chat)
+        chat.onPresenterCreate()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        chat?.onStart()
+    }
+
+    override fun onStop() {
+        chat?.onStop()
+        super.onStop()
     }
 
     /** The top bar: its control, and its view control that builds the bar. */
@@ -200,6 +227,10 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     }
 
     override fun onDestroy() {
+        chat?.onDestroy()
+        if (MeetingManager.getInstance().configInfo === meeting) {
+            MeetingManager.getInstance().configInfo = null
+        }
         subtitleControl?.unsubscribe()
         bottomBar?.onDestroy()
         breakoutRoomControl?.unsubscribe()
