@@ -9,10 +9,10 @@ class ApiError(val code: Int, val message: String?)
 
 interface RequestCallback<T> {
     fun onSuccess(data: T?)
-    fun onError(error: ApiError)
-    fun getExecutor(): Handler?
-    fun onErrorActionInvoked(error: ApiError?)
-    fun onErrorPopShown(error: ApiError?)
+    fun onError(error: ApiError) {}
+    fun getExecutor(): Handler? = RequestCallbackDefaults.getExecutor(this)
+    fun onErrorActionInvoked(error: ApiError?) = RequestCallbackDefaults.onErrorActionInvoked(this, error)
+    fun onErrorPopShown(error: ApiError?) = RequestCallbackDefaults.onErrorPopShown(this, error)
 }
 
 object RequestCallbackDefaults {

@@ -1,6 +1,8 @@
 package meeting
 
 import com.ss.android.vc.entity.VideoChat
+import com.ss.vc.core.inmeeting.model.MeetingData
+import feature.FeatureManager
 import com.ss.android.vc.meeting.module.MeetingRootControl
 import com.ss.android.vc.meeting.module.mvptemp.MeetingModel
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
@@ -19,6 +21,15 @@ class Meeting(val userComponent: MeetingUserComponent) {
     val meetingService: MeetingService = MeetingServiceImpl(this)
 
     private val meetingModel = MeetingModel(this)
+
+    private val featureManager = FeatureManager(this)
+
+    fun getFeatureManager(): FeatureManager = featureManager
+
+    /** The key the meeting's data is kept under: its id. */
+    fun getMeetingKey(): String = videoChat.id
+
+    fun getMeetingData(): MeetingData? = meetingService.getMeetingData()
 
     fun getVideoChatType(): VideoChat.Type = videoChat.type
 

@@ -49,5 +49,5 @@ class WhiteboardPresenter(private val meetingService: MeetingService) : Whiteboa
     }
 
     /** Whether the local user is the one sharing the whiteboard. */
-    fun isHost(): Boolean = ParticipantUtil.isSameUser(getWhiteboardInfo()?.sharer, meetingService.getLocalUser())
+    fun isLocalSharer(): Boolean = ParticipantUtil.isSameUser(getWhiteboardInfo()?.sharer, meetingService.getLocalUser())
 }

@@ -1,3 +1,5 @@
 package videostatus
 
-interface VideoStatusModel
+interface VideoStatusModel {
+    fun isScrolling(): Boolean
+}

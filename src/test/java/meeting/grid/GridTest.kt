@@ -58,7 +58,7 @@ class GridTest {
         root.getWhiteboard()!!.wbClient.share(WhiteboardInfo("wb1", ByteviewUser("2")))
         assertTrue(status.isWhiteboardShown())
         assertEquals("wb1", root.getWhiteboardContract()!!.getWhiteboardInfo()!!.whiteboardId)
-        assertFalse(root.getWhiteboard()!!.isHost())
+        assertFalse(root.getWhiteboard()!!.isLocalSharer())
         assertEquals(root.getGridHost()!!.whiteboardInfo, root.getWhiteboardContract()!!.getWhiteboardInfo())
     }
 }

@@ -349,6 +349,24 @@ public final class MeetingServer {
         return new ArrayList<>(TRANSLATE_LANGUAGES);
     }
 
+    // Gallery: participants join and leave, and their mic and camera change.
+    public static synchronized void join(String meetingId, Participant participant) {
+        MEETINGS.get(meetingId).getParticipants().add(participant);
+        pushMeeting(meetingId);
+    }
+
+    public static synchronized void leave(String meetingId, String userId) {
+        MEETINGS.get(meetingId).getParticipants().removeIf(p -> p.getUser().getUserId().equals(userId));
+        pushMeeting(meetingId);
+    }
+
+    public static synchronized void setMuted(String meetingId, String userId, boolean micMuted, boolean cameraMuted) {
+        Participant p = find(MEETINGS.get(meetingId), userId);
+        p.getParticipantSettings().setMicrophoneMuted(micMuted);
+        p.getParticipantSettings().setCameraMuted(cameraMuted);
+        pushMeeting(meetingId);
+    }
+
     private static void pushMeeting(String meetingId) {
         for (Subscriber s : subscribers(meetingId)) {
             s.client.onVideoChatsUpdated(Collections.singletonList(MEETINGS.get(meetingId).snapshot()));

@@ -1,4 +1,6 @@
 package com.ss.android.vc.entity
 
-/** A participant as the grid shows it. */
-class ParticipantInfo(val participant: Participant)
+/** The participants' profiles. */
+class ParticipantInfo {
+    fun getUserInfo(participant: Participant?): UserInfo? = participant?.let { UserInfo(it.user.userId) }
+}

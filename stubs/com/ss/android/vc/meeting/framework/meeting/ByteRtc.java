@@ -15,6 +15,23 @@ public class ByteRtc {
         this.listener = listener;
     }
 
+    /** Told who starts and stops speaking, by their stream's id. */
+    public interface SpeakerObserver {
+        void onSpeaking(String rtcJoinId, boolean speaking);
+    }
+
+    private SpeakerObserver speakerObserver;
+
+    public void setSpeakerObserver(SpeakerObserver observer) {
+        speakerObserver = observer;
+    }
+
+    public void onActiveSpeaker(String rtcJoinId, boolean speaking) {
+        if (speakerObserver != null) {
+            speakerObserver.onSpeaking(rtcJoinId, speaking);
+        }
+    }
+
     public void setSpeakerphoneOn(boolean on) {
         speakerphoneOn = on;
     }

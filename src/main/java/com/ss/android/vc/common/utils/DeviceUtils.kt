@@ -13,6 +13,10 @@ object DeviceUtils {
     fun isPad(): Boolean = (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
         Configuration.SCREENLAYOUT_SIZE_LARGE
 
+    /** A tablet is a pad. */
+    @JvmStatic
+    fun isTablet(): Boolean = isPad()
+
     @JvmStatic
     fun getScreenHeight(): Int = resources.displayMetrics.heightPixels
 

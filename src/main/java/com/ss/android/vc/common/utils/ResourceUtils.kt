@@ -21,5 +21,8 @@ object ResourceUtils {
     fun getDimensionPixelSize(id: Int): Int = context.resources.getDimensionPixelSize(id)
 
     @JvmStatic
+    fun dpToPx(dp: Int): Int = dp2px(dp)
+
+    @JvmStatic
     fun dp2px(dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 }

@@ -25,7 +25,11 @@ import com.ss.android.vc.meeting.module.voiceprint.VoiceprintControl;
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl;
 import com.ss.android.vc.ui.inmeeting.immersed.ImmersedView;
 
+import com.ss.android.vc.meeting.module.base.InMeetingViewControl;
 import com.ss.android.vc.meeting.module.gallery.GalleryControl;
+import com.ss.android.vc.meeting.module.localmedia.LocalMediaControl;
+import com.ss.android.vc.meeting.module.meetinginfo.MeetingInfoControl;
+import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoControl;
 import com.ss.android.vc.meeting.module.multi.whiteboard.WhiteboardContract;
 import com.ss.android.vc.meeting.module.viewmode.ViewModeControl;
 
@@ -174,9 +178,57 @@ public class MeetingRootControl extends ModuleRegistry {
         return findControl(WhiteboardContract.class);
     }
 
-    @Nullable
+    // Modules every meeting has; callers use them without a null check.
     public ViewModeControl getViewModeControl() {
         return findControl(ViewModeControl.class);
+    }
+
+    public FullScreenVideoControl getFullScreenVideo() {
+        return findControl(FullScreenVideoControl.class);
+    }
+
+    public LocalMediaControl getCameraControl() {
+        return findControl(LocalMediaControl.class);
+    }
+
+    public LocalMediaControl getLocalMediaControl() {
+        return findControl(LocalMediaControl.class);
+    }
+
+    public LocalMediaControl getHandsUpControl() {
+        return findControl(LocalMediaControl.class);
+    }
+
+    public LocalMediaControl getShareControl() {
+        return findControl(LocalMediaControl.class);
+    }
+
+    public MeetingInfoControl getMeetingInfo() {
+        return findControl(MeetingInfoControl.class);
+    }
+
+    public MeetingInfoControl getConnectStateControl() {
+        return findControl(MeetingInfoControl.class);
+    }
+
+    /** The meeting's context: this root control, which holds the meeting. */
+    public MeetingRootControl getMeetingContext() {
+        return this;
+    }
+
+    @Nullable
+    public MeetingInfoControl getReceiveScreenShare() {
+        return findControl(MeetingInfoControl.class);
+    }
+
+    @Nullable
+    public MeetingInfoControl getShowState() {
+        return findControl(MeetingInfoControl.class);
+    }
+
+    @Nullable
+    public InMeetingViewControl getShowAsInMainScreen() {
+        return findControl(InMeetingViewControl.class);
     }
 
     @Nullable

@@ -11,4 +11,10 @@ public class VCRootViewControl extends ModuleRegistry {
     public <T> T findViewControl(Class<T> type) {
         return find(type);
     }
+
+    /** The view control of this class; the flag says whether it is looked for on the immersed screen, which is the same one here. */
+    @Nullable
+    public <T> T findModuleControl(Class<T> type, boolean immersed) {
+        return find(type);
+    }
 }

@@ -1,13 +1,40 @@
 package com.ss.android.vc.meeting.utils
 
+import android.util.Pair
+import callback.RequestCallback
 import com.ss.android.vc.entity.ByteviewUser
+import com.ss.android.vc.entity.Participant
+import com.ss.android.vc.entity.UserInfo
 import meeting.Meeting
+import meeting.MeetingComponentProvider
 
 object ParticipantUtil {
     /** The same user on the same device. */
     @JvmStatic
     fun isSameUser(a: ByteviewUser?, b: ByteviewUser?): Boolean =
         a != null && b != null && a.userId == b.userId && a.deviceId == b.deviceId
+
+    /** The same participant: the same user on the same device, or both absent. */
+    @JvmStatic
+    fun isSameParticipant(a: Participant?, b: Participant?): Boolean =
+        (a == null && b == null) || isSameUser(a?.user, b?.user)
+
+    /** The name the meeting shows for the participant with this stream: their user id. */
+    @JvmStatic
+    fun getDisplayName(rtcJoinId: String, meeting: Meeting?): String? =
+        meeting?.meetingService?.getParticipants()?.firstOrNull { it.rtcJoinId == rtcJoinId }?.user?.userId
+
+    /**
+     * Resolves the participant's name for the meeting [key]: the profile's name when there is one,
+     * else the name already known, else the user id. The result reaches [callback] on its executor.
+     */
+    @JvmStatic
+    fun fetchName(context: MeetingComponentProvider?, key: String?, participant: Participant?, name: String?,
+                  userInfo: UserInfo?, callback: RequestCallback<Pair<Participant, String>>) {
+        val resolved = name ?: userInfo?.userId ?: participant?.user?.userId ?: return
+        val answer = Runnable { callback.onSuccess(Pair(participant, resolved)) }
+        callback.getExecutor()?.post(answer) ?: answer.run()
+    }
 
     // The three checks below keep the obfuscated names that MeetingSettings calls. What they test
     // cannot be told from those names or from any caller, so none is decided and each answers

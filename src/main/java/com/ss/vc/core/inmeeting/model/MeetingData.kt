@@ -1,3 +1,10 @@
 package com.ss.vc.core.inmeeting.model
 
-interface MeetingData
+import com.ss.android.vc.entity.ParticipantInfo
+import meetinginfo.MeetingInfo2
+
+interface MeetingData {
+    fun getMeetingInfo2(): MeetingInfo2?
+
+    fun getParticipantInfo(): ParticipantInfo?
+}

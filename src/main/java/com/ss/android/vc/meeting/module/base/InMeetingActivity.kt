@@ -32,6 +32,14 @@ import com.ss.android.vc.meeting.module.unmute.UnmuteControl
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl
 import com.ss.android.vc.ui.inmeeting.immersed.MeetingImmersedView
 import com.ss.android.vc.meeting.module.gallery.GalleryControl
+import com.ss.android.vc.meeting.module.gallery.GalleryPresenterImpl
+import com.ss.android.vc.meeting.module.gallery.GalleryRouter
+import com.ss.android.vc.meeting.module.gallery.GalleryViewImpl
+import com.ss.android.vc.meeting.module.gridcontent.TriggerType
+import com.ss.android.vc.meeting.module.localmedia.LocalMediaControl
+import com.ss.android.vc.meeting.module.meetinginfo.MeetingInfoControl
+import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoControl
+import com.ss.android.vc.module.inmeeting.shaderdivider.ShaderDividerView
 import com.ss.android.vc.meeting.module.multi.InMeetingGridView
 import com.ss.android.vc.meeting.module.multi.MeetingGridHost
 import com.ss.android.vc.meeting.module.viewmode.ViewModeControl
@@ -60,6 +68,8 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     lateinit var viewControl: InMeetingViewControl
         private set
     var gridView: InMeetingGridView? = null
+        private set
+    var galleryView: GalleryViewImpl? = null
         private set
 
     override val v3Component: Meeting
@@ -117,23 +127,41 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         service.getByteRtc().setEventListener(forwarder)
     }
 
-    /** The participant grid over the meeting, its whiteboard and its view mode. */
+    /**
+     * The participant grid over the meeting, with the gallery that pages it (control, view and
+     * router joined by its presenter), the whiteboard, the view mode and the local media.
+     */
     private fun buildGallery(meeting: Meeting) {
         val rootControl = meeting.rootControl
+        val service = meeting.meetingService
         val gridHost = MeetingGridHost(meeting)
-        rootControl.register(gridHost)
-        rootControl.register(WhiteboardPresenter(meeting.meetingService))
-        rootControl.register(ViewModeControl())
+        listOf(gridHost, WhiteboardPresenter(service), ViewModeControl(), LocalMediaControl(service),
+            MeetingInfoControl(service), FullScreenVideoControl(service), viewControl).forEach { rootControl.register(it) }
+        rootViewControl.register(ShaderDividerView())
         val gallery = GalleryControl()
         rootControl.register(gallery)
         val grid = InMeetingGridView(this, gridHost)
-        findViewById<android.view.ViewGroup>(R.id.meeting_content).addView(grid)
         gridView = grid
+        val view = GalleryViewImpl(this, grid, gallery)
+        galleryView = view
+        findViewById<android.view.ViewGroup>(R.id.meeting_content).addView(view.rootView)
+        val presenter = GalleryPresenterImpl(gallery, view, GalleryRouter(rootControl, rootViewControl))
+        view.bind(presenter)
         gallery.listener = object : GalleryControl.Listener {
-            override fun onGridChanged() = grid.showPage(gallery.getPage()) { it.user.userId }
-            override fun onPageChanged() {}
+            override fun onGridChanged() = presenter.refresh()
+            override fun onPageChanged() = presenter.onPageChanged()
         }
-        gallery.updateGrid(null, false, meeting.meetingService.getParticipants(), null, null, null)
+        val feed = {
+            presenter.updateGrid(null, false, service.getParticipants(), TriggerType.PARTICIPANT_CHANGED, null, null)
+            if (service.getLocalParticipant() == null) {
+                rootControl.getMeetingInfo().end()
+                presenter.onMeetingEnd()
+            }
+        }
+        feed()
+        userComponent.addUpdateListener { runOnUiThread(feed) }
+        presenter.onStart()
+        presenter.setShowing(true)
     }
 
     /** The status bar: its view, control and router, joined by its presenter. */

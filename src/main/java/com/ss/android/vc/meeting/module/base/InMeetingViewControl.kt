@@ -65,6 +65,11 @@ class InMeetingViewControl(
     override fun isPortraitLocked(): Boolean = activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
     /** Immersed hides the screen's bars and shows the immersed view. */
+    /** Hides the meeting's controls: the screen goes immersed. */
+    fun hideControls() = setImmersed(ImmersedStatus.IMMERSED)
+
+    fun showControls() = setImmersed(ImmersedStatus.NORMAL)
+
     override fun setImmersed(status: ImmersedStatus) {
         immersedStatus = status
         meeting.rootControl.getImmersedView()?.setVisible(status == ImmersedStatus.IMMERSED)

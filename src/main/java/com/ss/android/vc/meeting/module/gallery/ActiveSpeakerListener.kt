@@ -25,7 +25,7 @@ class ActiveSpeakerListener(private val galleryView: GalleryViewImpl) : ActiveSp
             val asName: String? = ParticipantUtil.getDisplayName(asRtcJoinId, (galleryView.getPresenter() as GalleryPresenter?)?.getView())
             val participant: Participant? = (galleryView.getPresenter() as GalleryPresenter?)?.getView()?.getMeetingData()?.getMeetingInfo2()?.getParticipantByRtcId(asRtcJoinId)
             val userInfo: UserInfo? = (galleryView.getPresenter() as GalleryPresenter?)?.getUserInfo(participant)
-            ParticipantUtil.fetchName((galleryView.getPresenter() as GalleryPresenter?)?.getView()?.getMeetingService()?.getUserComponentContext(),
+            ParticipantUtil.fetchName((galleryView.getPresenter() as GalleryPresenter?)?.getView()?.meetingService?.getUserComponentContext(),
                     (galleryView.getPresenter() as GalleryPresenter?)?.getView()?.getMeetingKey(), participant, asName,
                     userInfo, ActiveSpeakerNameCallback(participant, galleryView))
         } else {

@@ -7,10 +7,10 @@ import com.ss.android.vc.meeting.utils.ParticipantUtil
 
 internal class ActiveSpeakerNameCallback(private val participant: Participant?,
                                          private val galleryView: GalleryViewImpl) : RequestCallback<Pair<Participant, String>> {
-    override fun onSuccess(data: Pair<Participant, String>) {
+    override fun onSuccess(data: Pair<Participant, String>?) {
         // Fetches can finish after the speaker changed; only a result for this callback's
         // participant updates the name.
-        if (ParticipantUtil.isSameParticipant(data.first, participant)) {
+        if (data != null && ParticipantUtil.isSameParticipant(data.first, participant)) {
             GalleryViewImpl.updateSpeakerName(galleryView, data.second)
         }
     }

@@ -17,7 +17,8 @@ internal class CollapseAnimatorListener(private val marginParams: ViewGroup.Marg
             layoutParams.height = ResourceUtils.dpToPx(26)
             galleryView.getHeaderLayout()?.layoutParams = layoutParams
         }
-        // Only the bottom fades here; header alpha is left unchanged.
+        // The header fades back in while the bottom fades out, restoring what expand hid.
+        galleryView.getHeaderLayout()?.alpha = rate
         galleryView.getBottomContainer()?.alpha = (1 - rate)
         GalleryViewImpl.refreshTopLayout(galleryView, marginParams)
     }

@@ -8,25 +8,25 @@ import com.ss.android.vc.meeting.module.gridcontent.TriggerType
 import com.ss.android.vc.meeting.module.mvp.MeetingModuleView
 import com.ss.android.vc.meeting.utils.ActiveSpeakerCalculator
 import meeting.Meeting
-import meetinginfo.MeetingSpecificData
+import meetingdata.MeetingSpecificData
 import java.util.HashSet
 
 /**
  * Extends GalleryStateProvider, so every state query is available through the presenter.
  */
 interface GalleryPresenter : GalleryStateProvider, MeetingModuleView {
-    fun getSubscribeState(): Boolean
+    fun getSubscribeState(): Boolean?
     fun isSubscribed(): Boolean
-    fun getStreamManager(): StreamManagerGlobal
+    fun getStreamManager(): StreamManagerGlobal?
 
     fun setCanSubscribe(canSubscribe: Boolean)
     fun moveToStart(srcPosition: Int)
-    fun getStateHolder(): MeetingSpecificData
+    fun getStateHolder(): MeetingSpecificData?
     fun onStart()
     fun onResume()
     fun onStop()
     fun swapPosition(srcPosition: Int, targetPosition: Int)
-    fun getVideoChat(): VideoChat
+    fun getVideoChat(): VideoChat?
     fun setAvailable(avaliable: Boolean)
 
     fun setShowing(show: Boolean)
@@ -47,11 +47,11 @@ interface GalleryPresenter : GalleryStateProvider, MeetingModuleView {
      * ActiveSpeakerListener reads display names, meeting data, the meeting service and the meeting
      * key through this.
      */
-    fun getView(): Meeting
+    fun getView(): Meeting?
     fun isScrolling(): Boolean
     fun onPageChanged()
     fun setGridSize(size: Int)
-    fun getParticipants(): List<Participant>
+    fun getParticipants(): List<Participant>?
     fun onDestroy()
     fun clearSelection()
     fun showPopup(anchor: View?, isImmersed: Boolean)

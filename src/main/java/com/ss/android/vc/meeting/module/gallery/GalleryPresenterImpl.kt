@@ -1,7 +1,6 @@
 package com.ss.android.vc.meeting.module.gallery
 
 import android.view.View
-import bottombar.BottomBarControl
 import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.Participant
@@ -17,6 +16,7 @@ import meeting.grid.MeetingGridDependency
 import meeting.MeetingSession
 import meetingdata.MeetingSpecificData
 import meetingdata.MeetingStateUtils
+import result.ResultListener
 import java.util.HashSet
 
 /**
@@ -199,11 +199,11 @@ class GalleryPresenterImpl constructor(control: GalleryControl, viewControl: Gal
         }
     }
 
-    override fun addActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener) {
+    override fun addActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener?) {
         meetingService?.getActiveSpeakerCalculator()?.addSpeakListener(listener)
     }
 
-    override fun removeActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener) {
+    override fun removeActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener?) {
         meetingService?.getActiveSpeakerCalculator()?.removeSpeakListener(listener)
     }
 
@@ -231,7 +231,7 @@ class GalleryPresenterImpl constructor(control: GalleryControl, viewControl: Gal
         meetingService?.getActiveSpeakerCalculator()?.onPageInit()
     }
 
-    override fun onFocusKeyChanged(key: String) {
+    override fun onFocusKeyChanged(key: String?) {
         if (viewControl != null) {
             viewControl.onFocusKeyChanged(key)
         }
@@ -257,7 +257,7 @@ class GalleryPresenterImpl constructor(control: GalleryControl, viewControl: Gal
 
     override fun onStreamSizeChanged(
         local: Boolean,
-        rtcJoinId: String,
+        rtcJoinId: String?,
         width: Int,
         height: Int,
         rfps: Int
@@ -269,7 +269,7 @@ class GalleryPresenterImpl constructor(control: GalleryControl, viewControl: Gal
 
     override fun requestAction(
         participant: Participant?,
-        listener: BottomBarControl?
+        listener: ResultListener?
     ) {
         if (router != null) {
             router.requestAction(participant, listener)
@@ -281,9 +281,9 @@ class GalleryPresenterImpl constructor(control: GalleryControl, viewControl: Gal
      * same triggerType and gridSortPathID travel with the participant list.
      */
     override fun updateGrid(
-        newAsJoinId: String, hasValidAS: Boolean,
-        newParticipants: List<Participant>, triggerType: TriggerType,
-        newEnterParticipants: HashSet<String>?, gridSortPathID: String
+        newAsJoinId: String?, hasValidAS: Boolean,
+        newParticipants: List<Participant>?, triggerType: TriggerType?,
+        newEnterParticipants: HashSet<String>?, gridSortPathID: String?
     ) {
         if (control != null) {
             control.updateGrid(newAsJoinId, hasValidAS, newParticipants, triggerType, newEnterParticipants, gridSortPathID)
@@ -393,7 +393,7 @@ class GalleryPresenterImpl constructor(control: GalleryControl, viewControl: Gal
         galleryRouter.stopAll()
     }
 
-    override fun showPopup(anchor: View, isImmersed: Boolean) {
+    override fun showPopup(anchor: View?, isImmersed: Boolean) {
         // Uses the router's immersed lookup, which searches for the shader divider with true as
         // the second argument. showAnchorView uses false.
         if (router != null) {
@@ -421,6 +421,10 @@ class GalleryPresenterImpl constructor(control: GalleryControl, viewControl: Gal
 
     override fun hideControls() {
         galleryRouter.hideControls()
+    }
+
+    override fun showControls() {
+        galleryRouter.showControls()
     }
 
     /**

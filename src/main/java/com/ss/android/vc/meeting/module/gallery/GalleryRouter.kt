@@ -10,7 +10,7 @@ import com.ss.android.vc.meeting.module.mvp.BaseModuleControl
 import com.ss.android.vc.meeting.module.viewmode.ViewModeControl
 import com.ss.android.vc.module.inmeeting.shaderdivider.ShaderDividerView
 import com.ss.android.vc.meeting.module.MeetingRootControl
-import bottombar.BottomBarControl
+import result.ResultListener
 import meeting.grid.MeetingGridDependency
 import feature.MeetingFeatureHandler
 
@@ -44,13 +44,12 @@ class GalleryRouter(rootControl: MeetingRootControl, rootViewControl: VCRootView
     }
 
     override fun isHost(): Boolean {
-        // Host status is read from the whiteboard control and is false when there is no
-        // whiteboard.
-        return rootControl.getWhiteboard()?.isHost() ?: false
+        // Host status is the local participant's role in the meeting.
+        return getMeetingService().isHost()
     }
 
 
-    override fun requestAction(participant: Participant?, listener: BottomBarControl?) {
+    override fun requestAction(participant: Participant?, listener: ResultListener?) {
         // Nothing is requested when the full-screen video control is absent.
         rootControl.getFullScreenVideo()?.requestAction(participant, listener)
     }
@@ -70,7 +69,7 @@ class GalleryRouter(rootControl: MeetingRootControl, rootViewControl: VCRootView
             .getFeature(MeetingFeatureHandler.key())?.getSharingState() ?: false
     }
 
-    fun showAnchorImmersed(anchor: View, isImmersed: Boolean) {
+    fun showAnchorImmersed(anchor: View?, isImmersed: Boolean) {
         // Same as showAnchor, but the lookup passes true and calls the immersed variant.
         val shaderDividerView =
             rootViewControl.findModuleControl(ShaderDividerView::class.java, true) as ShaderDividerView?
@@ -118,6 +117,10 @@ class GalleryRouter(rootControl: MeetingRootControl, rootViewControl: VCRootView
         rootControl.getShowAsInMainScreen()?.hideControls()
     }
 
+    override fun showControls() {
+        rootControl.getShowAsInMainScreen()?.showControls()
+    }
+
     override fun isSharing(): Boolean? {
         return rootControl.getShareControl().isSharing()
     }
@@ -139,8 +142,8 @@ class GalleryRouter(rootControl: MeetingRootControl, rootViewControl: VCRootView
     }
 
     override fun isInRoom(): Boolean {
-        // Room status is read from the subtitle control and is false without one.
-        return rootControl.getSubtitle()?.isInRoom() ?: false
+        // Room status is read from the breakout-room control and is false without one.
+        return rootControl.getBreakoutRoomControl()?.isInBreakoutRoom() ?: false
     }
 
     override fun getHostUser(): ByteviewUser? {

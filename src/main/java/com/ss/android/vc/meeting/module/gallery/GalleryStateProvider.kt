@@ -16,12 +16,12 @@ interface GalleryStateProvider {
     fun isMicOn(): Boolean
     fun isCameraOn(): Boolean
     fun isWaiting(): Boolean
-    fun getSharingState(): Boolean
+    fun getSharingState(): Boolean?
     fun getViewMode(): ViewModeControl.ViewMode
-    fun getSharingData(): MeetingGridDependency
+    fun getSharingData(): MeetingGridDependency?
     fun getUserInfo(participant: Participant?): UserInfo?
     fun isLocalMuted(): Boolean?
-    fun isLocalHandUp(): Boolean
+    fun isLocalHandUp(): Boolean?
     fun isHost(): Boolean
     fun getHostUser(): ByteviewUser?
     fun getLocalUser(): ByteviewUser?
@@ -32,7 +32,7 @@ interface GalleryStateProvider {
      */
     fun requestAction(participant: Participant?, listener: ResultListener?)
     fun isRecording(): Boolean
-    fun getMeetingId(): String
+    fun getMeetingId(): String?
     /**
      * Each listener added here should be removed with removeConnectStateListener.
      */
@@ -43,4 +43,5 @@ interface GalleryStateProvider {
     fun isAudioOnly(): Boolean?
     fun isMeetingActive(): Boolean
     fun stopSharing()
+    fun stopAll()
 }

@@ -9,9 +9,9 @@ import com.ss.android.vc.meeting.utils.ParticipantUtil
 
 internal class ParticipantNameCallback(private val participant: Participant?,
                                        private val galleryView: GalleryViewImpl) : RequestCallback<Pair<Participant, String>> {
-    override fun onSuccess(data: Pair<Participant, String>) {
+    override fun onSuccess(data: Pair<Participant, String>?) {
         // Stale results for another participant are dropped.
-        if (ParticipantUtil.isSameParticipant(data.first, participant)) {
+        if (data != null && ParticipantUtil.isSameParticipant(data.first, participant)) {
             galleryView.getNameView()?.text = UIHelper.mustacheFormat(R.string.View_MV_FocusVideoName_Icon, "name", data.second)
             // Runs only after the name text has been set.
             galleryView.onNameUpdated()

@@ -84,7 +84,7 @@ class MeetingGridHost(private val meeting: Meeting) : MeetingGridDependency {
     override fun isAudioEnabled(): Boolean = !service.isMicrophoneMuted()
     override fun isRecording(): Boolean = service.isRecording()
     override fun isSpeakerLocked(): Boolean? = null
-    override fun getParticipantInfo(participant: Participant?): ParticipantInfo? = participant?.let { ParticipantInfo(it) }
+    override fun getParticipantInfo(participant: Participant?): ParticipantInfo? = participant?.let { ParticipantInfo() }
     override fun isScreenSharing(): Boolean = service.isSharingScreen()
     override fun isUserSharing(user: ByteviewUser?): Boolean =
         ParticipantUtil.isSameUser(whiteboardInfo?.sharer, user)

@@ -68,6 +68,9 @@ public interface MeetingService {
 
     Meeting getMeeting();
 
+    /** The meeting session that presenters work in: the meeting. */
+    Meeting getMeetingSession();
+
     InMeetingData.TranscribeStatusData.Status getTranscribeStatus();
 
     MeetingData getMeetingData();

@@ -56,12 +56,15 @@ import videostatus.VideoStatusModel
 class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     private val meetingSettings = MeetingSettings(meeting)
     private val byteRtc = ByteRtc()
+    private val activeSpeakerCalculator = ActiveSpeakerCalculator().also { byteRtc.setSpeakerObserver(it::onSpeaking) }
     private var participantListModel: ParticipantListModel? = null
 
     private val local get() = participantData.getLocalParticipant()
 
     override fun getMeetingId(): String = meeting.videoChat.id
     override fun getMeeting(): Meeting = meeting
+    override fun getMeetingSession(): Meeting = meeting
+    override fun getActiveSpeakerCalculator(): ActiveSpeakerCalculator = activeSpeakerCalculator
     override fun getCurrentMeeting(): Meeting = meeting
     override fun getVideoChat(): VideoChat = meeting.videoChat
     override fun getType(): VideoChat.Type = meeting.videoChat.type
@@ -118,7 +121,6 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun getMeetingInfo(): MeetingInfo? = null
     override fun getMeetingSpecificData(): MeetingSpecificData? = null
     override fun getHostShareScreenModule(): HostShareScreenModule? = null
-    override fun getActiveSpeakerCalculator(): ActiveSpeakerCalculator? = null
     override fun getMeetingComponentHolder(): MeetingComponentHolder? = null
     override fun getSpeakerViewModel(): SpeakerViewModel? = null
     override fun getAudioSettingsModel(): AudioSettingsModel? = null
@@ -170,8 +172,10 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun destroy() {}
 
     // Nothing in this build fires these listener kinds, so none is kept.
-    override fun addActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener?) {}
-    override fun removeActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener?) {}
+    override fun addActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener?) =
+        activeSpeakerCalculator.addSpeakListener(listener)
+    override fun removeActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener?) =
+        activeSpeakerCalculator.removeSpeakListener(listener)
     override fun addParticipantListListener(listener: ParticipantListModel.ParticipantListListener?) {}
     override fun removeParticipantListListener(listener: ParticipantListModel.ParticipantListListener?) {}
     override fun addMeetingStatusCallback(callback: MeetingSpecificData.MeetingStatusCallback?) {}

@@ -1,0 +1,4 @@
+package base
+
+/** A screen part that a presenter drives. */
+interface BaseView

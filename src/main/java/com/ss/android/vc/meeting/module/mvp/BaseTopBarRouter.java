@@ -1,0 +1,36 @@
+package com.ss.android.vc.meeting.module.mvp;
+
+import com.ss.android.vc.meeting.module.MeetingRootControl;
+import com.ss.android.vc.meeting.module.mvptemp.MeetingService;
+import com.ss.android.vc.meeting.module.mvptemp.Presenter;
+import com.ss.android.vc.mvpBase.MvpRouter;
+
+/**
+ * Base of a module's presenter: it joins the module's control, its view control (absent while the
+ * module shows nothing) and its router, which reaches the meeting through the root control. The
+ * meeting service and id are fields, not getters, so that a module's own getMeetingService() or
+ * getMeetingId() of another type stays its own.
+ */
+public abstract class BaseTopBarRouter<C, V, R> implements Presenter {
+    protected final C control;
+    protected final V viewControl;
+    protected final R router;
+    protected final MeetingService meetingService;
+    protected final String meetingId;
+
+    public BaseTopBarRouter(C control, V viewControl, R router) {
+        this.control = control;
+        this.viewControl = viewControl;
+        this.router = router;
+        meetingService = router instanceof MvpRouter
+                ? ((MeetingRootControl) ((MvpRouter<?, ?>) router).getRootControl()).getMeetingService() : null;
+        meetingId = meetingService != null ? meetingService.getMeetingId() : null;
+    }
+
+    public String getTAG() {
+        return getClass().getSimpleName();
+    }
+
+    public void onDestroy() {
+    }
+}
