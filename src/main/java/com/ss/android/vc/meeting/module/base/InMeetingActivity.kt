@@ -20,6 +20,8 @@ import com.ss.android.vc.meeting.module.live.LiveControl
 import com.ss.android.vc.meeting.module.reaction.ReactionControl
 import com.ss.android.vc.meeting.module.record.RecordControl
 import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl
+import com.ss.android.vc.meeting.module.topbar.TopBarControl
+import com.ss.android.vc.meeting.module.topbar.TopBarViewControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarPresenter2
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarRouter
@@ -114,6 +116,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         meetingRoot.addView(countdownBar)
         rootControl.register(MeetingCountdown(meeting, countdownBar))
         rootControl.register(CountdownControl(rootControl, rootViewControl))
+        buildTopBar(meeting)
         buildStatusBar(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
@@ -125,6 +128,16 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         this.forwarder = forwarder
         userComponent.subscribe(forwarder)
         service.getByteRtc().setEventListener(forwarder)
+    }
+
+    /** The top bar: its control, and its view control that builds the bar. */
+    private fun buildTopBar(meeting: Meeting) {
+        val control = TopBarControl(meeting.rootControl)
+        val viewControl = TopBarViewControl(this, findViewById(R.id.meeting_root), control, control)
+        meeting.rootControl.register(control)
+        rootViewControl.register(viewControl)
+        control.bind(this, viewControl)
+        userComponent.addUpdateListener { runOnUiThread { control.onDisplayRefresh() } }
     }
 
     /**
@@ -185,6 +198,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             userComponent.onLocalRoleChanged = null
             meeting?.meetingService?.getByteRtc()?.setEventListener(null)
             viewControl.release()
+            meeting?.rootControl?.findControl(TopBarControl::class.java)?.onDetach()
         }
         super.onDestroy()
     }
