@@ -22,6 +22,9 @@ object ResourceUtils {
     fun getDimensionPixelSize(id: Int): Int = context.resources.getDimensionPixelSize(id)
 
     @JvmStatic
+    fun dpToPx(dp: Int): Int = dp2px(dp)
+
+    @JvmStatic
     fun dp2px(dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 
     /** An activity that can still show a window: present, not finishing and not destroyed. */
