@@ -2,5 +2,7 @@ package meetingdata
 
 /** The meeting's own event data. */
 interface MeetingSpecificData {
+    fun isSelfHost(): Boolean
+
     interface MeetingStatusCallback
 }

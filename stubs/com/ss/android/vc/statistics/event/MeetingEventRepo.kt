@@ -13,4 +13,15 @@ open class MeetingEventRepo {
             this.language = language
         }
     }
+
+    private val clickTracker = ClickTracker()
+
+    fun getClickTracker(): ClickTracker = clickTracker
+
+    /** Sends each click to the event tracker's queue. */
+    class ClickTracker {
+        fun trackClick(click: String, page: String) {
+            tracker.VcEventTracker.trackEvent(page + "_click", org.json.JSONObject().put("click", click), null)
+        }
+    }
 }

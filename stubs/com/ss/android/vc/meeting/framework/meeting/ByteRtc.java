@@ -56,4 +56,79 @@ public class ByteRtc {
     public void addNetworkQualityListener(IntConsumer listener) {
         networkQualityListeners.add(listener);
     }
+
+    private final java.util.Map<String, String> effects = new java.util.concurrent.ConcurrentHashMap<>();
+    private final List<android.view.View> renderViews = new CopyOnWriteArrayList<>();
+    private boolean frontCamera = true;
+    private boolean localMirror = true;
+    private boolean backgroundBlur;
+    private String backgroundImage;
+    private String token;
+    private boolean previewing = true;
+
+    /** Applies an effect to the self view, one per panel; the engine renders nothing here. */
+    public void applyEffect(String resPath, String resId, String panel, String category, int tagNums, int[] params,
+                            String[] tags, int effectType, String contextId) {
+        effects.put(String.valueOf(panel), String.valueOf(resId));
+    }
+
+    public void cancelEffect(String panel) {
+        effects.remove(String.valueOf(panel));
+    }
+
+    /** The effect applied for each panel. */
+    public java.util.Map<String, String> getEffects() {
+        return new java.util.HashMap<>(effects);
+    }
+
+    /** A view for a video stream; it stays blank, as no video is captured. */
+    public android.view.View createRenderView(boolean useSurface) {
+        android.view.View view = new android.view.View(com.ss.android.lark.utils.LarkContext.getApplication());
+        renderViews.add(view);
+        return view;
+    }
+
+    public void unbindRenderView(android.view.View view) {
+        renderViews.remove(view);
+    }
+
+    public boolean isCameraAvailable() {
+        return true;
+    }
+
+    public void switchCamera() {
+        frontCamera = !frontCamera;
+    }
+
+    public boolean isFrontCamera() {
+        return frontCamera;
+    }
+
+    public void setLocalMirror(boolean mirror) {
+        localMirror = mirror;
+    }
+
+    public boolean isLocalMirror() {
+        return localMirror;
+    }
+
+    public void enableBackgroundBlur(boolean enabled) {
+        backgroundBlur = enabled;
+    }
+
+    public boolean isBackgroundBlur() {
+        return backgroundBlur;
+    }
+
+    public void setBackgroundImage(String name) {
+        backgroundImage = name;
+    }
+
+    public void updateToken(String token) {
+        this.token = token;
+    }
+
+    public void stopPreview() {
+        previewing = false;
+    }
 }

@@ -209,4 +209,29 @@ public class MeetingRootControl extends ModuleRegistry {
     public BreakoutRoomControl getBreakoutRoomControl() {
         return findControl(BreakoutRoomControl.class);
     }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.viewmode.PageControl getPageControl() {
+        return findControl(com.ss.android.vc.meeting.module.viewmode.PageControl.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.topbar.TopBarControl getTopBarModule() {
+        return findControl(com.ss.android.vc.meeting.module.topbar.TopBarControl.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.media.SettingModule getSettingModule() {
+        return findControl(com.ss.android.vc.meeting.module.media.SettingModule.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.media.MediaState getMediaState() {
+        return findControl(com.ss.android.vc.meeting.module.media.MediaState.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.media.AudioVideoModule getAudioVideoModule() {
+        return findControl(com.ss.android.vc.meeting.module.media.AudioVideoModule.class);
+    }
 }

@@ -1,9 +1,14 @@
 package com.ss.android.vc.meeting.utils
 
 import com.ss.android.vc.entity.ByteviewUser
+import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import meeting.Meeting
 
 object ParticipantUtil {
+    /** The key the self participant's streams are bound under. */
+    @JvmStatic
+    fun getSelfParticipantKey(meetingService: MeetingService): String? = meetingService.getLocalUser()?.let { "${it.userId}/${it.deviceId}" }
+
     /** The same user on the same device. */
     @JvmStatic
     fun isSameUser(a: ByteviewUser?, b: ByteviewUser?): Boolean =

@@ -21,7 +21,15 @@ import com.ss.android.vc.meeting.module.live.LiveControl
 import com.ss.android.vc.meeting.module.reaction.ReactionControl
 import com.ss.android.vc.meeting.module.record.RecordControl
 import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl
+import com.ss.android.vc.meeting.module.media.AudioVideoModule
+import com.ss.android.vc.meeting.module.media.MediaState
+import com.ss.android.vc.meeting.module.media.SettingModule
 import com.ss.android.vc.meeting.module.topbar.TopBarControl
+import com.ss.android.vc.meeting.module.viewmode.PageControl
+import com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarPresenter
+import com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarRouter
+import com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarViewControl
+import com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.BottomBarViewControl as WebinarLiveTopBarControl
 import com.ss.android.vc.meeting.module.topbar.TopBarViewControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarPresenter2
@@ -108,7 +116,9 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         rootControl.register(MeetingCountdown(meeting, countdownBar))
         rootControl.register(CountdownControl(rootControl, rootViewControl))
         rootControl.register(MeetingVoteControl(meeting))
-        buildTopBar(meeting)
+        listOf(PageControl(rootViewControl), MediaState(service), AudioVideoModule(service), SettingModule(this, service))
+            .forEach { rootControl.register(it) }
+        if (service.isWebinar()) buildWebinarLiveTopBar(meeting) else buildTopBar(meeting)
         buildStatusBar(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
@@ -120,6 +130,25 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         this.forwarder = forwarder
         userComponent.subscribe(forwarder)
         service.getByteRtc().setEventListener(forwarder)
+    }
+
+    /** A webinar's live top bar; the top bar's control stays for the bar's back. */
+    private fun buildWebinarLiveTopBar(meeting: Meeting) {
+        val root = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        meeting.rootControl.register(TopBarControl(meeting.rootControl))
+        val viewControl = WebinarLiveTopBarViewControl(this, root)
+        rootViewControl.register(viewControl)
+        val control = WebinarLiveTopBarControl(meeting.meetingService)
+        val presenter = WebinarLiveTopBarPresenter(root, control, viewControl,
+            WebinarLiveTopBarRouter(meeting.rootControl, rootViewControl))
+        presenter.bindActivity(this)
+        viewControl.bind(presenter)
+        control.setOnUpdate { viewControl.refreshTopBar() }
+        meeting.meetingService.getByteRtc().addNetworkQualityListener {
+            val type = TopBarControl.NetworkIconType.of(it)
+            presenter.setNetworkIcon(type != TopBarControl.NetworkIconType.UNKNOWN, type)
+        }
+        userComponent.addUpdateListener { runOnUiThread { presenter.forceUpdate(false) } }
     }
 
     /** The top bar: its control, and its view control that builds the bar. */

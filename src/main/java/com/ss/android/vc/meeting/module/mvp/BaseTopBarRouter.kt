@@ -2,18 +2,22 @@ package com.ss.android.vc.meeting.module.mvp
 
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import com.ss.android.vc.meeting.module.mvptemp.Presenter
+import com.ss.android.vc.statistics.event.MeetingEventRepo
 
 /**
  * Base of a module's presenter: it joins the module's control, its view control (absent while the
  * module shows nothing) and its router, which reaches the meeting through the root control.
  */
-abstract class BaseTopBarRouter<C, V, R>(val control: C, val viewControl: V?, val router: R?) : Presenter {
+abstract class BaseTopBarRouter<C, V, R>(val control: C, val viewControl: V?, open val router: R?) : Presenter {
     open fun getTAG(): String? = javaClass.simpleName
 
     /** The meeting service of the control, else of the router's root control. */
     val meetingService: MeetingService
         get() = (control as? BaseControl<*, *>)?.meetingService
             ?: (router as BaseModuleControl).rootControl.getMeetingService()
+
+    val eventRepo: MeetingEventRepo?
+        get() = meetingService.getEventRepo()
 
     val meetingId: String
         get() = meetingService.getMeetingId()

@@ -320,6 +320,8 @@ public interface MeetingService {
 
     com.ss.android.vc.entity.MinutesInfo getMinutesInfo();
 
+    String getSessionId();
+
     boolean isExternal();
 
     boolean isOnTheCall();

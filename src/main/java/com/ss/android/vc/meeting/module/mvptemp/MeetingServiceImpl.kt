@@ -56,6 +56,7 @@ import videostatus.VideoStatusModel
 class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     private val meetingSettings = MeetingSettings(meeting)
     private val byteRtc = ByteRtc()
+    private val streamManager = StreamManagerGlobal()
     private var participantListModel: ParticipantListModel? = null
 
     private val local get() = participantData.getLocalParticipant()
@@ -102,6 +103,8 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun isOnTheCall(): Boolean = local != null
     override fun getTranscribeStatus(): InMeetingData.TranscribeStatusData.Status? =
         meeting.rootControl.getTranscribeStatusControl()?.transcribeStatus?.status
+    override fun getStreamManager(): StreamManagerGlobal = streamManager
+    override fun getSessionId(): String? = meeting.videoChat.token
     override fun getMinutesInfo(): MinutesInfo = MinutesInfo(MeetingServer.getMinutesUrl(meetingId))
     override fun getRecordingStatus(): InMeetingData.RecordMeetingData.RecordingStatus =
         meeting.rootControl.getRecordControl()?.recordData?.recordingStatus
@@ -144,7 +147,6 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun getFollowPerformanceModel(): FollowPerformanceModel? = null
     override fun getMeetingStatusInfo(): MeetingStatusInfo? = null
     override fun getMeetingCallbackHolder(): MeetingCallbackHolder? = null
-    override fun getStreamManager(): StreamManagerGlobal? = null
     override fun getPassword(): String? = null
     override fun getMeetingUrl(): String? = null
     override fun getInterviewId(): String? = null

@@ -44,6 +44,11 @@ public class MeetingSettings {
         return meeting.getMeetingModel().getSettingsModel().isFeatureEnabled();
     }
 
+    public boolean isHost() {
+        Participant localParticipant = meeting.getMeetingModel().getParticipantData().getLocalParticipant();
+        return localParticipant != null && localParticipant.is_host();
+    }
+
     public boolean isHostOrCoHost() {
         // Same fallback as isCoHost: if there is no local participant, the answer is false.
         Participant localParticipant = meeting.getMeetingModel().getParticipantData().getLocalParticipant();

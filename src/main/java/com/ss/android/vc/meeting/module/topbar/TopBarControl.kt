@@ -15,7 +15,15 @@ import com.ss.android.vc.meeting.module.MeetingRootControl
 class TopBarControl(private val rootControl: MeetingRootControl) : TopBarPresenter.TopBarPresenterActions,
     TopBarViewControl.Listener {
     /** The network signal icon: none while the level is unknown, else one per signal level. */
-    enum class NetworkIconType { UNKNOWN, SINGLE0, SINGLE1, SINGLE2 }
+    enum class NetworkIconType {
+        UNKNOWN, SINGLE0, SINGLE1, SINGLE2;
+
+        companion object {
+            /** The icon for a network quality level (0 poor to 2 good); unknown (-1) has none. */
+            @JvmStatic
+            fun of(quality: Int): NetworkIconType = values().getOrNull(quality + 1) ?: UNKNOWN
+        }
+    }
 
     private val meetingService get() = rootControl.getMeetingService()
     private val handler = Handler(Looper.getMainLooper())
@@ -50,7 +58,7 @@ class TopBarControl(private val rootControl: MeetingRootControl) : TopBarPresent
     }
 
     private fun updateNetwork(quality: Int) {
-        val type = NetworkIconType.values().getOrNull(quality + 1) ?: NetworkIconType.UNKNOWN
+        val type = NetworkIconType.of(quality)
         viewControl?.updateNetworkIcon(type != NetworkIconType.UNKNOWN, type)
     }
 
@@ -71,6 +79,16 @@ class TopBarControl(private val rootControl: MeetingRootControl) : TopBarPresent
 
     override fun onMore() {
         onOpenSettings(activity)
+    }
+
+    fun hideTopBar() {
+        viewControl?.setTopBarVisible(false)
+    }
+
+    fun onTopBarBack() = onBack()
+
+    fun bindActivity(activity: Activity?) {
+        this.activity = activity
     }
 
     fun onOpenSettings(activity: Activity?) {

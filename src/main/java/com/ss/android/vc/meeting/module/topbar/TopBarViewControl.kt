@@ -7,7 +7,7 @@ import com.ss.android.vc.meeting.module.topbar.topbarview.PhoneTopBarView
 /** The meeting top bar's view control: builds the bar into [container] and passes it the meeting's facts. */
 class TopBarViewControl(
     activity: Activity,
-    container: ViewGroup,
+    private val container: ViewGroup,
     viewDependency: TopBarPresenter.TopBarPresenterActions?,
     private val listener: Listener
 ) {
@@ -25,6 +25,11 @@ class TopBarViewControl(
     init {
         topBar.createView(container)
         topBar.attachView(container)
+    }
+
+    fun setTopBarVisible(show: Boolean) {
+        container.findViewById<android.view.View>(com.ss.android.lark.videoconference.R.id.topbar_root)?.visibility =
+            if (show) android.view.View.VISIBLE else android.view.View.GONE
     }
 
     fun onBackClicked() = listener.onBack()

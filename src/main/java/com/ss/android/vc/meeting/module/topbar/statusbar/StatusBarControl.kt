@@ -39,9 +39,9 @@ class StatusBarControl(private val rootControl: MeetingRootControl) {
         updateNetwork(meetingService.getNetworkQuality())
     }
 
-    /** Shows the signal icon for a network quality level (0 poor to 2 good); unknown (-1) hides it. */
+    /** Shows the signal icon for a network quality level; an unknown level hides it. */
     fun updateNetwork(quality: Int) {
-        val type = TopBarControl.NetworkIconType.values().getOrNull(quality + 1) ?: TopBarControl.NetworkIconType.UNKNOWN
+        val type = TopBarControl.NetworkIconType.of(quality)
         networkIconType = type
         presenter?.updateNetworkIcon(type != TopBarControl.NetworkIconType.UNKNOWN, type)
     }

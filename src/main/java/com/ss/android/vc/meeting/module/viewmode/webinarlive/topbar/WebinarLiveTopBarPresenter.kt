@@ -23,7 +23,7 @@ class WebinarLiveTopBarPresenter(
     private val rootView: ViewGroup,
     control: BottomBarViewControl,
     viewControl: WebinarLiveTopBarViewControl,
-    private val router: WebinarLiveTopBarRouter
+    override val router: WebinarLiveTopBarRouter
 ) : BaseTopBarRouter<BottomBarViewControl, WebinarLiveTopBarViewControl, WebinarLiveTopBarRouter>(
     control,
     viewControl,
@@ -45,7 +45,7 @@ class WebinarLiveTopBarPresenter(
     override fun bindRenderView(view: View) {
         // The view is bound to the local participant's key, so it shows the self stream. Nothing
         // happens without a global stream manager.
-        meetingService.getStreamManagerGlobal()?.bindView(view, ParticipantUtil.getSelfParticipantKey(meetingService))
+        meetingService.getStreamManager()?.bindView(view, ParticipantUtil.getSelfParticipantKey(meetingService))
     }
 
     override fun onTopBarBack() = router.onTopBarBack()

@@ -48,8 +48,8 @@ class WebinarLiveTopBarRouter(
     }
 
     override fun getTopic(): String? {
-        // This is null if videoChat or its settings are not set yet.
-        return rootControl.getMeeting().videoChat?.videoChatSettings?.topic
+        // This is null if videoChat is not set yet.
+        return rootControl.getMeeting().videoChat?.topic
     }
 
     override fun bindActivity(activity: Activity?) {

@@ -1,0 +1,30 @@
+package com.ss.android.vc.meeting.module.media
+
+import android.app.Activity
+import com.ss.android.vc.lark.setting.VideoChatSettingActivity
+import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+
+/** The self camera and microphone as the meeting has them. */
+class MediaState(private val meetingService: MeetingService) {
+    fun isCameraOn(): Boolean = !meetingService.isCameraMuted()
+
+    fun isAudioMuted(): Boolean = meetingService.isMicrophoneMuted()
+}
+
+/** The camera in use, through the media engine. */
+class AudioVideoModule(private val meetingService: MeetingService) {
+    fun switchCamera() {
+        meetingService.getByteRtc().switchCamera()
+    }
+}
+
+/** The meeting's settings: the settings screen and the self view's mirror. */
+class SettingModule(private val activity: Activity, private val meetingService: MeetingService) {
+    fun onSettingsAction() {
+        VideoChatSettingActivity.start(activity)
+    }
+
+    fun onMirrorSwitchChanged(isMirrorSwitchOn: Boolean) {
+        meetingService.getByteRtc().setLocalMirror(isMirrorSwitchOn)
+    }
+}
