@@ -23,7 +23,7 @@ class WebinarLiveTopBarPresenter(
     private val rootView: ViewGroup,
     control: BottomBarViewControl,
     viewControl: WebinarLiveTopBarViewControl,
-    override val router: WebinarLiveTopBarRouter
+    private val router: WebinarLiveTopBarRouter
 ) : BaseTopBarRouter<BottomBarViewControl, WebinarLiveTopBarViewControl, WebinarLiveTopBarRouter>(
     control,
     viewControl,
