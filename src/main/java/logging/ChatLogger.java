@@ -12,4 +12,8 @@ public final class ChatLogger {
     public static void record(String modulePath, String className, String line) {
         Log.d("ChatLogger", modulePath + className + ":" + line);
     }
+
+    public static void trace(String modulePath, String className, String line) {
+        record(modulePath, className, line);
+    }
 }

@@ -27,10 +27,10 @@ public class LoadingViewHolder extends RecyclerView.ViewHolder {
 
     private void setupLoadingView() {
         final CircularProgressDrawable mSwipeDrawable = new LoadingProgressDrawable(this.context);
-        mSwipeDrawable.i(UDColorUtils.getColor(context, R.color.primary_fill_default));
+        mSwipeDrawable.setColorSchemeColors(UDColorUtils.getColor(context, R.color.primary_fill_default));
         // The dp values are converted to pixels for the screen density before being passed on.
-        mSwipeDrawable.h(DimensionUtils.dpToPx(context, 6));
-        mSwipeDrawable.o(DimensionUtils.dpToPx(context, 2));
+        mSwipeDrawable.setCenterRadius(DimensionUtils.dpToPx(context, 6));
+        mSwipeDrawable.setStrokeWidth(DimensionUtils.dpToPx(context, 2));
         mSwipeDrawable.start();
 
         ((ImageView)itemView.findViewById(R.id.mail_search_loading_item_view)).setImageDrawable(mSwipeDrawable);

@@ -19,7 +19,9 @@ import com.ss.android.lark.mail.impl.entity.MailThread;
 import com.ss.android.lark.mail.impl.entity.SearchEmptyResultItem;
 import com.ss.android.lark.mail.impl.entity.SearchLoadingItem;
 import com.ss.android.lark.mail.impl.entity.SearchNoNetItem;
+import com.ss.android.lark.mail.impl.entity.SearchRemoteFooterItem;
 import com.ss.android.lark.mail.impl.entity.SearchRemoteHeaderItem;
+import com.ss.android.lark.mail.impl.entity.SearchRemoteStartItem;
 import com.ss.android.lark.mail.impl.entity.SearchRet;
 import com.ss.android.lark.mail.impl.entity.SearchRetryItem;
 import com.ss.android.lark.mail.impl.entity.SearchTrashAndSpamEntryItem;
@@ -178,8 +180,12 @@ class SearchResultAdapter extends MailThreadListAdapter {
             return 3;
         } else if (mailItem instanceof SearchRemoteHeaderItem) {
             return 4;
+        } else if (mailItem instanceof SearchRemoteFooterItem) {
+            return 5;
         } else if (mailItem instanceof SearchRetryItem) {
             return 6;
+        } else if (mailItem instanceof SearchRemoteStartItem) {
+            return 7;
         } else if (mailItem instanceof SearchNoNetItem) {
             return 8;
         }else if (mailItem instanceof SearchTrashAndSpamEntryItem){
