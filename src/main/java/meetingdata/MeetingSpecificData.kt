@@ -6,6 +6,7 @@ interface MeetingSpecificData {
     fun isMicMuted(): Boolean
     fun isSpeakerOn(): Boolean
     fun isVideoMuted(): Boolean
+    fun isSelfHost(): Boolean
 
     interface MeetingStatusCallback
 }

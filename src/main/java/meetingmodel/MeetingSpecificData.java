@@ -90,6 +90,11 @@ public class MeetingSpecificData implements meetingdata.MeetingSpecificData {
         return meeting.getMeetingService().isCameraMuted();
     }
 
+    @Override
+    public boolean isSelfHost() {
+        return meeting.getMeetingService().isHost();
+    }
+
     public interface MeetingStatusCallback {
     }
 }

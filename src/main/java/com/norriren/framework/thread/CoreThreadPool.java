@@ -3,11 +3,28 @@ package com.norriren.framework.thread;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-/** The app's shared threads: a serial handler runs its tasks one after another off the main thread. */
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The app's shared threads: a serial handler runs its tasks one after another off the main thread;
+ * the default pool's fixed threads run tasks side by side.
+ */
 public final class CoreThreadPool {
+    private static final CoreThreadPool DEFAULT = new CoreThreadPool();
     private static Handler serialTaskHandler;
 
+    private final ExecutorService fixedThreadPool = Executors.newFixedThreadPool(2);
+
     private CoreThreadPool() {
+    }
+
+    public static CoreThreadPool getDefault() {
+        return DEFAULT;
+    }
+
+    public ExecutorService getFixedThreadPool() {
+        return fixedThreadPool;
     }
 
     public static synchronized Handler getSerialTaskHandler() {

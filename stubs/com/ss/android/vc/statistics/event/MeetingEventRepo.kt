@@ -57,4 +57,15 @@ open class MeetingEventRepo {
             if (runningView == viewName) runningView = null
         }
     }
+
+    private val clickTracker = ClickTracker()
+
+    fun getClickTracker(): ClickTracker = clickTracker
+
+    /** Sends each click to the event tracker's queue. */
+    class ClickTracker {
+        fun trackClick(click: String, page: String) {
+            tracker.VcEventTracker.trackEvent(page + "_click", org.json.JSONObject().put("click", click), null)
+        }
+    }
 }

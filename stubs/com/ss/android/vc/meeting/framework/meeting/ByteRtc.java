@@ -5,8 +5,6 @@ package com.ss.android.vc.meeting.framework.meeting;
 
 import com.ss.android.vc.irtc.RtcAudioVolumeInfo;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.IntConsumer;
@@ -16,17 +14,12 @@ import meeting.MeetingEventListener;
 public class ByteRtc {
     private MeetingEventListener listener;
     private boolean speakerphoneOn;
+    private final List<IntConsumer> networkQualityListeners = new CopyOnWriteArrayList<>();
+    private int networkQuality = -1;
     private boolean capturing = true;
     private boolean muted;
     private boolean micMuted;
     private boolean audienceMode;
-    private boolean mirror;
-    private boolean backgroundBlur;
-    private String backgroundImage;
-    /** The effect in force on each effect panel (by resource id). */
-    private final Map<String, String> effects = new ConcurrentHashMap<>();
-    private final List<IntConsumer> networkQualityListeners = new CopyOnWriteArrayList<>();
-    private int networkQuality = -1;
 
     public void setEventListener(MeetingEventListener listener) {
         this.listener = listener;
@@ -69,6 +62,97 @@ public class ByteRtc {
         }
     }
 
+    /** The uplink quality the engine measured: -1 unknown, 0 poor, 1 fair, 2 good. */
+    public int getNetworkQuality() {
+        return networkQuality;
+    }
+
+    public void onNetworkQuality(int quality) {
+        networkQuality = quality;
+        for (IntConsumer listener : networkQualityListeners) {
+            listener.accept(quality);
+        }
+    }
+
+    public void addNetworkQualityListener(IntConsumer listener) {
+        networkQualityListeners.add(listener);
+    }
+
+    private final java.util.Map<String, String> effects = new java.util.concurrent.ConcurrentHashMap<>();
+    private final List<android.view.View> renderViews = new CopyOnWriteArrayList<>();
+    private boolean frontCamera = true;
+    private boolean localMirror = true;
+    private boolean backgroundBlur;
+    private String backgroundImage;
+    private String token;
+    private boolean previewing = true;
+
+    /** Applies an effect to the self view, one per panel; the engine renders nothing here. */
+    public void applyEffect(String resPath, String resId, String panel, String category, int tagNums, int[] params,
+                            String[] tags, int effectType, String contextId) {
+        effects.put(String.valueOf(panel), String.valueOf(resId));
+    }
+
+    public void cancelEffect(String panel) {
+        effects.remove(String.valueOf(panel));
+    }
+
+    /** The effect applied for each panel. */
+    public java.util.Map<String, String> getEffects() {
+        return new java.util.HashMap<>(effects);
+    }
+
+    /** A view for a video stream; it stays blank, as no video is captured. */
+    public android.view.View createRenderView(boolean useSurface) {
+        android.view.View view = new android.view.View(com.ss.android.lark.utils.LarkContext.getApplication());
+        renderViews.add(view);
+        return view;
+    }
+
+    public void unbindRenderView(android.view.View view) {
+        renderViews.remove(view);
+    }
+
+    public boolean isCameraAvailable() {
+        return true;
+    }
+
+    public void switchCamera() {
+        frontCamera = !frontCamera;
+    }
+
+    public boolean isFrontCamera() {
+        return frontCamera;
+    }
+
+    public void setLocalMirror(boolean mirror) {
+        localMirror = mirror;
+    }
+
+    public boolean isLocalMirror() {
+        return localMirror;
+    }
+
+    public void enableBackgroundBlur(boolean enabled) {
+        backgroundBlur = enabled;
+    }
+
+    public boolean isBackgroundBlur() {
+        return backgroundBlur;
+    }
+
+    public void setBackgroundImage(String name) {
+        backgroundImage = name;
+    }
+
+    public void updateToken(String token) {
+        this.token = token;
+    }
+
+    public void stopPreview() {
+        previewing = false;
+    }
+
     public boolean isInAudienceMode() {
         return audienceMode;
     }
@@ -104,58 +188,5 @@ public class ByteRtc {
 
     public boolean isMicOn() {
         return capturing && !micMuted;
-    }
-
-    public void applyEffect(String resPath, String resId, String panel, String category, int tagNums, int[] params,
-                            String[] tags, int effectType, String contextId) {
-        if (panel != null && resId != null) {
-            effects.put(panel, resId);
-        }
-    }
-
-    public void cancelEffect(String panel) {
-        if (panel != null) {
-            effects.remove(panel);
-        }
-    }
-
-    public String getEffect(String panel) {
-        return effects.get(panel);
-    }
-
-    public void enableBackgroundBlur(boolean enabled) {
-        backgroundBlur = enabled;
-    }
-
-    public boolean isBackgroundBlurOn() {
-        return backgroundBlur;
-    }
-
-    public void setBackgroundImage(String name) {
-        backgroundImage = name;
-    }
-
-    public void setMirrorEnabled(boolean mirror) {
-        this.mirror = mirror;
-    }
-
-    public boolean isMirrorEnabled() {
-        return mirror;
-    }
-
-    /** The uplink quality the engine measured: -1 unknown, 0 poor, 1 fair, 2 good. */
-    public int getNetworkQuality() {
-        return networkQuality;
-    }
-
-    public void onNetworkQuality(int quality) {
-        networkQuality = quality;
-        for (IntConsumer listener : networkQualityListeners) {
-            listener.accept(quality);
-        }
-    }
-
-    public void addNetworkQualityListener(IntConsumer listener) {
-        networkQualityListeners.add(listener);
     }
 }

@@ -84,7 +84,7 @@ class BottomBarDependency(private val meeting: Meeting) : BottomBarViewActions.D
 
     override fun getEventRepo(): MeetingEventRepo? = service.getEventRepo()
 
-    override fun setMirrorEnabled(isMirrorSwitchOn: Boolean) = service.getByteRtc().setMirrorEnabled(isMirrorSwitchOn)
+    override fun setMirrorEnabled(isMirrorSwitchOn: Boolean) = service.getByteRtc().setLocalMirror(isMirrorSwitchOn)
 
     override fun createRenderView(useSurface: Boolean): View? = null
 

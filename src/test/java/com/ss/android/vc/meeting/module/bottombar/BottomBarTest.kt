@@ -134,11 +134,11 @@ class BottomBarTest {
         click(R.id.bottom_bar_more)
         pick(1)
         pick(2)
-        assertEquals("warm", rtc.getEffect("filter"))
+        assertEquals("warm", rtc.effects["filter"])
         click(R.id.bottom_bar_more)
         pick(1)
         pick(1)
-        assertTrue(rtc.isBackgroundBlurOn)
+        assertTrue(rtc.isBackgroundBlur)
     }
 
     @Test
