@@ -87,6 +87,7 @@ class StatusBarTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("lark://minutes/$meetingId", opened.dataString)
         assertEquals(listOf("minutes", "minutes", "minutes", "minutes"), clicks())
+        assertEquals(1, VcEventTracker.pendingEvents().count { it.name == "vc_meeting_onthecall_view" && it.meetingId == meetingId })
     }
 
     @Test

@@ -180,6 +180,9 @@ class StatusBarView2(private val activity: Activity, container: ViewGroup) : Sta
         minutesOn = isMinutesOn
         minutes.isSelected = isMinutesOn
         minutes.setText(if (isMinutesOn) R.string.topbar_status_minutes_on else R.string.topbar_status_minutes)
+        if (minutes.visibility != View.VISIBLE) {
+            presenter?.let { MinutesStatusEvent.sendShowEvent(it.getVideoChat(), it.isSharing(), true) }
+        }
         minutes.show(true)
     }
 
