@@ -6,6 +6,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.minutes.api.MinutesService;
+import app.minutes.impl.MinutesServiceImpl;
 import forward.ForwardApi;
 import forward.ForwardModule;
 
@@ -20,6 +22,7 @@ public final class ApiUtils {
 
     static {
         register(ForwardApi.class, new ForwardModule());
+        register(MinutesService.class, new MinutesServiceImpl());
     }
 
     private ApiUtils() {
