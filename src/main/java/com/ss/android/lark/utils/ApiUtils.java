@@ -8,6 +8,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.minutes.api.MinutesService;
 import app.minutes.impl.MinutesServiceImpl;
+import chainapi.ChainManagerApi;
+import chainapi.ChainManagerModule;
 import forward.ForwardApi;
 import forward.ForwardModule;
 
@@ -23,6 +25,7 @@ public final class ApiUtils {
     static {
         register(ForwardApi.class, new ForwardModule());
         register(MinutesService.class, new MinutesServiceImpl());
+        register(ChainManagerApi.class, new ChainManagerModule());
     }
 
     private ApiUtils() {

@@ -6,25 +6,31 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.ss.android.vc.meeting.module.chat.translate.MvpPresenterBase
 import com.ss.android.vc.meeting.module.chat.translate.PreTranslateSettingView
 import com.ss.android.vc.meeting.module.setting.settingdialog.SettingDialogListener
 import com.ss.android.vc.statistics.event.MeetingEventRepo
+import com.suite.lark.component.navroute.forseti.Router
 import fragment.BaseFragment
 
 /**
- * The meeting's settings screen; it shows the chat translation page. Back goes to the pages that
- * registered as setting listeners, the last one first.
+ * The meeting's settings screen; it shows the page it is opened on (the chat translation page by
+ * default). Back goes to the pages that registered as setting listeners, the last one first, then
+ * to the page shown.
  */
-class VideoChatSettingActivity : FragmentActivity() {
+class VideoChatSettingActivity : FragmentActivity(), Router {
     private val settingListeners = mutableListOf<SettingDialogListener>()
     val eventRepo = MeetingEventRepo()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, ChatTranslationFragment()).commitNow()
+            val page = intent.getStringExtra(EXTRA_PAGE)?.let { Class.forName(it).getDeclaredConstructor().newInstance() as Fragment }
+                ?: ChatTranslationFragment()
+            page.arguments = intent.getBundleExtra(EXTRA_ARGS)
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
         }
     }
 
@@ -38,9 +44,15 @@ class VideoChatSettingActivity : FragmentActivity() {
 
     @Deprecated("Back goes to the setting pages first")
     override fun onBackPressed() {
-        if (settingListeners.lastOrNull()?.onBackPressed() != true) {
+        val page = supportFragmentManager.findFragmentById(android.R.id.content) as? BaseFragment
+        if (settingListeners.lastOrNull()?.onBackPressed() != true && page?.onBackPressed() != true) {
             super.onBackPressed()
         }
+    }
+
+    /** Leaves the page for the one before it, or the screen from its first page. */
+    override fun back() {
+        if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack() else finish()
     }
 
     /** The chat translation language page. */
@@ -52,6 +64,14 @@ class VideoChatSettingActivity : FragmentActivity() {
     }
 
     companion object {
+        private const val EXTRA_PAGE = "page"
+        private const val EXTRA_ARGS = "args"
+
+        /** Opens the settings screen on [page], a settings fragment, with the arguments it reads. */
+        @JvmStatic
+        fun intent(context: Context, page: Class<out Fragment>, args: Bundle?): Intent =
+            Intent(context, VideoChatSettingActivity::class.java).putExtra(EXTRA_PAGE, page.name).putExtra(EXTRA_ARGS, args)
+
         @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, VideoChatSettingActivity::class.java))
