@@ -56,12 +56,16 @@ import videostatus.VideoStatusModel
 class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     private val meetingSettings = MeetingSettings(meeting)
     private val byteRtc = ByteRtc()
+    private val streamManager = StreamManagerGlobal()
+    private val activeSpeakerCalculator = ActiveSpeakerCalculator().also { byteRtc.setSpeakerObserver(it::onSpeaking) }
     private var participantListModel: ParticipantListModel? = null
 
     private val local get() = participantData.getLocalParticipant()
 
     override fun getMeetingId(): String = meeting.videoChat.id
     override fun getMeeting(): Meeting = meeting
+    override fun getMeetingSession(): Meeting = meeting
+    override fun getActiveSpeakerCalculator(): ActiveSpeakerCalculator = activeSpeakerCalculator
     override fun getCurrentMeeting(): Meeting = meeting
     override fun getVideoChat(): VideoChat = meeting.videoChat
     override fun getType(): VideoChat.Type = meeting.videoChat.type
@@ -102,6 +106,8 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun isOnTheCall(): Boolean = local != null
     override fun getTranscribeStatus(): InMeetingData.TranscribeStatusData.Status? =
         meeting.rootControl.getTranscribeStatusControl()?.transcribeStatus?.status
+    override fun getStreamManager(): StreamManagerGlobal = streamManager
+    override fun getSessionId(): String? = meeting.videoChat.token
     override fun getMinutesInfo(): MinutesInfo = MinutesInfo(MeetingServer.getMinutesUrl(meetingId))
     override fun getRecordingStatus(): InMeetingData.RecordMeetingData.RecordingStatus =
         meeting.rootControl.getRecordControl()?.recordData?.recordingStatus
@@ -119,7 +125,6 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun getMeetingInfo(): MeetingInfo? = null
     override fun getMeetingSpecificData(): MeetingSpecificData? = null
     override fun getHostShareScreenModule(): HostShareScreenModule? = null
-    override fun getActiveSpeakerCalculator(): ActiveSpeakerCalculator? = null
     override fun getMeetingComponentHolder(): MeetingComponentHolder? = null
     override fun getSpeakerViewModel(): SpeakerViewModel? = null
     override fun getAudioSettingsModel(): AudioSettingsModel? = null
@@ -144,7 +149,6 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun getFollowPerformanceModel(): FollowPerformanceModel? = null
     override fun getMeetingStatusInfo(): MeetingStatusInfo? = null
     override fun getMeetingCallbackHolder(): MeetingCallbackHolder? = null
-    override fun getStreamManager(): StreamManagerGlobal? = null
     override fun getPassword(): String? = null
     override fun getMeetingUrl(): String? = null
     override fun getInterviewId(): String? = null
@@ -170,8 +174,10 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun destroy() {}
 
     // Nothing in this build fires these listener kinds, so none is kept.
-    override fun addActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener?) {}
-    override fun removeActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener?) {}
+    override fun addActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener?) =
+        activeSpeakerCalculator.addSpeakListener(listener)
+    override fun removeActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener?) =
+        activeSpeakerCalculator.removeSpeakListener(listener)
     override fun addParticipantListListener(listener: ParticipantListModel.ParticipantListListener?) {}
     override fun removeParticipantListListener(listener: ParticipantListModel.ParticipantListListener?) {}
     override fun addMeetingStatusCallback(callback: MeetingSpecificData.MeetingStatusCallback?) {}
