@@ -6,6 +6,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.minutes.api.MinutesService;
+import app.minutes.impl.MinutesServiceImpl;
+import chainapi.ChainManagerApi;
+import chainapi.ChainManagerModule;
 import forward.ForwardApi;
 import forward.ForwardModule;
 
@@ -20,6 +24,8 @@ public final class ApiUtils {
 
     static {
         register(ForwardApi.class, new ForwardModule());
+        register(MinutesService.class, new MinutesServiceImpl());
+        register(ChainManagerApi.class, new ChainManagerModule());
     }
 
     private ApiUtils() {
