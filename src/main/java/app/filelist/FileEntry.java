@@ -119,7 +119,7 @@ public class FileEntry {
         document.setDocId(fileEntry.getDocId());
 
         document.setNodeName(fileEntry.getOwnerName2());
-        document.setParentId(Integer.parseInt(fileEntry.getParentId()));
+        document.setParentId(fileEntry.getParentId() == null ? 0 : Integer.parseInt(fileEntry.getParentId()));
         document.setOwnerId(fileEntry.getNodeType());
 
         document.setSize(fileEntry.getSize());

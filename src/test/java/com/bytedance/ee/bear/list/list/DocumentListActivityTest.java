@@ -1,0 +1,79 @@
+package com.bytedance.ee.bear.list.list;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.ee.bear.NodeType;
+import com.bytedance.ee.bear.list.dto.Document;
+import com.bytedance.lark.sdk.DocsServer;
+import com.ss.android.lark.app.R;
+import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo;
+import com.ss.android.lark.passportc.api.SignInStandIn;
+import com.ss.android.lark.passportc.entity.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.filelist.FileEntry;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocumentListActivityTest {
+    private static FileEntry entry(String id, String title, String parent, int childCount) {
+        FileEntry entry = new FileEntry();
+        entry.setDocId(id);
+        entry.setTitle(title);
+        entry.setParentId(parent);
+        entry.setOwnerId("owner-" + id);
+        entry.setNodeType(7);
+        entry.setChildCount(childCount);
+        entry.setDescription("shortcut-" + id);
+        return entry;
+    }
+
+    private static void tap(DocumentListActivity activity, int row) {
+        RecyclerView list = activity.findViewById(R.id.docs_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    @Test
+    public void showsTheUsersDocumentsAndGuardsLockedOnes() {
+        SignInStandIn.get().signIn(new UserSession("a", new TenantInfo("t1", "Acme")), new UserSession("b", new TenantInfo("t2", "Globex")));
+        DocsServer.reset();
+        DocsServer.putEntry("a", entry("d1", "Plan", null, 0));
+        DocsServer.putEntry("a", entry("d2", "Secret", "4", NodeType.SHORTCUT));
+        DocsServer.putEntry("b", entry("d3", "Budget", "1", 0));
+        DocsServer.revokeKey("d2");
+        ActivityController<DocumentListActivity> controller = Robolectric.buildActivity(DocumentListActivity.class).setup();
+        DocumentListActivity activity = controller.get();
+
+        Document plan = activity.adapter.getData().get(0);
+        assertEquals("Plan", plan.getDisplayTitle());
+        assertEquals("owner-d1", plan.getOwnerId());
+        assertEquals(7, plan.getNodeType());
+        assertEquals(0, plan.getParentId());
+        Document secret = activity.adapter.getData().get(1);
+        assertEquals("shortcut-d2", secret.getNodeName());
+        assertEquals(4, secret.getParentId());
+
+        tap(activity, 1);
+        assertEquals("The document's key is invalid; it cannot be opened", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) activity.findViewById(R.id.docs_opened)).getText().toString());
+        tap(activity, 0);
+        assertEquals("Plan", ((TextView) activity.findViewById(R.id.docs_opened)).getText().toString());
+
+        SignInStandIn.get().switchTo("b");
+        controller.pause().resume();
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("Budget", activity.adapter.getData().get(0).getDisplayTitle());
+    }
+}
