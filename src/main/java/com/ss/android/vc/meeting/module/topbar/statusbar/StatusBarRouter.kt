@@ -10,6 +10,7 @@ import com.ss.android.vc.meeting.module.mvp.BaseModuleControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.viewholder.StatusBarViewHolder
 import com.ss.android.vc.meeting.module.viewmode.ViewModeControl
 import aiusage.AiUsage
+import vc.meeting.statuspanel.StatusPanelPopup
 
 /**
  * The status bar's way to the rest of the meeting. Modules are looked up on each call; a call
@@ -19,7 +20,6 @@ class StatusBarRouter(rootControl: MeetingRootControl, rootViewControl: VCRootVi
     BaseModuleControl(rootControl, rootViewControl) {
     private var safeMargin: Int? = null
     private var boundView: View? = null
-    private var anchorView: View? = null
 
     private val statusBar get() = rootControl.statusBarControl() as? StatusBarView2
 
@@ -36,7 +36,8 @@ class StatusBarRouter(rootControl: MeetingRootControl, rootViewControl: VCRootVi
 
     /** The status panel opens under the tapped indicator. */
     fun showPopupAnchored(anchorView: View?, shouldPendingImmerse: Boolean) {
-        this.anchorView = anchorView
+        anchorView ?: return
+        rootViewControl.findViewControl(StatusPanelPopup::class.java)?.showPopupImmerse(anchorView, shouldPendingImmerse)
     }
 
     fun showViewAnchored(anchorView: View?, shouldPendingImmerse: Boolean) {
@@ -44,7 +45,7 @@ class StatusBarRouter(rootControl: MeetingRootControl, rootViewControl: VCRootVi
     }
 
     fun dismissPopup() {
-        anchorView = null
+        rootViewControl.findViewControl(StatusPanelPopup::class.java)?.hidePopup()
     }
 
     fun closeStatusPanel() {
