@@ -24,7 +24,7 @@ data class VcChatFunctionDetail(
 ) {
 
     fun isVcChatAvailable(): Boolean {
-        return isImChatUsable() && isChatIsolation && didReceiveVcChat
+        return isVcChatUsable() && isChatIsolation && didReceiveVcChat
     }
 
     /**
@@ -34,7 +34,7 @@ data class VcChatFunctionDetail(
         get() = isImChatAvailableInMeeting() || isVcChatAvailable()
 
     fun isImChatAvailableInMeeting(): Boolean {
-        return isVcChatUsable() && isChatIsolation && didReceiveImChat
+        return isImChatUsable() && isChatIsolation && didReceiveImChat
     }
 
     /**

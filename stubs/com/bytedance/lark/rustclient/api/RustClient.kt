@@ -1,4 +1,19 @@
-// Stand-in for the native SDK client; nothing in the build calls it.
+// Stand-in for the native SDK client: answers the meetings tab's requests about a meeting from the
+// meeting server stand-ins, for the signed-in user.
 package com.bytedance.lark.rustclient.api
 
-interface RustClient
+import com.bytedance.lark.sdk.MeetingServer
+import com.bytedance.lark.sdk.MeetingVoteServer
+import com.ss.android.lark.passportc.api.SignInStandIn
+import com.ss.android.vc.entity.VideoChat
+import com.ss.android.vc.entity.vote.VoteStatisticInfo
+
+open class RustClient {
+    /** The meeting as the signed-in user may see it, or null. */
+    open fun getMeeting(meetingId: String): VideoChat? =
+        SignInStandIn.get().session?.userId?.let { MeetingServer.fetchMeeting(meetingId, it) }
+
+    open fun getRecordUrls(meetingId: String): List<String> = listOfNotNull(MeetingServer.getMinutesUrl(meetingId))
+
+    open fun getVoteStatistics(meetingId: String): List<VoteStatisticInfo> = MeetingVoteServer.statistics(meetingId, "", Int.MAX_VALUE)
+}

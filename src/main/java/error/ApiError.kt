@@ -1,0 +1,4 @@
+package error
+
+/** A failed server request: its code and message. */
+class ApiError(val code: Int, val message: String?)
