@@ -2,17 +2,23 @@ package presenter
 
 import android.content.res.Configuration
 import com.ss.android.vc.entity.whiteboard.WhiteboardInfo
+import com.ss.android.vc.meeting.module.multi.whiteboard.BreakoutRoomWhiteboardHelper
 import com.ss.android.vc.meeting.module.multi.whiteboard.WhiteboardContract
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import com.ss.android.vc.meeting.utils.ParticipantUtil
 import wbclient.WbClient
 
 /**
- * The meeting's whiteboard: whether one is shared, its info and the local view mode, read from
- * the whiteboard engine's client.
+ * The meeting's whiteboard (in a breakout room, the room's): whether one is shared, its info and
+ * the local view mode, read from the whiteboard engine's client.
  */
 class WhiteboardPresenter(private val meetingService: MeetingService) : WhiteboardContract {
-    val wbClient = WbClient(meetingService.getMeetingId())
+    private val breakoutRoom = BreakoutRoomWhiteboardHelper(meetingService.getMeeting().rootControl)
+
+    /** The board of the breakout room the user is in, else the meeting's. */
+    val wbClient: WbClient
+        get() = WbClient(breakoutRoom.getBreakoutRoomName()?.takeIf { breakoutRoom.isBreakoutRoomOpen() == true }
+            ?: meetingService.getMeetingId())
     private var viewMode = false
     private var dismissed = false
 

@@ -7,6 +7,7 @@ import com.ss.android.lark.passportc.api.SignInStandIn
 import com.ss.android.lark.passportc.entity.UserSession
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.Participant
+import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.entity.whiteboard.WhiteboardInfo
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GridTest {
     private fun open(): InMeetingActivity {
-        val vc = MeetingServer.createMeeting(VideoChat.Type.MEET, "Grid", listOf(Participant(ByteviewUser("1")), Participant(ByteviewUser("2"))))
+        val vc = MeetingServer.createMeeting(VideoChat.Type.MEET, "Grid", listOf(Participant(ByteviewUser("1"), ParticipantMeetingRole.HOST), Participant(ByteviewUser("2"))))
         val activity = Robolectric.buildActivity(InMeetingActivity::class.java,
             InMeetingActivity.intent(RuntimeEnvironment.getApplication(), vc.id)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -60,5 +61,16 @@ class GridTest {
         assertEquals("wb1", root.getWhiteboardContract()!!.getWhiteboardInfo()!!.whiteboardId)
         assertFalse(root.getWhiteboard()!!.isLocalSharer())
         assertEquals(root.getGridHost()!!.whiteboardInfo, root.getWhiteboardContract()!!.getWhiteboardInfo())
+
+        val id = root.getMeetingService().getMeetingId()
+        MeetingServer.setBreakoutRoomCount(id, "1", 1)
+        MeetingServer.assignBreakoutRoom(id, "1", "1", "room-1")
+        MeetingServer.startBreakoutRooms(id, "1")
+        MeetingServer.joinBreakoutRoom(id, "1")
+        assertFalse(status.isWhiteboardShown()) // the room has a board of its own
+        root.getWhiteboard()!!.setWhiteboardInfo(WhiteboardInfo("wb-room", ByteviewUser("1")))
+        assertTrue(root.getWhiteboard()!!.isLocalSharer())
+        MeetingServer.leaveBreakoutRoom(id, "1")
+        assertEquals("wb1", root.getWhiteboardContract()!!.getWhiteboardInfo()!!.whiteboardId)
     }
 }

@@ -12,15 +12,15 @@ class BreakoutRoomWhiteboardHelper(rootControl: MeetingRootControl) : ControlPre
      * Each of these getters returns null when there is no breakout room control.
      */
     fun getBreakoutRoomName(): String? =
-        rootControl.getBreakoutRoomControl()?.currentRoomId
+        rootControl.getBreakoutRoomControl()?.getCurrentRoomId()
 
     fun isBreakoutRoomOpen(): Boolean? =
-        rootControl.getBreakoutRoomControl()?.isInBreakoutRoom
+        rootControl.getBreakoutRoomControl()?.isInBreakoutRoom()
 
     fun isBreakoutRoomAssigned(): Boolean? =
-        rootControl.getBreakoutRoomControl()?.isCountdownRunning
+        rootControl.getBreakoutRoomControl()?.isCountdownRunning()
 
     fun isBreakoutRoomPaused(): Boolean? =
-        rootControl.getBreakoutRoomControl()?.isHost
+        rootControl.getBreakoutRoomControl()?.isHostOrCoHost()
 
 }

@@ -1,0 +1,4 @@
+package component
+
+/** A part of the meeting screen. */
+interface ViewComponent

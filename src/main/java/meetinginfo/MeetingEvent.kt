@@ -1,0 +1,6 @@
+package meetinginfo
+
+/** The meeting's events. */
+interface MeetingEvent {
+    interface MeetingListener
+}

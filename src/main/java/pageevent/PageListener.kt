@@ -1,0 +1,4 @@
+package pageevent
+
+/** Told of the whiteboard's page changes. */
+interface PageListener
