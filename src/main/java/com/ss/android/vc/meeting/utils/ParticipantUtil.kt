@@ -3,12 +3,17 @@ package com.ss.android.vc.meeting.utils
 import android.util.Pair
 import callback.RequestCallback
 import com.ss.android.vc.entity.ByteviewUser
+import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.UserInfo
 import meeting.Meeting
 import meeting.MeetingComponentProvider
 
 object ParticipantUtil {
+    /** The key the self participant's streams are bound under. */
+    @JvmStatic
+    fun getSelfParticipantKey(meetingService: MeetingService): String? = meetingService.getLocalUser()?.let { "${it.userId}/${it.deviceId}" }
+
     /** The same user on the same device. */
     @JvmStatic
     fun isSameUser(a: ByteviewUser?, b: ByteviewUser?): Boolean =

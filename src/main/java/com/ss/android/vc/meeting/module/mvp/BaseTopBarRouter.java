@@ -4,6 +4,7 @@ import com.ss.android.vc.meeting.module.MeetingRootControl;
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService;
 import com.ss.android.vc.meeting.module.mvptemp.Presenter;
 import com.ss.android.vc.mvpBase.MvpRouter;
+import com.ss.android.vc.statistics.event.MeetingEventRepo;
 
 /**
  * Base of a module's presenter: it joins the module's control, its view control (absent while the
@@ -29,6 +30,11 @@ public abstract class BaseTopBarRouter<C, V, R> implements Presenter {
 
     public String getTAG() {
         return getClass().getSimpleName();
+    }
+
+    /** The meeting's event repository, or null without a meeting. */
+    public MeetingEventRepo getEventRepo() {
+        return meetingService != null ? meetingService.getEventRepo() : null;
     }
 
     public void onDestroy() {
