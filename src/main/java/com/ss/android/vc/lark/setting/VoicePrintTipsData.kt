@@ -1,0 +1,7 @@
+package com.ss.android.vc.lark.setting
+
+/** The voiceprint tips the server offers. */
+class VoicePrintTipsData {
+    /** One tip. */
+    class VoicePrintTipsInfo
+}

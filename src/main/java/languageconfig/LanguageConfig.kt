@@ -1,0 +1,4 @@
+package languageconfig
+
+/** The meeting's subtitle language settings. */
+class LanguageConfig
