@@ -13,5 +13,7 @@ class ParticipantData(private val meeting: Meeting) {
 
     fun getLocalUser(): ByteviewUser? = getLocalParticipant()?.user
 
+    fun isHost(): Boolean = getLocalParticipant()?.is_host() == true
+
     interface ParticipantStateListener
 }

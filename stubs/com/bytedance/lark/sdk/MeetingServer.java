@@ -412,6 +412,12 @@ public final class MeetingServer {
         return new ArrayList<>(TRANSLATE_LANGUAGES);
     }
 
+    /** Makes the meeting a webinar (or a plain meeting again). */
+    public static synchronized void setSubType(String meetingId, VideoChatSettings.SubType subType) {
+        MEETINGS.get(meetingId).getVideoChatSettings().setSubType(subType);
+        pushMeeting(meetingId);
+    }
+
     // Gallery: participants join and leave, and their mic and camera change.
     public static synchronized void join(String meetingId, Participant participant) {
         MEETINGS.get(meetingId).getParticipants().add(participant);

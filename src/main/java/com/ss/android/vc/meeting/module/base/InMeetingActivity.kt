@@ -21,6 +21,9 @@ import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl
 import com.ss.android.vc.meeting.module.host.HostControl
 import com.ss.android.vc.meeting.module.live.LiveControl
 import com.ss.android.vc.meeting.module.reaction.ReactionControl
+import com.ss.android.vc.meeting.module.reaction.WebinarLiveReactionPresenter
+import com.ss.android.vc.meeting.module.reaction.WebinarLiveReactionRouter
+import com.ss.android.vc.meeting.module.reaction.WebinarLiveReactionViewControl
 import com.ss.android.vc.meeting.module.record.RecordControl
 import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl
 import com.ss.android.vc.meeting.module.media.AudioVideoModule
@@ -85,6 +88,8 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         private set
     var galleryView: GalleryViewImpl? = null
         private set
+    var webinarReactions: WebinarLiveReactionPresenter? = null
+        private set
 
     override val v3Component: Meeting
         get() = meeting!!
@@ -119,7 +124,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         rootViewControl.register(immersedView)
         userComponent.onLocalRoleChanged = { immersedView.updateRole(it, false) }
         listOf(TranscribeStatusControlImpl(), AppUsageControl(), CellularEnhanceControl(), ShareBoxControl(),
-            VolumeControl(service), UnmuteControl(), AudioRouteControl(), AudioDeviceControl(), ReactionControl(),
+            VolumeControl(service), UnmuteControl(), AudioRouteControl(), AudioDeviceControl(), ReactionControl(service),
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
 
@@ -231,6 +236,23 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         userComponent.addUpdateListener { runOnUiThread(feed) }
         presenter.onStart()
         presenter.setShowing(true)
+        if (service.isWebinar()) buildWebinarReactions(meeting)
+    }
+
+    /** A webinar's live reactions: counted while the meeting streams live, shown in the grid's bottom bar. */
+    private fun buildWebinarReactions(meeting: Meeting) {
+        val rootControl = meeting.rootControl
+        val view = WebinarLiveReactionViewControl(galleryView!!.getBottomContainer() as TextView)
+        val presenter = WebinarLiveReactionPresenter(rootControl.getReactionControl()!!, view,
+            WebinarLiveReactionRouter(rootControl, rootViewControl))
+        webinarReactions = presenter
+        presenter.bindWebinarView(view)
+        presenter.onResumeView()
+        val follow = { live: Boolean ->
+            if (live) presenter.startWebinarReaction() else presenter.stopWebinarReaction()
+        }
+        follow(presenter.isLiveStreaming())
+        rootControl.getLiveControl()?.addLiveListener { runOnUiThread { follow(it) } }
     }
 
     /** The status bar: its view, control and router, joined by its presenter. */

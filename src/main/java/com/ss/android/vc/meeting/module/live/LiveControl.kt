@@ -9,5 +9,15 @@ class LiveControl {
 
     fun onLiveMeeting(data: InMeetingData.LiveMeetingData?) {
         liveData = data
+        listeners.forEach { it(isLiveStreaming()) }
+    }
+
+    private val listeners = java.util.concurrent.CopyOnWriteArrayList<(Boolean) -> Unit>()
+
+    fun isLiveStreaming(): Boolean = liveData?.isLiving == true
+
+    /** Told whether the meeting streams live, each time the server pushes the live state. */
+    fun addLiveListener(listener: (Boolean) -> Unit) {
+        listeners.add(listener)
     }
 }

@@ -71,6 +71,12 @@ public interface MeetingService {
     /** The meeting session that presenters work in: the meeting. */
     Meeting getMeetingSession();
 
+    /** The participants, as the local user's role is read from them. */
+    ParticipantData getParticipantInfo();
+
+    /** The meeting's live stream. */
+    com.ss.android.vc.meeting.module.live.LiveControl getLiveStreaming();
+
     InMeetingData.TranscribeStatusData.Status getTranscribeStatus();
 
     MeetingData getMeetingData();

@@ -65,6 +65,8 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun getMeetingId(): String = meeting.videoChat.id
     override fun getMeeting(): Meeting = meeting
     override fun getMeetingSession(): Meeting = meeting
+    override fun getParticipantInfo(): ParticipantData = participantData
+    override fun getLiveStreaming(): com.ss.android.vc.meeting.module.live.LiveControl? = meeting.rootControl.getLiveControl()
     override fun getActiveSpeakerCalculator(): ActiveSpeakerCalculator = activeSpeakerCalculator
     override fun getCurrentMeeting(): Meeting = meeting
     override fun getVideoChat(): VideoChat = meeting.videoChat

@@ -140,7 +140,7 @@ class WebinarLiveReactionPresenter(control: ReactionControl, viewControl: Webina
     }
 
     override fun unbindWebinarView(webinarLiveReactionViewControl: WebinarLiveReactionViewControl) {
-        this.control.addReactionCallback(webinarLiveReactionViewControl)
+        this.control.removeReactionCallback(webinarLiveReactionViewControl)
     }
 
     override fun onReactionMsgCountChanged(reactionMsgCount: Int) {
@@ -150,7 +150,7 @@ class WebinarLiveReactionPresenter(control: ReactionControl, viewControl: Webina
     }
 
     override fun bindWebinarView(webinarLiveReactionViewControl: WebinarLiveReactionViewControl) {
-        this.control.removeReactionCallback(webinarLiveReactionViewControl)
+        this.control.addReactionCallback(webinarLiveReactionViewControl)
     }
 
     override fun showReactionItemAt(position: ReactionPosition, reactionItem: ReactionItem) {

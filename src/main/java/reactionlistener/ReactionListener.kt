@@ -1,0 +1,4 @@
+package reactionlistener
+
+/** Told of the reactions the user picks. */
+interface ReactionListener
