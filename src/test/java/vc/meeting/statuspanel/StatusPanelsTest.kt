@@ -9,6 +9,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.bytedance.lark.sdk.MeetingServer
 import com.bytedance.lark.sdk.MeetingVoteServer
+import eventtracker.VcEventTracker
 import com.norriren.component.universe_design.timepicker.impl.base.WheelView
 import com.ss.android.lark.app.R
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
@@ -79,8 +80,12 @@ class StatusPanelsTest {
         assertEquals("01:00", bar.text.toString())
         assertEquals("1 min left", ShadowToast.getTextOfLatestToast())
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size)
-        meeting.rootControl.getCountdownView().setShowFloatWindow(false)
+        bar.performClick() // closes the countdown on the bar, reported as a status-bar click
         assertEquals(View.GONE, bar.visibility)
+        val click = VcEventTracker.pendingEvents().last()
+        assertEquals("vc_mobile_status_bar_click", click.name)
+        assertEquals(listOf("close", "countdown", "android_mobile", "false"),
+            listOf("click", "status_type", "non_pc_type", "if_landscape_screen").map { click.params.getString(it) })
         idle(60)
         assertEquals("Countdown ended", ShadowToast.getTextOfLatestToast())
         assertFalse(meeting.rootControl.getCountdownView().isRunning())

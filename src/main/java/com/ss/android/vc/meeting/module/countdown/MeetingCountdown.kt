@@ -1,5 +1,6 @@
 package com.ss.android.vc.meeting.module.countdown
 
+import android.content.res.Configuration
 import android.media.AudioManager
 import android.media.ToneGenerator
 import android.os.Handler
@@ -10,16 +11,20 @@ import android.widget.TextView
 import android.widget.Toast
 import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.lark.dajybz611.R
+import com.ss.android.vc.common.utils.DeviceUtils
 import com.ss.android.vc.common.utils.ResourceUtils
 import com.ss.android.vc.entity.InMeetingData
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.meeting.module.countdown.pad.CountdownPad
+import com.ss.android.vc.meeting.module.statuspanel.model.CountDownType
 import meeting.Meeting
+import vc.meeting.statuspanel.ClickEventReporter
 
 /**
  * The meeting's countdown on the meeting screen: it starts and ends the countdown on the server,
  * takes the countdown the server pushes, ticks it down each second on [barView], reminds once when
- * the remind time is left and tells when it ends, with a tone when the countdown plays sound.
+ * the remind time is left and tells when it ends, with a tone when the countdown plays sound. What
+ * the user does to it is reported as a status-bar click.
  */
 class MeetingCountdown(private val meeting: Meeting, private val barView: TextView) : CountdownView, CountdownViewModel {
     private val handler = Handler(Looper.getMainLooper())
@@ -37,6 +42,17 @@ class MeetingCountdown(private val meeting: Meeting, private val barView: TextVi
 
     private val meetingId get() = meeting.meetingService.getMeetingId()
 
+    init {
+        // Tapping the countdown on the bar closes it there; the countdown goes on.
+        barView.setOnClickListener {
+            report(CountDownType.Close)
+            setShowFloatWindow(false)
+        }
+    }
+
+    private fun report(type: CountDownType) = ClickEventReporter.sendCountDownClickEvent(type, DeviceUtils.isPad(),
+        barView.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE, meeting.videoChat)
+
     override fun startCountdown(duration: Long, playSound: Boolean?, remindTime: Long?) {
         MeetingServer.startCountDown(meetingId, duration, remindTime, playSound)
     }
@@ -44,6 +60,7 @@ class MeetingCountdown(private val meeting: Meeting, private val barView: TextVi
     /** Starts the running countdown again from its full duration. */
     override fun resetCountdown() {
         val info = info ?: return
+        report(CountDownType.Reset)
         startCountdown(info.durationMillis, info.playSound, info.remindMillis)
     }
 
@@ -57,6 +74,7 @@ class MeetingCountdown(private val meeting: Meeting, private val barView: TextVi
 
     /** Ends the countdown ahead of time for everyone. */
     override fun finishCountdown() {
+        report(CountDownType.Stop)
         MeetingServer.endCountDown(meetingId)
     }
 
