@@ -37,6 +37,7 @@ public final class MailServer {
         final Map<String, Thread> threads = new LinkedHashMap<>();
         final Set<String> gates = new HashSet<>();
         final Map<String, Boolean> settings = new HashMap<>();
+        final Map<String, String> contacts = new LinkedHashMap<>();
     }
 
     private static final Map<String, Account> ACCOUNTS = new HashMap<>();
@@ -142,6 +143,20 @@ public final class MailServer {
             }
         }
         return result;
+    }
+
+    /** Adds the mail contact, keyed by address. */
+    public static synchronized void putContact(String accountId, String name, String address) {
+        account(accountId).contacts.put(address, name);
+    }
+
+    public static synchronized void removeContact(String accountId, String address) {
+        account(accountId).contacts.remove(address);
+    }
+
+    /** Address to name, in the order they were added. */
+    public static synchronized Map<String, String> contacts(String accountId) {
+        return new LinkedHashMap<>(account(accountId).contacts);
     }
 
     public static synchronized void setGate(String accountId, String key, boolean on) {
