@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bytedance.lark.sdk.MomentsServer;
 import com.norriren.framework.thread.CoreThreadPool;
 import com.ss.android.lark.app.R;
+import com.ss.android.lark.calendar.impl.features.calendars.CalendarActivity;
 import com.ss.android.lark.featuregating.FeatureGatingModule;
 import com.ss.android.lark.main.app.fragment.phone.MainContainerFragment;
 import com.ss.android.lark.maintab.export.TabAppInfo;
@@ -83,6 +84,9 @@ public class MainTabsTest {
         SignInStandIn.get().switchTo("101");
         idle();
         assertEquals("feed calendar moments okr", tabs());
+
+        activity.findViewById(R.id.main_tab_bar).findViewWithTag("calendar").performClick();
+        assertEquals(CalendarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

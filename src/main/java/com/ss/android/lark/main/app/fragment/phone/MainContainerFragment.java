@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.bytedance.lark.pb.basic.v1.Chatter;
 import com.ss.android.lark.app.R;
 import com.ss.android.lark.base.frame.FrameFragment;
+import com.ss.android.lark.calendar.impl.features.calendars.CalendarActivity;
 import com.ss.android.lark.chat.entity.chatter.AvatarMedal;
 import com.ss.android.lark.feed.export.IFeedPlusMenuProvider;
 import com.ss.android.lark.maintab.data.MainTabDataManagerImpl;
@@ -54,6 +55,10 @@ public class MainContainerFragment extends FrameFragment implements MainView {
     private final Map<String, BottomBarActions> tabPresenters = new LinkedHashMap<>();
     /** The first screen of each area that has one: its tab opens it. */
     private static final Map<String, Class<?>> AREA_SCREENS = new HashMap<>();
+
+    static {
+        AREA_SCREENS.put("calendar", CalendarActivity.class);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

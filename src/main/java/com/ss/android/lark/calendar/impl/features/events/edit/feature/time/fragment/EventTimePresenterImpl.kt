@@ -27,8 +27,8 @@ class EventTimePresenterImpl(
 ) : BaseModel<EventTimeModel>(), EventTimePresenter {
 
     /**
-     * Replaced only by updateTimeData. setTimeData leaves it alone, so getTimeData can differ from
-     * the data last applied.
+     * Replaced only by updateTimeData. setTimeData leaves it alone; getTimeData returns the data
+     * last applied by setTimeData.
      */
     var originalTimeData: TimeData = mOriginalTimeData
         private set
@@ -277,7 +277,7 @@ class EventTimePresenterImpl(
     }
 
     override fun getTimeData(): TimeData {
-        return originalTimeData
+        return timeData
     }
 
     override fun setDurationInSeconds(interval: Long) {
