@@ -42,9 +42,11 @@ class CardSelectModel(accountId: String?) : BaseModel(), ICardSelectModel {
         val lastItem: BusinessCard = cardList.last()
         val lastOffset = lastItem.getOffset()
         if (!TextUtils.isEmpty(lastOffset)) {
-            // If the last card has a null or empty offset, the current offset stays, so the next
-            // request asks for the same page again.
             offset = lastOffset ?: offset
+        } else {
+            // Without the last card's offset the next page cannot be asked for: asking from the
+            // current offset would fetch the same page again, so paging stops here.
+            setHasMore(false)
         }
     }
 

@@ -13,6 +13,11 @@ public class CallbackManager {
         return wrapped;
     }
 
+    /** The same as wrapAndAddGetDataCallback, under the name the card picker's model calls. */
+    public <T> UIGetDataCallback<T> wrapAndAddCallback(IGetDataCallback<T> callback) {
+        return wrapAndAddGetDataCallback(callback);
+    }
+
     public void cancelCallbacks() {
         for (UIGetDataCallback<?> callback : callbacks) {
             callback.cancel();

@@ -11,7 +11,6 @@ import com.ss.android.lark.calendar.impl.features.common.widget.infinitepager.In
 
 class LookViewPager : InfiniteViewPager, LookPageControl {
     private var width = 0
-    private var pageMargin = 0
     private var handler: Handler? = null
     /**
      * Remembers the lock so the scroll listener can disable paging again after a scroll in

@@ -1,0 +1,12 @@
+package com.norriren.framework.utils;
+
+import android.content.Context;
+
+public final class UIUtils {
+    private UIUtils() {
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}
