@@ -23,7 +23,15 @@ import com.ss.android.vc.meeting.module.live.LiveControl
 import com.ss.android.vc.meeting.module.reaction.ReactionControl
 import com.ss.android.vc.meeting.module.record.RecordControl
 import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl
+import com.ss.android.vc.meeting.module.media.AudioVideoModule
+import com.ss.android.vc.meeting.module.media.MediaState
+import com.ss.android.vc.meeting.module.media.SettingModule
 import com.ss.android.vc.meeting.module.topbar.TopBarControl
+import com.ss.android.vc.meeting.module.viewmode.PageControl
+import com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarPresenter
+import com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarRouter
+import com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarViewControl
+import com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.BottomBarViewControl as WebinarLiveTopBarControl
 import com.ss.android.vc.meeting.module.topbar.TopBarViewControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarPresenter2
@@ -37,6 +45,14 @@ import com.ss.android.vc.meeting.module.unmute.UnmuteControl
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl
 import com.ss.android.vc.ui.inmeeting.immersed.MeetingImmersedView
 import com.ss.android.vc.meeting.module.gallery.GalleryControl
+import com.ss.android.vc.meeting.module.gallery.GalleryPresenterImpl
+import com.ss.android.vc.meeting.module.gallery.GalleryRouter
+import com.ss.android.vc.meeting.module.gallery.GalleryViewImpl
+import com.ss.android.vc.meeting.module.gridcontent.TriggerType
+import com.ss.android.vc.meeting.module.localmedia.LocalMediaControl
+import com.ss.android.vc.meeting.module.meetinginfo.MeetingInfoControl
+import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoControl
+import com.ss.android.vc.module.inmeeting.shaderdivider.ShaderDividerView
 import com.ss.android.vc.meeting.module.multi.InMeetingGridView
 import com.ss.android.vc.meeting.module.multi.MeetingGridHost
 import com.ss.android.vc.meeting.module.viewmode.ViewModeControl
@@ -66,6 +82,8 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     lateinit var viewControl: InMeetingViewControl
         private set
     var gridView: InMeetingGridView? = null
+        private set
+    var galleryView: GalleryViewImpl? = null
         private set
 
     override val v3Component: Meeting
@@ -111,7 +129,9 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         rootControl.register(MeetingCountdown(meeting, countdownBar))
         rootControl.register(CountdownControl(rootControl, rootViewControl))
         rootControl.register(MeetingVoteControl(meeting))
-        buildTopBar(meeting)
+        listOf(PageControl(rootViewControl), MediaState(service), AudioVideoModule(service), SettingModule(this, service))
+            .forEach { rootControl.register(it) }
+        if (service.isWebinar()) buildWebinarLiveTopBar(meeting) else buildTopBar(meeting)
         buildStatusBar(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
@@ -124,6 +144,25 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         this.forwarder = forwarder
         userComponent.subscribe(forwarder)
         service.getByteRtc().setEventListener(forwarder)
+    }
+
+    /** A webinar's live top bar; the top bar's control stays for the bar's back. */
+    private fun buildWebinarLiveTopBar(meeting: Meeting) {
+        val root = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        meeting.rootControl.register(TopBarControl(meeting.rootControl))
+        val viewControl = WebinarLiveTopBarViewControl(this, root)
+        rootViewControl.register(viewControl)
+        val control = WebinarLiveTopBarControl(meeting.meetingService)
+        val presenter = WebinarLiveTopBarPresenter(root, control, viewControl,
+            WebinarLiveTopBarRouter(meeting.rootControl, rootViewControl))
+        presenter.bindActivity(this)
+        viewControl.bind(presenter)
+        control.setOnUpdate { viewControl.refreshTopBar() }
+        meeting.meetingService.getByteRtc().addNetworkQualityListener {
+            val type = TopBarControl.NetworkIconType.of(it)
+            presenter.setNetworkIcon(type != TopBarControl.NetworkIconType.UNKNOWN, type)
+        }
+        userComponent.addUpdateListener { runOnUiThread { presenter.forceUpdate(false) } }
     }
 
     /** The meeting chat's view control, over a chat container on the meeting screen. */
@@ -157,23 +196,41 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         userComponent.addUpdateListener { runOnUiThread { control.onDisplayRefresh() } }
     }
 
-    /** The participant grid over the meeting, its whiteboard and its view mode. */
+    /**
+     * The participant grid over the meeting, with the gallery that pages it (control, view and
+     * router joined by its presenter), the whiteboard, the view mode and the local media.
+     */
     private fun buildGallery(meeting: Meeting) {
         val rootControl = meeting.rootControl
+        val service = meeting.meetingService
         val gridHost = MeetingGridHost(meeting)
-        rootControl.register(gridHost)
-        rootControl.register(WhiteboardPresenter(meeting.meetingService))
-        rootControl.register(ViewModeControl())
+        listOf(gridHost, WhiteboardPresenter(service), ViewModeControl(), LocalMediaControl(service),
+            MeetingInfoControl(service), FullScreenVideoControl(service), viewControl).forEach { rootControl.register(it) }
+        rootViewControl.register(ShaderDividerView())
         val gallery = GalleryControl()
         rootControl.register(gallery)
         val grid = InMeetingGridView(this, gridHost)
-        findViewById<android.view.ViewGroup>(R.id.meeting_content).addView(grid)
         gridView = grid
+        val view = GalleryViewImpl(this, grid, gallery)
+        galleryView = view
+        findViewById<android.view.ViewGroup>(R.id.meeting_content).addView(view.rootView)
+        val presenter = GalleryPresenterImpl(gallery, view, GalleryRouter(rootControl, rootViewControl))
+        view.bind(presenter)
         gallery.listener = object : GalleryControl.Listener {
-            override fun onGridChanged() = grid.showPage(gallery.getPage()) { it.user.userId }
-            override fun onPageChanged() {}
+            override fun onGridChanged() = presenter.refresh()
+            override fun onPageChanged() = presenter.onPageChanged()
         }
-        gallery.updateGrid(null, false, meeting.meetingService.getParticipants(), null, null, null)
+        val feed = {
+            presenter.updateGrid(null, false, service.getParticipants(), TriggerType.PARTICIPANT_CHANGED, null, null)
+            if (service.getLocalParticipant() == null) {
+                rootControl.getMeetingInfo().end()
+                presenter.onMeetingEnd()
+            }
+        }
+        feed()
+        userComponent.addUpdateListener { runOnUiThread(feed) }
+        presenter.onStart()
+        presenter.setShowing(true)
     }
 
     /** The status bar: its view, control and router, joined by its presenter. */
