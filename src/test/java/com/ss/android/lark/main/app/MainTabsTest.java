@@ -26,6 +26,7 @@ import com.ss.android.lark.passportc.api.SignInStandIn;
 import com.ss.android.lark.passportc.entity.UserSession;
 import com.ss.android.lark.statistics.Statistics;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,13 @@ public class MainTabsTest {
         SignInStandIn.get().signIn(new UserSession("101", new TenantInfo("t1", "Acme")),
                 new UserSession("202", new TenantInfo("t2", "Globex")));
         activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        idle();
+    }
+
+    /** A tab change resets the moments badge on the serial thread: let that reach the UI before the next test. */
+    @After
+    public void settle() {
+        shadowOf(CoreThreadPool.getSerialTaskHandler().getLooper()).idle();
         idle();
     }
 
