@@ -3,6 +3,7 @@
 package com.bytedance.lark.sdk;
 
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEvent;
+import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEventAttendee;
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.UserAttendeeBaseInfo;
 
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import java.util.Map;
 public final class CalendarServer {
     private static final Map<String, List<CalendarEvent>> EVENTS = new HashMap<>();
     private static final Map<String, UserAttendeeBaseInfo> USERS = new HashMap<>();
+    private static final Map<String, CalendarEventAttendee> ROOMS = new HashMap<>();
     private static int nextId = 1;
 
     private CalendarServer() {
@@ -73,8 +75,32 @@ public final class CalendarServer {
         return user != null ? user : new UserAttendeeBaseInfo(userId, userId, null);
     }
 
+    public static synchronized void putRoom(CalendarEventAttendee room) {
+        ROOMS.put(room.getRoomId(), room);
+    }
+
+    public static synchronized CalendarEventAttendee getRoom(String roomId) {
+        return ROOMS.get(roomId);
+    }
+
+    /** The events that hold the room, each once. */
+    public static synchronized List<CalendarEvent> getRoomEvents(String roomId) {
+        Map<String, CalendarEvent> held = new HashMap<>();
+        for (List<CalendarEvent> events : EVENTS.values()) {
+            for (CalendarEvent event : events) {
+                for (CalendarEventAttendee room : event.getRooms()) {
+                    if (room.getRoomId().equals(roomId)) {
+                        held.put(event.getId(), event);
+                    }
+                }
+            }
+        }
+        return new ArrayList<>(held.values());
+    }
+
     public static synchronized void clear() {
         EVENTS.clear();
         USERS.clear();
+        ROOMS.clear();
     }
 }

@@ -1,5 +1,6 @@
 package com.ss.android.lark.calendar.impl.features.calendars
 
+import android.app.AlertDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
@@ -14,7 +15,10 @@ import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.lark.app.R
 import com.ss.android.lark.calendar.impl.features.events.edit.EventEditActivity
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.time.fragment.TimeData
+import com.ss.android.lark.calendar.impl.features.preempt.PreemptActivity
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEvent
+import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEventAttendee
+import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEventCreator
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.UserAttendeeBaseInfo
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
 import com.ss.android.lark.passportc.api.SignInStandIn
@@ -111,5 +115,25 @@ class CalendarTest {
         val started = shadowOf(calendar).nextStartedActivity
         assertEquals(InMeetingActivity::class.java.name, started.component!!.className)
         assertEquals(InMeetingActivity.intent(calendar, meeting.id).extras!!.keySet(), started.extras!!.keySet())
+    }
+
+    @Test
+    fun preemptPromptShowsRoomAndBookerAndSeizesIt() {
+        val room = CalendarEventAttendee("r1", "Room 1")
+        CalendarServer.putRoom(room)
+        val now = System.currentTimeMillis() / 1000
+        CalendarServer.saveEvent("202", CalendarEvent("", "Design review", now - 600, now + 3000, "Asia/Shanghai",
+                rooms = arrayListOf(room), creator = CalendarEventCreator("202", "Bob")))
+        val prompt = Robolectric.buildActivity(PreemptActivity::class.java,
+                Intent().putExtra(PreemptActivity.ROOM_ID, "r1")).setup().get()
+        assertEquals("Room 1", prompt.findViewById<TextView>(R.id.preempt_room).text.toString())
+        assertEquals("Booked by Bob", prompt.findViewById<TextView>(R.id.preempt_booker).text.toString())
+
+        prompt.findViewById<View>(R.id.preempt_confirm).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Room seized", prompt.findViewById<TextView>(R.id.preempt_status).text.toString())
+        assertTrue(CalendarServer.getEvents("202").single().rooms.isEmpty())
+        assertEquals("r1", CalendarServer.getEvents("101").single().rooms.single().roomId)
     }
 }
