@@ -63,6 +63,7 @@ public final class MeetingServer {
     private static final Map<String, byte[]> CHAT_KEYS = new ConcurrentHashMap<>();
     private static final Map<String, List<ChatListener>> CHAT_LISTENERS = new ConcurrentHashMap<>();
     private static final List<LanguageInfo> TRANSLATE_LANGUAGES = new CopyOnWriteArrayList<>();
+    private static final Map<String, String> SCREEN_SHARERS = new ConcurrentHashMap<>();
 
     private MeetingServer() {
     }
@@ -174,6 +175,26 @@ public final class MeetingServer {
     public static synchronized void updateSettings(String meetingId, Consumer<VideoChatSettings> change) {
         change.accept(MEETINGS.get(meetingId).getVideoChatSettings());
         pushMeeting(meetingId);
+    }
+
+    /** A participant starts sharing their screen, in place of anyone sharing before; the meeting is pushed. */
+    public static synchronized void startScreenShare(String meetingId, String userId) {
+        if (find(MEETINGS.get(meetingId), userId) == null) {
+            return;
+        }
+        SCREEN_SHARERS.put(meetingId, userId);
+        pushMeeting(meetingId);
+    }
+
+    public static synchronized void stopScreenShare(String meetingId) {
+        if (SCREEN_SHARERS.remove(meetingId) != null) {
+            pushMeeting(meetingId);
+        }
+    }
+
+    /** Who shares their screen in the meeting, or null. */
+    public static String getScreenSharer(String meetingId) {
+        return SCREEN_SHARERS.get(meetingId);
     }
 
     /** The link to the meeting's minutes while they are recorded, else null. */

@@ -4,6 +4,8 @@ import com.ss.android.vc.entity.ParticipantInfo
 import meetinginfo.MeetingInfo2
 
 interface MeetingData {
+    val meetingInfoHolder: MeetingInfoHolder?
+
     fun getMeetingInfo2(): MeetingInfo2?
 
     fun getParticipantInfo(): ParticipantInfo?

@@ -2,6 +2,7 @@ package com.ss.android.vc.meeting.module.base
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -57,7 +58,11 @@ import com.ss.android.vc.meeting.module.multi.InMeetingGridView
 import com.ss.android.vc.meeting.module.multi.MeetingGridHost
 import com.ss.android.vc.meeting.module.viewmode.ViewModeControl
 import audioroute.AudioRouteControl
+import presenter.PresenterProvider
 import presenter.WhiteboardPresenter
+import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentControl
+import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentPresenter
+import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentViewControl
 import meeting.Meeting
 import meeting.MeetingComponentProvider
 import meeting.MeetingEventForwarder
@@ -76,6 +81,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var subtitleControl: MeetingSubtitleControl? = null
     private var breakoutRoomControl: BreakoutRoomControl? = null
     private var chat: ChatPresenter2? = null
+    private var content: InMeetingContentPresenter? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
@@ -138,6 +144,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
         buildChat(meeting)
         buildGallery(meeting)
+        buildContent(meeting)
 
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
         val forwarder = MeetingEventForwarder(meeting)
@@ -231,6 +238,32 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         userComponent.addUpdateListener { runOnUiThread(feed) }
         presenter.onStart()
         presenter.setShowing(true)
+    }
+
+    /** The content area over the grid: it shows what the meeting shares in the grid's place. */
+    private fun buildContent(meeting: Meeting) {
+        val viewControl = InMeetingContentViewControl(meeting.rootControl, rootViewControl,
+            findViewById(R.id.meeting_content), galleryView!!.rootView)
+        val control = InMeetingContentControl(meeting.meetingService)
+        val presenter = InMeetingContentPresenter(control, viewControl)
+        content = presenter
+        listOf(control, viewControl, presenter).forEach { meeting.rootControl.register(it) }
+        rootViewControl.register(viewControl)
+        PresenterProvider.register(this, presenter)
+        presenter.onScreenRotated(null, isLandscape(resources.configuration), false)
+        userComponent.addUpdateListener { runOnUiThread { control.refresh() } }
+    }
+
+    private fun isLandscape(config: Configuration) = config.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        content?.onScreenRotated(null, isLandscape(newConfig), true)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (content?.onBackPressed() != true) super.onBackPressed()
     }
 
     /** The status bar: its view, control and router, joined by its presenter. */

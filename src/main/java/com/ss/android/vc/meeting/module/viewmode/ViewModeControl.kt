@@ -7,10 +7,24 @@ class ViewModeControl {
     enum class ShareType { NONE, SCREEN, WHITEBOARD, MAGIC_SHARE }
 
     private var viewMode = ViewMode.GRID
+    private var shareType = ShareType.NONE
+    private var orientationLocked = false
 
     fun getViewMode(): ViewMode = viewMode
 
     fun setViewMode(mode: ViewMode) {
         viewMode = mode
+    }
+
+    fun getShareType(): ShareType = shareType
+
+    fun setShareType(type: ShareType) {
+        shareType = type
+    }
+
+    fun isOrientationLocked(): Boolean = orientationLocked
+
+    fun setOrientationLocked(locked: Boolean) {
+        orientationLocked = locked
     }
 }
