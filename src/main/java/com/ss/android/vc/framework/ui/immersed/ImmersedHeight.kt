@@ -1,4 +1,4 @@
 package com.ss.android.vc.framework.ui.immersed
 
-/** The room the bars take above and below the content, in pixels. */
-data class ImmersedHeight(val top: Int, val bottom: Int)
+/** The heights the immersed meeting screen leaves to its bars. */
+class ImmersedHeight(val top: Int, val bottom: Int)
