@@ -154,7 +154,7 @@ class InMeetingContentViewControl(
     }
 
     override fun applyImmersedMode(shareType: ViewModeControl.ShareType?, immersedComposer: ImmersedComposer) =
-        setFullScreen(immersedComposer.isImmersed && (shareType ?: this.shareType) != ViewModeControl.ShareType.NONE)
+        setFullScreen((shareType ?: this.shareType) != ViewModeControl.ShareType.NONE)
 
     override fun updateShareHeight(shareType: ViewModeControl.ShareType?, height: ImmersedHeight?) {
         val view = getShareContentView(shareType, null) ?: return
