@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bytedance.lark.sdk.MomentsServer;
 import com.norriren.framework.thread.CoreThreadPool;
 import com.ss.android.lark.app.R;
+import com.ss.android.lark.calendar.impl.features.calendars.CalendarActivity;
 import com.ss.android.lark.featuregating.FeatureGatingModule;
 import com.ss.android.lark.main.app.fragment.phone.MainContainerFragment;
 import com.ss.android.lark.maintab.export.TabAppInfo;
@@ -25,6 +26,7 @@ import com.ss.android.lark.passportc.api.SignInStandIn;
 import com.ss.android.lark.passportc.entity.UserSession;
 import com.ss.android.lark.statistics.Statistics;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,13 @@ public class MainTabsTest {
         SignInStandIn.get().signIn(new UserSession("101", new TenantInfo("t1", "Acme")),
                 new UserSession("202", new TenantInfo("t2", "Globex")));
         activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        idle();
+    }
+
+    /** A tab change resets the moments badge on the serial thread: let that reach the UI before the next test. */
+    @After
+    public void settle() {
+        shadowOf(CoreThreadPool.getSerialTaskHandler().getLooper()).idle();
         idle();
     }
 
@@ -83,6 +92,9 @@ public class MainTabsTest {
         SignInStandIn.get().switchTo("101");
         idle();
         assertEquals("feed calendar moments okr", tabs());
+
+        activity.findViewById(R.id.main_tab_bar).findViewWithTag("calendar").performClick();
+        assertEquals(CalendarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
