@@ -27,7 +27,7 @@ interface ChatKeyboardView :
     KeyboardController,
     KeyboardWrapper {
 
-    override val keyboardState: KeyboardState?
+    override fun getKeyboardState(): KeyboardState
 
     val bottomBar: BottomBarControl
 

@@ -10,7 +10,7 @@ import com.ss.android.lark.biz.im.api.message.params.MessageParams
 import com.ss.android.lark.chat.entity.message.Message
 import messagelist.ListListener
 import messageadapter.MessageAdapter
-import chatmessage.ChatMessage
+import q53.ChatMessage
 import mvp.MvpPresenterBase
 
 /**

@@ -1,11 +1,13 @@
 package com.norriren.framework.callback;
 
 public class Entity {
-    public static class ErrorResult {
+    /** An error with its code; a Throwable so that a failed Result can carry it. */
+    public static class ErrorResult extends RuntimeException {
         private final int code;
         private final String debugMsg;
 
         public ErrorResult(int code, String debugMsg) {
+            super(debugMsg);
             this.code = code;
             this.debugMsg = debugMsg;
         }
@@ -14,8 +16,36 @@ public class Entity {
             return code;
         }
 
+        public int getErrorCode() {
+            return code;
+        }
+
         public String getDebugMsg() {
             return debugMsg;
+        }
+
+        /** Builds an ErrorResult from its parts; the code is -1 unless set. */
+        public static class Builder {
+            private int code = -1;
+            private String message;
+
+            public static Builder newBuilder() {
+                return new Builder();
+            }
+
+            public Builder code(int code) {
+                this.code = code;
+                return this;
+            }
+
+            public Builder message(String message) {
+                this.message = message;
+                return this;
+            }
+
+            public ErrorResult build() {
+                return new ErrorResult(code, message);
+            }
         }
     }
 }

@@ -16,4 +16,8 @@ public final class UICallbackExecutor {
     public static void execute(Runnable runnable) {
         MAIN.post(runnable);
     }
+
+    public static void executeDelayed(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(runnable, delayMillis);
+    }
 }

@@ -9,4 +9,8 @@ public interface PassportApi {
     void unregisterListener(PassportListener listener);
 
     UserSession getSession();
+
+    default UserSession getCurrentSession() {
+        return getSession();
+    }
 }

@@ -47,8 +47,8 @@ class TopicGroupServiceImpl @Inject constructor(
                 val chat = ChatParser.parseChat(res.entity.chats[chatId])
                 // Option info is copied onto the chat only when the chat parsed and an entry
                 // exists for this id.
-                if (chat != null && CollectionUtils.isNotEmpty(res.group_option_info) && res.group_option_info[chatId] != null) {
-                    val it = res.group_option_info[chatId]
+                if (chat != null && CollectionUtils.isNotEmpty(res.entity.group_option_info) && res.entity.group_option_info[chatId] != null) {
+                    val it = res.entity.group_option_info[chatId]
                     // This is checked again because the map lookup is repeated and Kotlin cannot
                     // smart-cast it.
                     if (it != null) {

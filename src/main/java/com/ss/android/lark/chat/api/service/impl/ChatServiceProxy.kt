@@ -59,8 +59,8 @@ class ChatServiceProxy(
 ) :
     PassportServiceBase(passport), IChatService {
 
-    // Taken from the holder once; user switches only update the holder.
-    private val service: IChatService = instanceHolder.get()
+    // Read from the holder on each call, so a user switch takes effect at once.
+    private val service: IChatService get() = instanceHolder.get()
 
 
     /**
@@ -68,10 +68,10 @@ class ChatServiceProxy(
      * adds no checks, so null ids, null lists and null callbacks reach the delegate exactly as
      * given.
      */
-    override fun queryChatFlag(
+    override fun queryOfficialOncallFlag(
         messageId: String?,
         callback: IGetDataCallback<Boolean>?
-    ) = service.queryChatFlag(messageId, callback)
+    ) = service.queryOfficialOncallFlag(messageId, callback)
 
     override fun updateChatInfo(
         messageId: String?,
@@ -187,11 +187,11 @@ class ChatServiceProxy(
         callback: IGetDataCallback<Boolean>?
     ) = service.updateShareStatus(token, status, callback)
 
-    override fun fetchChatSetting(
+    override fun getChatSetting(
         chatId: String?,
         isRemind: Boolean,
         callback: IGetDataCallback<ChatSetting>?
-    ) = service.fetchChatSetting(chatId, isRemind, callback)
+    ) = service.getChatSetting(chatId, isRemind, callback)
 
     override fun updateTopNoticePermission(
         chatId: String?,
@@ -498,7 +498,7 @@ class ChatServiceProxy(
      * cursor, limit, condition and offset follow the delegate's order, with userFullData and
      * callback in between. Several are Int, so a reordered call compiles silently.
      */
-    override fun getChatChattersByScene(
+    override fun searchChatChattersByScene(
         chatId: String,
         scene: GetChatChattersRequest.FromScene,
         cursor: String?,
@@ -507,7 +507,7 @@ class ChatServiceProxy(
         condition: Int,
         callback: IGetDataCallback<ChatChatterList>?,
         offset: Int
-    ) = service.getChatChattersByScene(chatId, scene, cursor, limit, userFullData, condition, callback, offset)
+    ) = service.searchChatChattersByScene(chatId, scene, cursor, limit, userFullData, condition, callback, offset)
 
     override fun joinGroupViaLink(token: String?, callback: IGetDataCallback<Chat>?) {
         service.joinGroupViaLink(token, callback)

@@ -47,7 +47,7 @@ interface IMessageListComponent : IChatComponent, IListenerOwner<IMessageListCom
     /**
      * Unlike the lists above, its elements are non-null.
      */
-    val messageList: MutableLiveData<List<ChatMessage<*>>>
+    override val messageList: MutableLiveData<List<ChatMessage<*>>>
     val listMode: ListMode
     val bannerContainer: RelativeLayout?
     val selectedIds: List<String?>?

@@ -1,0 +1,48 @@
+package com.ss.android.lark.chat.chatwindow.chat
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.lark.chat.entity.message.Message
+import com.ss.android.lark.chat.entity.message.content.ImageContent
+import com.ss.android.lark.chat.entity.message.content.TextContent
+import messageadapter.MessageAdapter
+import q53.ChatMessage
+
+/** The rows of the message list, in position order; each row shows its message's text. */
+class ChatAdapter : RecyclerView.Adapter<ChatAdapter.Holder>(), MessageAdapter {
+    class Holder(val textView: TextView) : RecyclerView.ViewHolder(textView)
+
+    private val items = ArrayList<ChatMessage<*>>()
+
+    val messages: List<ChatMessage<*>> get() = items
+
+    fun setMessages(list: List<ChatMessage<*>>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    /** The rows from first to last; invisible (deleted) messages only when asked for. */
+    fun getMessagesInRange(first: Int, last: Int, includeInvisible: Boolean): List<ChatMessage<*>> {
+        if (first < 0 || first >= items.size) return emptyList()
+        return items.subList(first, Math.min(last, items.size - 1) + 1)
+            .filter { includeInvisible || it.getMessageStatus() == Message.Status.NORMAL }
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+        Holder(TextView(parent.context).apply { setPadding(24, 12, 24, 12) })
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val message = items[position]
+        val content = message.getMessageInfo().getContent()
+        holder.textView.text = when {
+            message.getMessageStatus() != Message.Status.NORMAL -> holder.textView.context.getString(com.ss.android.lark.app.R.string.im_message_recalled)
+            content is TextContent -> content.text
+            content is ImageContent -> holder.textView.context.getString(com.ss.android.lark.app.R.string.im_message_image)
+            else -> ""
+        }
+    }
+}

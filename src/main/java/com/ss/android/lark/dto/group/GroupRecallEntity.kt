@@ -1,0 +1,4 @@
+package com.ss.android.lark.dto.group
+
+/** A chatter's messages recalled from a group. */
+class GroupRecallEntity(val chatId: String, val chatterId: String)

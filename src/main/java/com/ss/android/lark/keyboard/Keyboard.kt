@@ -1,0 +1,4 @@
+package com.ss.android.lark.keyboard
+
+/** One of the chat's keyboards. */
+enum class Keyboard { TEXT, EMOJI, PLUS }

@@ -1,0 +1,6 @@
+package com.ss.android.lark.keyboard.base
+
+/** A plugin that switches between keyboards. */
+interface IKeyboardSwitcherPlugin {
+    fun getName(): String
+}

@@ -1,0 +1,6 @@
+package messagelist
+
+/** Low-level listener of the message list's data. */
+interface ListListener {
+    fun onListUpdated(size: Int)
+}

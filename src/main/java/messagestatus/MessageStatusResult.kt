@@ -1,0 +1,4 @@
+package messagestatus
+
+/** Read state of messages by id. */
+class MessageStatusResult(val readCounts: Map<String, Int>)

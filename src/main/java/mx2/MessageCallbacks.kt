@@ -1,0 +1,4 @@
+package mx2
+
+/** Callbacks of a message row. */
+interface MessageCallbacks

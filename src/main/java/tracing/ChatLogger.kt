@@ -1,0 +1,11 @@
+package tracing
+
+import com.ss.android.lark.log.Log
+
+/** Chat module logger: writes the module path, tag and code to the log. */
+object ChatLogger {
+    @JvmStatic
+    fun d(module: String, tag: String, code: String) {
+        Log.i(tag, "$module#$code")
+    }
+}

@@ -1,0 +1,4 @@
+package translatedata
+
+/** Translations by message id. */
+class TranslateMessagesResult(val translations: Map<String, String>)

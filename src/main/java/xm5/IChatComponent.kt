@@ -1,0 +1,4 @@
+package xm5
+
+/** One component of the chat window. */
+interface IChatComponent

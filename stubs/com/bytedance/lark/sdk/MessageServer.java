@@ -1,0 +1,125 @@
+// Stand-in for the messaging server: keeps chats, their messages by position, topic groups and
+// announcement read state in memory, and pushes each new or changed message to the listeners.
+package com.bytedance.lark.sdk;
+
+import com.bytedance.lark.pb.basic.v1.Chat;
+import com.bytedance.lark.pb.basic.v1.Message;
+import com.bytedance.lark.pb.basic.v1.TopicGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class MessageServer {
+    public interface PushListener {
+        void onMessagePushed(Message message);
+    }
+
+    private static final Map<String, Chat> CHATS = new ConcurrentHashMap<>();
+    private static final Map<String, List<Message>> MESSAGES = new ConcurrentHashMap<>();
+    private static final Map<String, Message> BY_ID = new ConcurrentHashMap<>();
+    private static final Map<String, TopicGroup> TOPIC_GROUPS = new ConcurrentHashMap<>();
+    private static final Map<String, Boolean> ANNOUNCE_UNREAD = new ConcurrentHashMap<>();
+    private static final List<PushListener> LISTENERS = new CopyOnWriteArrayList<>();
+    private static final AtomicInteger IDS = new AtomicInteger();
+
+    private MessageServer() {
+    }
+
+    public static Chat createChat(String name, List<String> memberIds) {
+        Chat chat = new Chat("chat_" + IDS.incrementAndGet(), name);
+        chat.member_ids.addAll(memberIds);
+        CHATS.put(chat.id, chat);
+        MESSAGES.put(chat.id, new ArrayList<>());
+        return chat;
+    }
+
+    public static Chat getChat(String chatId) {
+        return chatId == null ? null : CHATS.get(chatId);
+    }
+
+    public static List<Chat> getChats() {
+        return new ArrayList<>(CHATS.values());
+    }
+
+    /** Adds a message at the chat's next position (the first is 1) and pushes it. */
+    public static Message postMessage(String chatId, String fromId, String type, String text, String imageKey) {
+        Message message;
+        synchronized (MessageServer.class) {
+            List<Message> list = MESSAGES.get(chatId);
+            if (list == null) {
+                throw new IllegalArgumentException("no chat " + chatId);
+            }
+            message = new Message("msg_" + IDS.incrementAndGet(), chatId, list.size() + 1, fromId, type, text, imageKey);
+            list.add(message);
+            BY_ID.put(message.id, message);
+            CHATS.get(chatId).last_message_position = message.position;
+        }
+        push(message);
+        return message;
+    }
+
+    /** The messages of positions start..start+count-1 that exist. */
+    public static synchronized List<Message> getMessages(String chatId, int start, int count) {
+        List<Message> list = MESSAGES.get(chatId);
+        List<Message> result = new ArrayList<>();
+        if (list == null) {
+            return result;
+        }
+        for (int position = Math.max(1, start); position < start + count && position <= list.size(); position++) {
+            result.add(list.get(position - 1));
+        }
+        return result;
+    }
+
+    public static synchronized int getMessageCount(String chatId) {
+        List<Message> list = MESSAGES.get(chatId);
+        return list == null ? 0 : list.size();
+    }
+
+    public static Message getMessage(String messageId) {
+        return messageId == null ? null : BY_ID.get(messageId);
+    }
+
+    /** Marks a message deleted (recalled) and pushes the change. */
+    public static void deleteMessage(String messageId) {
+        Message message = BY_ID.get(messageId);
+        if (message != null) {
+            message.deleted = true;
+            push(message);
+        }
+    }
+
+    public static void putTopicGroup(String chatId, String topicGroupId) {
+        TOPIC_GROUPS.put(chatId, new TopicGroup(topicGroupId));
+    }
+
+    public static TopicGroup getTopicGroup(String chatId) {
+        return TOPIC_GROUPS.get(chatId);
+    }
+
+    public static void setAnnounceUnread(String chatId, boolean unread) {
+        ANNOUNCE_UNREAD.put(chatId, unread);
+    }
+
+    public static Boolean getAnnounceUnread(String chatId) {
+        return ANNOUNCE_UNREAD.get(chatId);
+    }
+
+    public static void addPushListener(PushListener listener) {
+        LISTENERS.add(listener);
+    }
+
+    public static void removePushListener(PushListener listener) {
+        LISTENERS.remove(listener);
+    }
+
+    private static void push(Message message) {
+        for (PushListener listener : LISTENERS) {
+            listener.onMessagePushed(message);
+        }
+    }
+}
