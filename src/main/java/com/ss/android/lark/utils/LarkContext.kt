@@ -1,17 +1,12 @@
 package com.ss.android.lark.utils
 
+import android.annotation.SuppressLint
 import android.app.Application
-import android.content.Context
 
-/** The app's Application, kept from the first screen that starts. */
+/** The running application, for code that has no Context of its own. */
 object LarkContext {
-    private var application: Application? = null
-
+    @SuppressLint("PrivateApi")
     @JvmStatic
-    fun init(context: Context) {
-        application = context.applicationContext as Application
-    }
-
-    @JvmStatic
-    fun getApplication(): Application = application ?: error("LarkContext not initialised")
+    fun getApplication(): Application =
+        Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application
 }
