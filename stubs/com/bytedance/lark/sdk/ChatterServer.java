@@ -24,6 +24,10 @@ public final class ChatterServer {
         return CHATTERS.get(id);
     }
 
+    public static List<Chatter> getChatters() {
+        return new java.util.ArrayList<>(CHATTERS.values());
+    }
+
     public static void putChatter(Chatter chatter) {
         CHATTERS.put(chatter.id, chatter);
         for (PushListener listener : LISTENERS) {

@@ -27,5 +27,5 @@ fun interface ListInterceptor<T> {
 
 /** The chat window itself, as extensions see it. */
 interface ChatWindowController {
-    fun getChatId(): String
+    fun refreshChat()
 }

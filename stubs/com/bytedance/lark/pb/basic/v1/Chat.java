@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class Chat {
     public final String id;
-    public final String name;
+    public String name;
     public final List<String> member_ids = new ArrayList<>();
     public int first_message_position;
     public int last_message_position;

@@ -7,6 +7,8 @@ public final class Chatter {
     public final String not_disturb_text;
     public final String medal_key;
     public final ChatterCustomStatus custom_status;
+    public String name;
+    public boolean is_bot;
 
     public Chatter(String id, String description, String not_disturb_text, String medal_key, ChatterCustomStatus custom_status) {
         this.id = id;

@@ -6,6 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.content.ImageContent
 import com.ss.android.lark.chat.entity.message.content.TextContent
+import android.graphics.drawable.BitmapDrawable
+import com.bytedance.lark.sdk.ImageServer
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.ss.android.lark.chat.utils.ImageUtils
+import com.ss.android.lark.image.impl.ImageErrorRecord
 import messageadapter.MessageAdapter
 import q53.ChatMessage
 
@@ -14,6 +19,9 @@ class ChatAdapter : RecyclerView.Adapter<ChatAdapter.Holder>(), MessageAdapter {
     class Holder(val textView: TextView) : RecyclerView.ViewHolder(textView)
 
     private val items = ArrayList<ChatMessage<*>>()
+
+    /** Told, for each image row bound, whether its image (message id, image key) could be loaded. */
+    var onImageBound: ((String, String, Boolean) -> Unit)? = null
 
     val messages: List<ChatMessage<*>> get() = items
 
@@ -43,6 +51,13 @@ class ChatAdapter : RecyclerView.Adapter<ChatAdapter.Holder>(), MessageAdapter {
             content is TextContent -> content.text
             content is ImageContent -> holder.textView.context.getString(com.ss.android.lark.app.R.string.im_message_image)
             else -> ""
+        }
+        val image = (content as? ImageContent)?.imageSet?.let { ImageUtils.getImage(it) }
+        val bitmap = image?.let { ImageServer.getImage(it.key) }
+        holder.textView.setCompoundDrawablesWithIntrinsicBounds(null, bitmap?.let { BitmapDrawable(holder.textView.resources, it) }, null, null)
+        if (image != null) {
+            if (bitmap == null) ImageErrorRecord.record(image.key, ErrorResult(404, "no image ${image.key}"))
+            onImageBound?.invoke(message.id, image.key, bitmap != null)
         }
     }
 }

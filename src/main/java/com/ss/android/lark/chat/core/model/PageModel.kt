@@ -1,7 +1,5 @@
 package com.ss.android.lark.chat.core.model
 
-import com.ss.android.lark.chat.entity.chat.Chat
-import com.ss.android.lark.chat.entity.message.MessageInfo
 
 /** Loads pages of a chat's messages. */
 interface PageLoader {

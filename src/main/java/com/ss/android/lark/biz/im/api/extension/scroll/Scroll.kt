@@ -4,6 +4,6 @@ package com.ss.android.lark.biz.im.api.extension.scroll
 enum class ScrollScene { USER, NEW_MESSAGE, JUMP }
 
 /** Scrolls the message list. */
-interface ScrollController {
+fun interface ScrollController {
     fun scrollToPosition(scene: ScrollScene?, messagePosition: Int)
 }
