@@ -97,7 +97,7 @@ class MessageFetcher(
     private val chat: Chat
 ) {
     fun fetchMissing(positions: List<Int>, callback: IGetDataCallback<Boolean>) {
-        val wrapped = callbackManager.wrap(callback)
+        val wrapped = callbackManager.wrapAndAddGetDataCallback(callback)
         backgroundExecutor.execute {
             val response = loader.source.pullChatMessages(chat.id, positions)
             store.add(response.messages.map { MessageItem(it) })

@@ -3,7 +3,6 @@ package com.ss.android.lark.chat
 import com.bytedance.lark.rustclient.api.BottomBarViewActions
 import com.ss.android.lark.chat.api.service.IChatService
 import com.ss.android.lark.chat.api.service.ITranslateService
-import com.ss.android.lark.chat.api.service.impl.ChatServiceImpl
 import com.ss.android.lark.chat.api.service.impl.ChatServiceProxy
 import com.ss.android.lark.chat.api.service.impl.TranslateServiceImpl
 import com.ss.android.lark.im.sdk.service.ChatterService
@@ -14,14 +13,13 @@ import com.ss.android.lark.im.sdk.service.TopicGroupService
 import com.ss.android.lark.im.sdk.service.TopicGroupServiceImpl
 import com.ss.android.lark.passportc.api.PassportDefaults
 import com.ss.android.lark.passportc.api.SignInStandIn
-import com.ss.android.lark.passportc.entity.UserSession
 import com.ss.android.lark.passportc.internal.PassportSessionAccessor
-import servicelocator.ServiceFactory
 import servicelocator.ServiceLocator
 
 /**
- * Registers the messaging services: the per-user chat service behind its proxy, and the message
- * and chatter services of the signed-in user (again when another user is signed in).
+ * Registers the messaging services: the per-user chat service (made by the user scope) behind its
+ * proxy, and the message and chatter services of the signed-in user (again when another user is
+ * signed in).
  */
 object ImModule {
     private var registered = false
@@ -33,7 +31,6 @@ object ImModule {
         val passport = SignInStandIn.get()
         if (!registered) {
             registered = true
-            ServiceFactory.register(IChatService::class.java) { ChatServiceImpl((it as UserSession).userId) }
             ServiceLocator.register(IChatService::class.java, ChatServiceProxy(passport, PassportSessionAccessor()))
             ServiceLocator.register(ITranslateService::class.java, TranslateServiceImpl())
             ServiceLocator.register(TopicGroupService::class.java, TopicGroupServiceImpl(BottomBarViewActions()))

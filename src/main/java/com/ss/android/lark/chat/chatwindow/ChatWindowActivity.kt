@@ -133,7 +133,7 @@ class ChatWindowActivity : FragmentActivity(), ChatWindowContext, ChatInfoProvid
     }
 
     override fun onDestroy() {
-        callbackManager.cancel()
+        callbackManager.cancelCallbacks()
         if (::pushAdapter.isInitialized) pushAdapter.detach()
         if (::imageErrDetector.isInitialized) imageErrDetector.reset()
         super.onDestroy()

@@ -4,9 +4,11 @@ import javax.annotation.Nullable;
 
 import com.ss.android.vc.meeting.module.appusage.AppUsageControl;
 import com.ss.android.vc.meeting.module.audio.AudioDeviceControl;
+import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl;
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl;
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl;
 import com.ss.android.vc.meeting.module.countdown.CountdownControl;
+import com.ss.vc.core.inmeeting.module.vote.MeetingVoteControl;
 import com.ss.android.vc.meeting.module.countdown.CountdownView;
 import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl;
 import com.ss.android.vc.meeting.module.host.HostControl;
@@ -24,7 +26,13 @@ import com.ss.android.vc.meeting.module.voiceprint.VoiceprintControl;
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl;
 import com.ss.android.vc.ui.inmeeting.immersed.ImmersedView;
 
+import com.ss.android.vc.meeting.module.gallery.GalleryControl;
+import com.ss.android.vc.meeting.module.multi.whiteboard.WhiteboardContract;
+import com.ss.android.vc.meeting.module.viewmode.ViewModeControl;
+
 import audioroute.AudioRouteControl;
+import meeting.grid.MeetingGridDependency;
+import presenter.WhiteboardPresenter;
 import meeting.Meeting;
 
 /**
@@ -79,6 +87,11 @@ public class MeetingRootControl extends ModuleRegistry {
     /** The countdown; every meeting screen has one. */
     public CountdownView getCountdownView() {
         return findControl(CountdownView.class);
+    }
+
+    @Nullable
+    public MeetingVoteControl voteControl() {
+        return findControl(MeetingVoteControl.class);
     }
 
     @Nullable
@@ -141,6 +154,37 @@ public class MeetingRootControl extends ModuleRegistry {
         return findControl(FocusVideoControl.class);
     }
 
+    // Gallery, grid and whiteboard.
+    @Nullable
+    public GalleryControl getGalleryControl() {
+        return findControl(GalleryControl.class);
+    }
+
+    @Nullable
+    public MeetingGridDependency getGridHost() {
+        return findControl(MeetingGridDependency.class);
+    }
+
+    @Nullable
+    public WhiteboardPresenter getWhiteboard() {
+        return findControl(WhiteboardPresenter.class);
+    }
+
+    @Nullable
+    public WhiteboardContract getWhiteboardControl() {
+        return findControl(WhiteboardContract.class);
+    }
+
+    @Nullable
+    public WhiteboardContract getWhiteboardContract() {
+        return findControl(WhiteboardContract.class);
+    }
+
+    @Nullable
+    public ViewModeControl getViewModeControl() {
+        return findControl(ViewModeControl.class);
+    }
+
     @Nullable
     public StatusBarView statusBarControl() {
         return findControl(StatusBarView.class);
@@ -159,5 +203,10 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public SubtitlePresenter getSubtitlePresenter() {
         return findControl(SubtitlePresenter.class);
+    }
+
+    @Nullable
+    public BreakoutRoomControl getBreakoutRoomControl() {
+        return findControl(BreakoutRoomControl.class);
     }
 }

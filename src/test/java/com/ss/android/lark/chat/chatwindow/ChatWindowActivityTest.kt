@@ -87,6 +87,7 @@ class ChatWindowActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals((1..30).toList(), atStart.positions())
         atStart.messageListComponent.loadMessages(35, 3)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals((1..30).toList() + (35..37), atStart.positions())
     }
 

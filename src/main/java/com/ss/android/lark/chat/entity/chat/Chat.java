@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * A chat: its members and the positions of its messages. firstMessagePosition is the position
- * before the first message the members can see; lastVisibleMessagePosition that of the last one.
+ * before the first message the members can see; lastVisibleMessagePosition that of the last one
+ * (-1 when it has none).
  */
 public class Chat {
     public enum ChatTabPermissionSetting { ALL_MEMBERS, ONLY_OWNER }
@@ -28,6 +29,11 @@ public class Chat {
         this.name = name;
     }
 
+    public Chat(String id, int lastMessagePosition) {
+        this(id, "");
+        this.lastVisibleMessagePosition = lastMessagePosition;
+    }
+
     public String getId() { return id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
@@ -39,6 +45,7 @@ public class Chat {
     public void setFirstMessagePosition(int position) { firstMessagePosition = position; }
     public int getLastVisibleMessagePosition() { return lastVisibleMessagePosition; }
     public void setLastVisibleMessagePosition(int position) { lastVisibleMessagePosition = position; }
+    public int getLastMessagePosition() { return lastVisibleMessagePosition; }
     public ChatOptionInfo getChatOptionInfo() { return chatOptionInfo; }
     public void setChatOptionInfo(ChatOptionInfo info) { chatOptionInfo = info; }
 }

@@ -9,16 +9,22 @@ import com.ss.android.lark.app.R
 import com.ss.android.vc.meeting.module.VCRootViewControl
 import com.ss.android.vc.meeting.module.appusage.AppUsageControl
 import com.ss.android.vc.meeting.module.audio.AudioDeviceControl
+import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl
+import com.ss.android.vc.meeting.framework.manager.MeetingManager
+import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenter2
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl
 import com.ss.android.vc.meeting.module.countdown.CountdownControl
 import com.ss.android.vc.meeting.module.countdown.MeetingCountdown
+import com.ss.vc.core.inmeeting.module.vote.MeetingVoteControl
 import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl
 import com.ss.android.vc.meeting.module.host.HostControl
 import com.ss.android.vc.meeting.module.live.LiveControl
 import com.ss.android.vc.meeting.module.reaction.ReactionControl
 import com.ss.android.vc.meeting.module.record.RecordControl
 import com.ss.android.vc.meeting.module.sharebox.ShareBoxControl
+import com.ss.android.vc.meeting.module.topbar.TopBarControl
+import com.ss.android.vc.meeting.module.topbar.TopBarViewControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarPresenter2
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarRouter
@@ -30,7 +36,12 @@ import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusContro
 import com.ss.android.vc.meeting.module.unmute.UnmuteControl
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl
 import com.ss.android.vc.ui.inmeeting.immersed.MeetingImmersedView
+import com.ss.android.vc.meeting.module.gallery.GalleryControl
+import com.ss.android.vc.meeting.module.multi.InMeetingGridView
+import com.ss.android.vc.meeting.module.multi.MeetingGridHost
+import com.ss.android.vc.meeting.module.viewmode.ViewModeControl
 import audioroute.AudioRouteControl
+import presenter.WhiteboardPresenter
 import meeting.Meeting
 import meeting.MeetingComponentProvider
 import meeting.MeetingEventForwarder
@@ -47,10 +58,14 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var meeting: Meeting? = null
     private var forwarder: MeetingEventForwarder? = null
     private var subtitleControl: MeetingSubtitleControl? = null
+    private var breakoutRoomControl: BreakoutRoomControl? = null
+    private var chat: ChatPresenter2? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
     lateinit var viewControl: InMeetingViewControl
+        private set
+    var gridView: InMeetingGridView? = null
         private set
 
     override val v3Component: Meeting
@@ -95,15 +110,70 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         meetingRoot.addView(countdownBar)
         rootControl.register(MeetingCountdown(meeting, countdownBar))
         rootControl.register(CountdownControl(rootControl, rootViewControl))
+        rootControl.register(MeetingVoteControl(meeting))
+        buildTopBar(meeting)
         buildStatusBar(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
+        breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
+        buildChat(meeting)
+        buildGallery(meeting)
 
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
         val forwarder = MeetingEventForwarder(meeting)
         this.forwarder = forwarder
         userComponent.subscribe(forwarder)
         service.getByteRtc().setEventListener(forwarder)
+    }
+
+    /** The meeting chat's view control, over a chat container on the meeting screen. */
+    private fun buildChat(meeting: Meeting) {
+        MeetingManager.getInstance().configInfo = meeting
+        val meetingRoot = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        meetingRoot.addView(android.widget.FrameLayout(this).apply { id = R.id.container_chat })
+        val chat = ChatPresenter2(meetingRoot, viewControl, meeting.meetingService)
+        this.chat = chat
+        rootViewControl.register(chat)
+        chat.onPresenterCreate()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        chat?.onStart()
+    }
+
+    override fun onStop() {
+        chat?.onStop()
+        super.onStop()
+    }
+
+    /** The top bar: its control, and its view control that builds the bar. */
+    private fun buildTopBar(meeting: Meeting) {
+        val control = TopBarControl(meeting.rootControl)
+        val viewControl = TopBarViewControl(this, findViewById(R.id.meeting_root), control, control)
+        meeting.rootControl.register(control)
+        rootViewControl.register(viewControl)
+        control.bind(this, viewControl)
+        userComponent.addUpdateListener { runOnUiThread { control.onDisplayRefresh() } }
+    }
+
+    /** The participant grid over the meeting, its whiteboard and its view mode. */
+    private fun buildGallery(meeting: Meeting) {
+        val rootControl = meeting.rootControl
+        val gridHost = MeetingGridHost(meeting)
+        rootControl.register(gridHost)
+        rootControl.register(WhiteboardPresenter(meeting.meetingService))
+        rootControl.register(ViewModeControl())
+        val gallery = GalleryControl()
+        rootControl.register(gallery)
+        val grid = InMeetingGridView(this, gridHost)
+        findViewById<android.view.ViewGroup>(R.id.meeting_content).addView(grid)
+        gridView = grid
+        gallery.listener = object : GalleryControl.Listener {
+            override fun onGridChanged() = grid.showPage(gallery.getPage()) { it.user.userId }
+            override fun onPageChanged() {}
+        }
+        gallery.updateGrid(null, false, meeting.meetingService.getParticipants(), null, null, null)
     }
 
     /** The status bar: its view, control and router, joined by its presenter. */
@@ -120,12 +190,18 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     }
 
     override fun onDestroy() {
+        chat?.onDestroy()
+        if (MeetingManager.getInstance().configInfo === meeting) {
+            MeetingManager.getInstance().configInfo = null
+        }
         subtitleControl?.unsubscribe()
+        breakoutRoomControl?.unsubscribe()
         forwarder?.let {
             userComponent.unsubscribe(it)
             userComponent.onLocalRoleChanged = null
             meeting?.meetingService?.getByteRtc()?.setEventListener(null)
             viewControl.release()
+            meeting?.rootControl?.findControl(TopBarControl::class.java)?.onDetach()
         }
         super.onDestroy()
     }
