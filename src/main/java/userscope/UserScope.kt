@@ -1,6 +1,8 @@
 package userscope
 
 import com.ss.android.lark.passportc.entity.UserSession
+import com.ss.android.lark.chat.api.service.IChatService
+import com.ss.android.lark.chat.api.service.impl.ChatServiceImpl
 import tabservice.NavigationAppService
 import tabservice.NavigationAppServiceImpl
 
@@ -16,7 +18,8 @@ class UserScope(private val session: UserSession) {
 
     private companion object {
         val FACTORIES: Map<Class<*>, (UserSession) -> Any> = mapOf(
-                NavigationAppService::class.java to ::NavigationAppServiceImpl
+                NavigationAppService::class.java to ::NavigationAppServiceImpl,
+                IChatService::class.java to { s: UserSession -> ChatServiceImpl(s.userId) }
         )
     }
 }

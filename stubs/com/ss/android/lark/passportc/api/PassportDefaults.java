@@ -13,4 +13,8 @@ public final class PassportDefaults {
     public static UserSession defaultSession() {
         return DEFAULT_SESSION;
     }
+
+    public static UserSession getDefaultSession() {
+        return DEFAULT_SESSION;
+    }
 }

@@ -23,4 +23,16 @@ public class InstanceHolder<T> {
     public void setCurrent(T instance) {
         current = type.cast(instance);
     }
+
+    public T get() {
+        return current;
+    }
+
+    public T current() {
+        return current;
+    }
+
+    public void set(T instance) {
+        setCurrent(instance);
+    }
 }

@@ -21,4 +21,8 @@ public class PassportSessionAccessor {
             return scope;
         }
     }
+
+    public UserScope getSessionComponent(UserSession session) {
+        return getScope(session);
+    }
 }
