@@ -184,16 +184,6 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         service.getByteRtc().setEventListener(forwarder)
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration) {
-        super.onConfigurationChanged(newConfig)
-        bottomBar?.onOrientation(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE, true)
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun onBackPressed() {
-        if (bottomBar?.onBackPressed() != true) super.onBackPressed()
-    }
-
     /** A webinar's live top bar; the top bar's control stays for the bar's back. */
     private fun buildWebinarLiveTopBar(meeting: Meeting) {
         val root = findViewById<android.view.ViewGroup>(R.id.meeting_root)
@@ -316,12 +306,13 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
+        bottomBar?.onOrientation(isLandscape(newConfig), true)
         content?.onScreenRotated(null, isLandscape(newConfig), true)
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (content?.onBackPressed() != true) super.onBackPressed()
+        if (bottomBar?.onBackPressed() != true && content?.onBackPressed() != true) super.onBackPressed()
     }
 
     /** The status bar: its view, control and router, joined by its presenter. */
