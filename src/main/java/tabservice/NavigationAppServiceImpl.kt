@@ -19,6 +19,8 @@ class NavigationAppServiceImpl(@Suppress("UNUSED_PARAMETER") session: UserSessio
     private val apps = mutableListOf(
             OpenNavigationAppInfo("feed", "Messenger", BizType.NATIVE, TabAppType.APP_TYPE_NATIVE),
             OpenNavigationAppInfo("calendar", "Calendar", BizType.NATIVE, TabAppType.APP_TYPE_NATIVE),
+            OpenNavigationAppInfo("mail", "Mail", BizType.NATIVE, TabAppType.APP_TYPE_NATIVE),
+            OpenNavigationAppInfo("docs", "Docs", BizType.NATIVE, TabAppType.APP_TYPE_NATIVE),
             OpenNavigationAppInfo("moments", "Moments", BizType.NATIVE, TabAppType.APP_TYPE_NATIVE))
     private val hidden = HashSet<String>()
     private val data = MutableLiveData<List<OpenNavigationAppInfo>>()

@@ -76,22 +76,22 @@ public class MainTabsTest {
     @Test
     public void tabBarFollowsTheSignedInUser() {
         MainContainerFragment main = (MainContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        assertEquals("feed calendar moments", tabs());
+        assertEquals("feed calendar mail docs moments", tabs());
 
         main.getTabDataManager().addTabApp(new TabAppInfo("okr", "OKR", TabAppType.APP_TYPE_CUSTOM, TabAppInfo.BizType.WEB));
         idle();
-        assertEquals("feed calendar moments okr", tabs());
+        assertEquals("feed calendar mail docs moments okr", tabs());
 
         SignInStandIn.get().switchTo("202");
         idle();
-        assertEquals("feed calendar moments", tabs());
+        assertEquals("feed calendar mail docs moments", tabs());
         main.getTabDataManager().addTabApp(new TabAppInfo("wiki", "Wiki", TabAppType.APP_TYPE_CUSTOM, TabAppInfo.BizType.WEB));
         idle();
-        assertEquals("feed calendar moments wiki", tabs());
+        assertEquals("feed calendar mail docs moments wiki", tabs());
 
         SignInStandIn.get().switchTo("101");
         idle();
-        assertEquals("feed calendar moments okr", tabs());
+        assertEquals("feed calendar mail docs moments okr", tabs());
 
         activity.findViewById(R.id.main_tab_bar).findViewWithTag("calendar").performClick();
         assertEquals(CalendarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

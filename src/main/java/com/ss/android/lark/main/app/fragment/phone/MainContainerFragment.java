@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bytedance.ee.bear.list.list.DocumentListActivity;
 import com.bytedance.lark.pb.basic.v1.Chatter;
 import com.ss.android.lark.app.R;
 import com.ss.android.lark.base.frame.FrameFragment;
 import com.ss.android.lark.calendar.impl.features.calendars.CalendarActivity;
 import com.ss.android.lark.chat.entity.chatter.AvatarMedal;
 import com.ss.android.lark.feed.export.IFeedPlusMenuProvider;
+import com.ss.android.lark.mail.impl.MailActivity;
 import com.ss.android.lark.maintab.data.MainTabDataManagerImpl;
 import com.ss.android.lark.maintab.export.MainTabRegistry;
 import com.ss.android.lark.maintab.export.TabAppInfo;
@@ -58,6 +60,8 @@ public class MainContainerFragment extends FrameFragment implements MainView {
 
     static {
         AREA_SCREENS.put("calendar", CalendarActivity.class);
+        AREA_SCREENS.put("mail", MailActivity.class);
+        AREA_SCREENS.put("docs", DocumentListActivity.class);
     }
 
     @Override
