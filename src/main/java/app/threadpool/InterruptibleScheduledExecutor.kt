@@ -2,13 +2,11 @@ package app.threadpool
 
 import com.norriren.framework.thread.BaseThreadPoolExecutor
 import com.norriren.framework.thread.NamedThreadFactory
-import com.norriren.framework.utils.Reflect
 import com.ss.android.lark.log.Log
 import logging.ChatLogger
 import utils.JsonUtils
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.PriorityBlockingQueue
-import java.util.concurrent.locks.ReentrantLock
 
 class InterruptibleScheduledExecutor(
     poolNamePrefix: String?,
@@ -40,27 +38,17 @@ class InterruptibleScheduledExecutor(
     }
 
     override fun shutdownNow(): List<Runnable>? {
-        // The base executor's own lock is fetched so that the state change, the interrupt and the
-        // drain all happen while it is held.
-        val mainLock = Reflect.on(this).field("mainLock", ReentrantLock::class.java).get() as ReentrantLock
-        mainLock.lock()
         var tasks: List<Runnable>? = null
         try {
-            Reflect.on(this).call("checkShutdownAccess")
-            // Order matters here: the run state is advanced first, then idle workers are
-            // interrupted, then the queue is drained.
-            Reflect.on(this).callTyped("advanceRunState", arrayOf<Class<*>>(Int::class.javaPrimitiveType!!), *arrayOf<Any>(536870912))
+            // shutdown() checks access, advances the run state and interrupts only idle workers
+            // through the public API, then the queue is drained.
+            shutdown()
             // Only idle workers are interrupted; tasks that are already running go on.
-            Reflect.on(this).call("interruptIdleWorkers")
             tasks = drainQueue()
         } catch (e: Exception) {
             ChatLogger.trace("modules/platform/preload-manager/", "InterruptibleExecutorService", "70")
             Log.e("SingleScheduledExecutorService", "shutdownNow failed!", e, true)
-        } finally {
-            mainLock.unlock()
         }
-        // Runs after the lock is released.
-        Reflect.on(this).call("tryTerminate")
         return tasks
     }
 
@@ -75,15 +63,20 @@ class InterruptibleScheduledExecutor(
             maxSize: Int = defaultPoolSize()
         ): InterruptibleScheduledExecutor {
             // The capacity of 256 is only the initial size; the queue grows beyond it. It orders
-            // tasks by their natural ordering, not by arrival.
+            // Comparable tasks by their natural ordering; plain Runnables compare equal.
             return InterruptibleScheduledExecutor(
                 threadPoolName,
                 coreSize,
                 maxSize,
                 30,
-                PriorityBlockingQueue(256),
+                PriorityBlockingQueue(256, NATURAL_ORDER),
                 NamedThreadFactory("lk-ssc-$threadPoolName")
             )
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        private val NATURAL_ORDER = Comparator<Runnable> { a, b ->
+            if (a is Comparable<*> && b is Comparable<*>) (a as Comparable<Any>).compareTo(b) else 0
         }
 
         /** 获 cpu 核数  */

@@ -11,4 +11,8 @@ public final class Log {
     public static void e(String tag, String msg) {
         android.util.Log.e(tag, msg);
     }
+
+    public static void e(String tag, String msg, Throwable t, boolean report) {
+        android.util.Log.e(tag, msg, t);
+    }
 }
