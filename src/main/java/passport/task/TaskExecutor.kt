@@ -71,14 +71,10 @@ class TaskExecutor constructor(
         executeStrategy: ExecuteStrategy
     ) {
         tracker.onExecuteStart(userContext, executeStrategy)
-        // The loop ends only after shutDown sets the flag, and poll returns null at once on an
-        // empty queue, so it retries without waiting. A call made after shutDown skips straight to
-        // onExecuteEnd.
+        // The loop ends when the queue is empty or after shutDown sets the flag. A call made after
+        // shutDown skips straight to onExecuteEnd.
         while (!isShutDown.get()) {
-            val task = taskQueue.poll()
-            if (task == null) {
-                continue
-            }
+            val task = taskQueue.poll() ?: break
             val stage = tracker.createStage(task)
             stage.markDispatched(task)
             passportExecutors.backgroundExecutor()

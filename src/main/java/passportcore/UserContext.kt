@@ -1,0 +1,4 @@
+package passportcore
+
+/** The user a passport task runs for. */
+class UserContext(val userId: String)

@@ -1,0 +1,35 @@
+package passport.task
+
+import com.ss.android.lark.passportc.api.ExecuteStrategy
+import com.ss.android.lark.passportc.internal.PassportExecutors
+import com.ss.android.lark.passportc.task.TaskType
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import passportcore.TaskResult
+import passportcore.UserContext
+import passportmonitor.UserFlowMonitor
+
+@RunWith(RobolectricTestRunner::class)
+class TaskExecutorTest {
+    private class Step(private val name: String, private val fails: Boolean) : ComponentTask {
+        override fun taskName() = name
+        override fun config() = TaskConfig(name)
+        override fun execute(userContext: UserContext, executeStrategy: ExecuteStrategy): Observable<TaskResult> =
+            if (fails) Observable.error(IllegalStateException(name)) else Observable.just(TaskResult(name, true))
+    }
+
+    @Test
+    fun executeRunsAddedTasksReportsEachAndReturns() {
+        val done = ArrayList<String>()
+        val executor = TaskExecutor(4, TaskType.LOGIN, PassportExecutors { it.run() }, UserFlowMonitor()) { task, result ->
+            done += "${task.taskName()}:${result.id}:${result.isSuccess()}"
+        }
+        executor.addTask(Step("a", false))
+        executor.addTask(Step("b", true))
+        executor.execute(UserContext("u1"), ExecuteStrategy.DEFAULT)
+        assertEquals(listOf("a:a:true", "b:b:false"), done)
+    }
+}
