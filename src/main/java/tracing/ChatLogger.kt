@@ -8,4 +8,10 @@ object ChatLogger {
     fun d(module: String, tag: String, code: String) {
         Log.i(tag, "$module#$code")
     }
+
+    @JvmStatic
+    fun trace(module: String, tag: String, code: String) = d(module, tag, code)
+
+    @JvmStatic
+    fun record(module: String, tag: String, code: String) = d(module, tag, code)
 }
