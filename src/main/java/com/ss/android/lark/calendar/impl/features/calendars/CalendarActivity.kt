@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import calendar.prompt.CalendarStartPromptWrapper
 import com.bytedance.lark.sdk.CalendarServer
 import com.ss.android.lark.app.R
+import com.ss.android.lark.calendar.impl.features.arrange.arrangetime.ArrangeTimeActivity
 import com.ss.android.lark.calendar.impl.features.events.edit.EventEditActivity
 import com.ss.android.lark.passportc.api.SignInStandIn
 import com.ss.android.vc.entity.VideoChatPrompt
@@ -33,6 +34,10 @@ class CalendarActivity : FragmentActivity() {
             val start = System.currentTimeMillis() / 1000 / 3600 * 3600 + 3600
             startActivity(Intent(this, EventEditActivity::class.java)
                     .putExtra(EventEditActivity.START, start).putExtra(EventEditActivity.END, start + 3600))
+        }
+        findViewById<View>(R.id.calendar_arrange_time).setOnClickListener {
+            val start = System.currentTimeMillis() / 1000 / 3600 * 3600 + 3600
+            ArrangeTimeActivity.start(this, start, start + 3600, arrayListOf(SignInStandIn.get().session.userId))
         }
         findViewById<View>(R.id.calendar_prompt_start).setOnClickListener { prompt?.let { startMeeting(it) } }
     }

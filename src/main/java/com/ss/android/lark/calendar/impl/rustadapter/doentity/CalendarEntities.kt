@@ -21,4 +21,4 @@ class CalendarEventAttendee(val roomId: String, val name: String)
 class CalendarEventCreator(val userId: String, val name: String)
 
 /** An attendee, with the time zone of their calendar (null when unknown). */
-class UserAttendeeBaseInfo(val userId: String, val name: String, val timeZoneId: String?)
+class UserAttendeeBaseInfo(override val userId: String, override val name: String, val timeZoneId: String?) : attendee.IAttendeeData

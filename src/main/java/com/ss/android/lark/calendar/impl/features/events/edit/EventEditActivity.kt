@@ -115,5 +115,11 @@ class EventEditActivity : FragmentActivity(), EventTimeViewDelegate {
 
         fun startEditEvent(context: Context, eventId: String) =
                 context.startActivity(Intent(context, EventEditActivity::class.java).putExtra(EVENT_ID, eventId))
+
+        /** A new event over the slot and attendees chosen in arrange time. */
+        fun startCreateEvent(context: Context, startTime: Long, endTime: Long, attendeeIds: ArrayList<String>, chatId: String,
+                             chatterIds: ArrayList<String>, requestId: Int, chatType: String, attendeeNum: Int, scheduleConflictNum: Int) =
+                context.startActivity(Intent(context, EventEditActivity::class.java).putExtra(START, startTime).putExtra(END, endTime)
+                        .putStringArrayListExtra(ATTENDEES, attendeeIds))
     }
 }
