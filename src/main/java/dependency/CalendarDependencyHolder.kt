@@ -1,8 +1,6 @@
 package dependency
 
 import android.app.Activity
-import android.content.Intent
-import com.bytedance.lark.sdk.CalendarServer
 
 /** What the calendar asks of the rest of the app. */
 object CalendarDependencyHolder {
@@ -12,12 +10,10 @@ object CalendarDependencyHolder {
         fun openGroupMemberSelect(activity: Activity, chatId: String, selectChatterIds: ArrayList<String>, requestId: Int)
     }
 
-    /** The member picker: hands back the selected members at once, as the chat's member list is not kept here. */
+    /** The chat member picker. This app keeps no chat member lists, so no picker opens; attendees are added by id. */
     @JvmStatic
     fun groupMemberManageDependency(): GroupMemberManageDependency = object : GroupMemberManageDependency {
         override fun openGroupMemberSelect(activity: Activity, chatId: String, selectChatterIds: ArrayList<String>, requestId: Int) {
-            selectChatterIds.forEach { CalendarServer.getAttendee(it) }
-            activity.setResult(Activity.RESULT_OK, Intent().putStringArrayListExtra(EXTRA_CHATTER_IDS, selectChatterIds))
         }
     }
 }
