@@ -2,6 +2,9 @@ package com.ss.android.vc.entity
 
 /** Meeting state the server pushes while the meeting runs. */
 class InMeetingData {
+    /** A participant who speaks in the meeting. */
+    data class Speaker(val userId: String)
+
     data class TranscribeStatusData(val status: Status) {
         enum class Status { NONE, TRANSCRIBING, PAUSED }
     }

@@ -1,0 +1,4 @@
+package upgrade
+
+/** A paid feature that a plan upgrade unlocks. */
+class UpgradeFeature
