@@ -5,4 +5,7 @@ interface MeetingInfo {
     fun getDuration(): Long
 
     interface MeetingStateListener
+
+    /** Told when the meeting's info changes. */
+    interface MeetingInfoListener
 }

@@ -16,4 +16,7 @@ class ParticipantData(private val meeting: Meeting) {
     fun isHost(): Boolean = getLocalParticipant()?.is_host() == true
 
     interface ParticipantStateListener
+
+    /** Told when the participant list changes. */
+    interface ParticipantListener
 }

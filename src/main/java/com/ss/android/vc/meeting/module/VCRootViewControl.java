@@ -17,4 +17,26 @@ public class VCRootViewControl extends ModuleRegistry {
     public <T> T findModuleControl(Class<T> type, boolean immersed) {
         return find(type);
     }
+
+    /** The view of this class; the flag says whether the immersed screen is searched too, which is the same one here. */
+    @Nullable
+    public <T> T findView(Class<T> type, boolean immersed) {
+        return find(type);
+    }
+
+    @Nullable
+    public <T> T findView(Class<T> type) {
+        return find(type);
+    }
+
+    /** The view control of this class, as findView. */
+    @Nullable
+    public <T> T findControl(Class<T> type, boolean immersed) {
+        return find(type);
+    }
+
+    @Nullable
+    public <T> T findControl(Class<T> type) {
+        return find(type);
+    }
 }

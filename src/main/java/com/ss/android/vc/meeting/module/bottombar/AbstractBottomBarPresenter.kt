@@ -34,7 +34,7 @@ import meetingmodel.MeetingStateUtils
 import meetingmodel.ParticipantData
 import panel.PanelAudioState
 import request.RequestCallback
-import selection.SelectionDialog
+import selectiondialog.SelectionDialog
 import settings.FeatureGate
 import summary.SummaryService
 import java.util.concurrent.ConcurrentHashMap
@@ -328,7 +328,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
         return meetingService.getPanelState()?.isOverlayShowing() ?: false
     }
 
-    override fun showSelectionDialog(activity: Activity?, listener: SelectionDialog.SelectionListener) {
+    override fun showSelectionDialog(activity: Activity?, listener: SelectionDialog.Listener) {
         viewControl?.showSelectionDialog(activity, listener)
     }
 

@@ -14,17 +14,17 @@ import com.ss.android.vc.lark.guidetips.VideoChatGuideConstants.GuideType
 import com.ss.android.vc.meeting.module.VCBreakoutRoomInfo
 import com.ss.android.vc.meeting.module.breakoutroom.IBreakoutRoomControl
 import com.ss.android.vc.meeting.module.bottombar.pad.PadProvider
-import com.ss.android.vc.meeting.module.callme.CallMeContract
+import com.ss.android.vc.meeting.module.callme.CallMeDialog
 import com.ss.android.vc.meeting.module.hostsharescreen.MeetingSession
-import com.ss.android.vc.meeting.module.myai.mvp.MyAiContract
+import com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView
 import com.ss.android.vc.module.inmeeting.controlpanel.base.ControlType
 import com.ss.android.vc.ui.inmeeting.immersed.ImmersedController
 import com.ss.vc.core.inmeeting.module.vote.model.VoteModel
 import com.ss.vc.entity.callme.CallMeAudioMode
 
-import com.ss.android.vc.meeting.module.myai.mvp.ResultCallback
-import doc.CreateDocCallback
-import meetingdata.MeetingData
+import request.RequestCallback
+import doc.DocCallback
+import com.ss.vc.core.inmeeting.model.MeetingData
 import panel.PanelModel
 import statelistener.StateListener
 
@@ -161,7 +161,7 @@ class BottomBarPresenter(
         isStepUp: Boolean,
         handsUpEmojiKey: String?,
         isHandsUpKeyChanged: Boolean,
-        callback: ResultCallback<String>?
+        callback: RequestCallback<String>?
     ) = router.setHandsUp(isHandsUp, isStepUp, handsUpEmojiKey, isHandsUpKeyChanged, callback)
 
     /**
@@ -254,7 +254,7 @@ class BottomBarPresenter(
 
     override fun setMirrorSwitch(isMirrorSwitchOn: Boolean) = router.setMirrorSwitch(isMirrorSwitchOn)
 
-    override fun requestMyAi(callback: MyAiContract.Callback?) = router.requestMyAi(callback)
+    override fun requestMyAi(callback: MeetingMyAIView.ResultCallback?) = router.requestMyAi(callback)
 
     override fun getTabIndex(): Int = router.getTabIndex()
 
@@ -331,7 +331,7 @@ class BottomBarPresenter(
 
     override fun showPanelAt(anchorView: View?) = router.showPanelAt(anchorView)
 
-    override fun createDoc(type: CreateDocType?, callback: CreateDocCallback?) = router.createDoc(type, callback)
+    override fun createDoc(type: CreateDocType?, callback: DocCallback?) = router.createDoc(type, callback)
 
     override fun isMinimized(): Boolean = router.isMinimized()
 
@@ -339,7 +339,7 @@ class BottomBarPresenter(
 
     override fun isNoiseReductionOn(): Boolean? = router.isNoiseReductionOn()
 
-    override fun showCallMe(activity: Activity?, @CallMeAudioMode curMode: Int, listener: CallMeContract.Listener?) =
+    override fun showCallMe(activity: Activity?, @CallMeAudioMode curMode: Int, listener: CallMeDialog.CallMeDialogListener?) =
         router.showCallMe(activity, curMode, listener)
 
     override fun openStats() = router.openStats()

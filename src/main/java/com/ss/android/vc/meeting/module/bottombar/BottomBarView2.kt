@@ -212,7 +212,7 @@ interface BottomBarView2 {
      */
     val audioRouteInfo: Pair<Boolean, Pair<String, VcI18nKeyInfo>?>
 
-    fun showCallmeAudioSelectDialog(activity: Activity?, @CallMeAudioMode curMode: Int, listener: CallMeDialog.AudioListener? = null)
+    fun showCallmeAudioSelectDialog(activity: Activity?, @CallMeAudioMode curMode: Int, listener: CallMeDialog.CallMeDialogListener? = null)
 
     fun onShareEnd()
 

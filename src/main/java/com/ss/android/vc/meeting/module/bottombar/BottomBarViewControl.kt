@@ -54,7 +54,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: MeetingViewHost) :
     MultiViewControl<BottomBarView, BottomBarViewActions.Dependency>(container, meetingViewHost), FunctionItemListener,
-    MeetingEventListener, AudioRouteViewControl.Listener, ImmersedController, BottomBarViewActions, MeetingViewCallback {
+    MeetingEventListener, AudioRouteViewControl.Listener, ImmersedController, BottomBarViewActions, MeetingViewCallback, MeetingBottomBarView {
 
     /**
      * Copy-on-write, so a listener may add or remove listeners while the permission and role loops
@@ -376,7 +376,7 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
 
     }
 
-    open fun refreshSwitchState() {
+    override fun refreshSwitchState() {
         currentView.run {
             this?.updateShareButton()
         }
@@ -913,6 +913,33 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
     fun setReactionCountFormat(reactionCountFormatStr: String) {
         currentView?.updateReactionCount(reactionCountFormatStr)
     }
+
+    override fun setCallMeAudioMode(mode: Int) = updateAudioMode(mode)
+
+    /** The bar's participants entry, or the bar itself while its view has none. */
+    override val participantButton: View
+        get() = container.findViewById(R.id.bottom_bar_participants) ?: container
+
+    override fun setReactionCount(reactionCountFormatStr: String?) = setReactionCountFormat(reactionCountFormatStr ?: "")
+
+    override fun setToolbarVisible(show: Boolean) = setBarVisible(show)
+
+    override fun showShareMenu() = performItemAction(FunctionItem.FunctionType.Share, null)
+
+    override fun hideShareMenu() = dismissPopups()
+
+    /** A module has news for the user: the bar shows its notice dot. */
+    override fun showUnreadBadge() = setHasNotify(true)
+
+    override fun onBottomBarShown() = refreshStatus()
+
+    override fun isReactionEnabled(): Boolean = currentView != null
+
+    override fun setAutoMute(autoMute: Boolean) = setAutoMuteOnJoin(autoMute)
+
+    /** A reservation for someone is kept only while the bar shows; it answers whether it was taken. */
+    override fun checkReservation(reservedFor: String?, isReserving: Boolean): Boolean =
+        currentView != null && isReserving && !reservedFor.isNullOrEmpty()
 
     fun showHostDisallowRecord() {
         ToastUtils.show(R.string.View_G_HostDisallowRecord)

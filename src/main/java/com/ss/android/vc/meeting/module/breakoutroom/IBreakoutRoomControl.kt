@@ -74,6 +74,15 @@ interface IBreakoutRoomControl : MvpView {
         fun refreshRoomList()
     }
 
+    /** Told when the user is assigned to a room. */
+    interface BreakoutRoomAssignListener
+
+    /** Told of the breakout rooms' changes. */
+    interface BreakoutRoomListener
+
+    /** Receives the fetched breakout rooms. */
+    interface BreakoutRoomCallback
+
     interface BreakoutRoomExitListener {
         fun onExit(returnToMain: Boolean)
     }

@@ -1,0 +1,4 @@
+package com.ss.android.vc.meeting.basedialog
+
+/** A screen or bar that shows meeting dialogs. */
+interface MeetingDialogHost

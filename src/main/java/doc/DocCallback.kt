@@ -1,0 +1,4 @@
+package doc
+
+/** Told when a document made from the meeting is created. */
+interface DocCallback

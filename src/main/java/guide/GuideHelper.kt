@@ -1,0 +1,4 @@
+package guide
+
+/** Shows the bar's onboarding guides. */
+interface GuideHelper

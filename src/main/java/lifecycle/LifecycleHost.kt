@@ -1,0 +1,4 @@
+package lifecycle
+
+/** Something that has a lifecycle of its own. */
+interface LifecycleHost

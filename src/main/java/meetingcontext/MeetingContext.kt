@@ -1,0 +1,4 @@
+package meetingcontext
+
+/** The context a meeting's views run in. */
+interface MeetingContext

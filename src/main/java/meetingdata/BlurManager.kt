@@ -1,0 +1,6 @@
+package meetingdata
+
+/** The self view's background blur. */
+interface BlurManager {
+    interface BlurListener
+}

@@ -1,0 +1,6 @@
+package meetingdata
+
+/** The self view's effects. */
+interface EffectManager {
+    interface EffectListener
+}

@@ -1,0 +1,6 @@
+package meetingdata
+
+/** The meeting's roster. */
+interface RosterManager {
+    interface ParticipantStateListener
+}

@@ -1,0 +1,4 @@
+package panel
+
+/** The model behind the bar's feature panel. */
+interface PanelModel

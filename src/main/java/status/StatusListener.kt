@@ -1,0 +1,4 @@
+package status
+
+/** Listens to the bar's reaction status. */
+interface StatusListener
