@@ -18,8 +18,8 @@ import com.ss.android.vc.meeting.utils.MeetingClickHandler
 import com.ss.android.vc.meeting.utils.UserProfileUtils
 import com.ss.android.vc.net.service.VideoChatUserService
 import com.ss.vc.core.inmeeting.model.MeetingData
-import meetingstate.MeetingCallbackHolder
-import meetingstate.MeetingInfo
+import meetingmodel.MeetingCallbackHolder
+import meetingmodel.MeetingInfo
 
 class MeetingDetailsPresenter(
     private val rootContainer: ViewGroup,

@@ -8,8 +8,8 @@ import com.ss.android.vc.meeting.module.mvp.MeetingModuleView
 import com.ss.android.vc.mvpBase.MvpActionView
 import com.ss.android.vc.net.service.VideoChatUserService
 import com.ss.vc.core.inmeeting.model.MeetingData
-import meetingstate.MeetingCallbackHolder
-import meetingstate.MeetingInfo
+import meetingmodel.MeetingCallbackHolder
+import meetingmodel.MeetingInfo
 
 interface MeetingDetailsView : MvpActionView {
 
