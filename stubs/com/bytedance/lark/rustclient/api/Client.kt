@@ -30,6 +30,7 @@ class BottomBarViewActions {
                 val req = (request.request as? GetTopicGroupsRequest.Builder)?.build() ?: request.request as GetTopicGroupsRequest
                 CommandResponse(request.adapter.cast(topicGroups(req)), 0)
             }
+            else -> throw IllegalArgumentException("no server answers ${request.command} here")
         }
     }
 

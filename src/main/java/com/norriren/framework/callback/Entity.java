@@ -37,6 +37,10 @@ public class Entity {
                 return new Builder();
             }
 
+            public static Builder create() {
+                return new Builder();
+            }
+
             public Builder code(int code) {
                 this.code = code;
                 return this;

@@ -9,6 +9,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.minutes.api.MinutesService;
 import app.minutes.impl.MinutesServiceImpl;
 import chainapi.ChainManagerApi;
+import com.bytedance.lark.sdk.UrlPreviewServer;
+import device.DeviceInfoApi;
+import device.DeviceInfoModule;
+import urlpreview.UrlPreviewApi;
 import chainapi.ChainManagerModule;
 import forward.ForwardApi;
 import forward.ForwardModule;
@@ -26,6 +30,8 @@ public final class ApiUtils {
         register(ForwardApi.class, new ForwardModule());
         register(MinutesService.class, new MinutesServiceImpl());
         register(ChainManagerApi.class, new ChainManagerModule());
+        register(DeviceInfoApi.class, new DeviceInfoModule());
+        register(UrlPreviewApi.class, new UrlPreviewServer());
     }
 
     private ApiUtils() {
