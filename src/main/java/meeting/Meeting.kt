@@ -29,6 +29,9 @@ class Meeting(val userComponent: MeetingUserComponent) {
     /** The key the meeting's data is kept under: its id. */
     fun getMeetingKey(): String = videoChat.id
 
+    /** Hands the local audio state to the meeting service. */
+    fun updateAudioState(model: audiostate.AudioStateModel) = meetingService.updateAudioState(model)
+
     fun getMeetingData(): MeetingData? = meetingService.getMeetingData()
 
     fun getVideoChatType(): VideoChat.Type = videoChat.type

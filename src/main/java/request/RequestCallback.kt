@@ -1,3 +1,8 @@
 package request
 
-interface RequestCallback<T>
+/** Answer to a request: its data, or the error; an error is ignored unless onError is given. */
+interface RequestCallback<T> {
+    fun onSuccess(data: T?)
+
+    fun onError(error: ApiError?) {}
+}

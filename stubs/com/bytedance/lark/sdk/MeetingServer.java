@@ -536,6 +536,24 @@ public final class MeetingServer {
         pushMeeting(meetingId);
     }
 
+    // The AI assistant.
+    /** A participant turns the meeting's assistant on (as its owner) or off; refused when the meeting has none. */
+    public static synchronized boolean switchMyAI(String meetingId, String userId, boolean on) {
+        VideoChat videoChat = MEETINGS.get(meetingId);
+        if (videoChat == null || find(videoChat, userId) == null || !videoChat.getVideoChatSettings().isMyAIAvailable()) {
+            return false;
+        }
+        videoChat.getVideoChatSettings().setMyAIOwnerId(on ? userId : null);
+        pushMeeting(meetingId);
+        return true;
+    }
+
+    public static boolean isMyAIChatEnabled(String meetingId) {
+        VideoChat videoChat = MEETINGS.get(meetingId);
+        return videoChat != null && videoChat.getVideoChatSettings().isMyAIAvailable()
+                && videoChat.getVideoChatSettings().isMyAIChatEnabled();
+    }
+
     private static void pushMeeting(String meetingId) {
         for (Subscriber s : subscribers(meetingId)) {
             s.client.onVideoChatsUpdated(Collections.singletonList(MEETINGS.get(meetingId).snapshot()));

@@ -68,4 +68,16 @@ open class MeetingEventRepo {
             tracker.VcEventTracker.trackEvent(page + "_click", org.json.JSONObject().put("click", click), null)
         }
     }
+
+    private val myAIEventTracker = MyAIEventTracker()
+
+    fun getMyAIEventTracker(): MyAIEventTracker = myAIEventTracker
+
+    /** The AI assistant's events, with whether each failed and its error code. */
+    class MyAIEventTracker {
+        fun track(event: String, isError: Boolean, errorCode: String?) {
+            tracker.VcEventTracker.trackEvent(event,
+                org.json.JSONObject().put("is_error", isError).put("error_code", errorCode), null)
+        }
+    }
 }

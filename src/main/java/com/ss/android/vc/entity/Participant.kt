@@ -9,6 +9,8 @@ data class Participant(
     var participantSettings: ParticipantSettings = ParticipantSettings(),
     var isHandsUp: Boolean = false
 ) {
+    val id: String get() = user.userId
+
     fun is_host(): Boolean = meetingRole == ParticipantMeetingRole.HOST
 
     val isCoHost: Boolean get() = meetingRole == ParticipantMeetingRole.CO_HOST
@@ -17,4 +19,8 @@ data class Participant(
 
     /** The id that the media engine knows this participant's stream by: one per user and device. */
     val rtcJoinId: String get() = user.userId + "_" + (user.deviceId ?: "")
+
+    val deviceId: String? get() = user.deviceId
+
+    val participantType: ParticipantType get() = user.participantType
 }

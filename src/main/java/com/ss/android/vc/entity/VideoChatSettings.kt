@@ -1,6 +1,14 @@
 package com.ss.android.vc.entity
 
 data class VideoChatSettings(
+    /** The meeting has the AI assistant, with its chat and its summary. */
+    var isMyAIAvailable: Boolean = false,
+    var isMyAIChatEnabled: Boolean = false,
+    var isAISummaryEnabled: Boolean = false,
+    /** The assistant opens by itself when the meeting starts. */
+    var isMyAIAutoOpen: Boolean = false,
+    /** Who turned the assistant on; null while it is off. */
+    var myAIOwnerId: String? = null,
     var allowPartiUnMute: Boolean = true,
     var isLocked: Boolean = false,
     @get:JvmName("getIsSupportNoHost") var isSupportNoHost: Boolean = false,

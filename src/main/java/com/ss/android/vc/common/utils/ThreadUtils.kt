@@ -14,6 +14,9 @@ object ThreadUtils {
     }
 
     @JvmStatic
+    fun runOnUIThread(task: Runnable) = runOnMainThread(task)
+
+    @JvmStatic
     fun postOnMainThread(task: Runnable) {
         mainHandler.post(task)
     }

@@ -300,6 +300,27 @@ public class MeetingRootControl extends ModuleRegistry {
         return findControl(com.ss.android.vc.meeting.module.media.MediaState.class);
     }
 
+    // The AI assistant's view, as the bar, the top bar, the status panel and the summary name it.
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAiView() {
+        return findControl(com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAIView() {
+        return getMyAiView();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAiControl() {
+        return getMyAiView();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView myAiControl() {
+        return getMyAiView();
+    }
+
     @Nullable
     public com.ss.android.vc.meeting.module.media.AudioVideoModule getAudioVideoModule() {
         return findControl(com.ss.android.vc.meeting.module.media.AudioVideoModule.class);

@@ -5,6 +5,7 @@ import callback.RequestCallback
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import com.ss.android.vc.entity.Participant
+import com.ss.android.vc.entity.ParticipantType
 import com.ss.android.vc.entity.UserInfo
 import meeting.Meeting
 import meeting.MeetingComponentProvider
@@ -28,6 +29,11 @@ object ParticipantUtil {
     @JvmStatic
     fun getDisplayName(rtcJoinId: String, meeting: Meeting?): String? =
         meeting?.meetingService?.getParticipants()?.firstOrNull { it.rtcJoinId == rtcJoinId }?.user?.userId
+
+    /** The name the meeting shows for this user (their user id), handed to [callback]. */
+    @JvmStatic
+    fun getDisplayName(meetingId: String?, userId: String, deviceId: String?, type: ParticipantType,
+                       callback: (String?) -> Unit) = callback(userId)
 
     /**
      * Resolves the participant's name for the meeting [key]: the profile's name when there is one,

@@ -9,4 +9,9 @@ interface MeetingData {
     fun getMeetingInfo2(): MeetingInfo2?
 
     fun getParticipantInfo(): ParticipantInfo?
+
+    fun getMeetingInfo(): meetinginfo.MeetingInfo?
+
+    /** The listeners registered on the meeting. */
+    fun getListenerHolder(): meetinglistener.MeetingListenerHolder?
 }

@@ -72,6 +72,10 @@ import presenter.WhiteboardPresenter
 import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentControl
 import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentPresenter
 import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentViewControl
+import com.ss.android.vc.meeting.module.myai.mvp.BottomBarViewControl as MyAIControl
+import com.ss.android.vc.meeting.module.myai.mvp.MvpPresenterBase
+import com.ss.android.vc.meeting.module.myai.mvp.MyAIPresenter
+import com.ss.android.vc.meeting.module.myai.mvp.MyAIViewControl
 import meeting.Meeting
 import meeting.MeetingComponentProvider
 import meeting.MeetingEventForwarder
@@ -102,6 +106,8 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     var galleryView: GalleryViewImpl? = null
         private set
     var webinarReactions: WebinarLiveReactionPresenter? = null
+        private set
+    var myAI: MyAIPresenter? = null
         private set
 
     override val v3Component: Meeting
@@ -155,6 +161,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
         buildChat(meeting)
+        buildMyAI(meeting)
         buildGallery(meeting)
         buildContent(meeting)
 
@@ -212,6 +219,19 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         this.chat = chat
         rootViewControl.register(chat)
         chat.onPresenterCreate()
+    }
+
+    /** The AI assistant: its control, its toolbar entry and panel, and its router, joined by its presenter. */
+    private fun buildMyAI(meeting: Meeting) {
+        val control = MyAIControl(meeting.meetingService)
+        val view = MyAIViewControl(this, findViewById(R.id.meeting_root))
+        val presenter = MyAIPresenter(control, view, MvpPresenterBase(meeting.rootControl, rootViewControl))
+        myAI = presenter
+        listOf(control, view).forEach { meeting.rootControl.register(it) }
+        rootViewControl.register(view)
+        PresenterProvider.register(this, presenter)
+        control.bind(presenter)
+        view.bind(presenter)
     }
 
     override fun onStart() {
@@ -330,6 +350,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
 
     override fun onDestroy() {
         chat?.onDestroy()
+        myAI?.onDestroy()
         if (MeetingManager.getInstance().configInfo === meeting) {
             MeetingManager.getInstance().configInfo = null
         }

@@ -74,6 +74,9 @@ public interface MeetingService {
     /** The participants, as the local user's role is read from them. */
     ParticipantData getParticipantInfo();
 
+    /** The meeting's host, or null while it has none. */
+    Participant getHostParticipant();
+
     /** The meeting's live stream. */
     com.ss.android.vc.meeting.module.live.LiveControl getLiveStreaming();
 

@@ -68,6 +68,7 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun getMeeting(): Meeting = meeting
     override fun getMeetingSession(): Meeting = meeting
     override fun getParticipantInfo(): ParticipantData = participantData
+    override fun getHostParticipant(): Participant? = meeting.videoChat.participants.firstOrNull { it.is_host() }
     override fun getLiveStreaming(): com.ss.android.vc.meeting.module.live.LiveControl? = meeting.rootControl.getLiveControl()
     override fun getActiveSpeakerCalculator(): ActiveSpeakerCalculator = activeSpeakerCalculator
     override fun getCurrentMeeting(): Meeting = meeting

@@ -4,6 +4,8 @@ import com.ss.android.vc.entity.ByteviewUser;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.entity.ParticipantSettings;
 import com.ss.android.vc.entity.VideoChat;
+import com.ss.android.vc.entity.VideoChatSettings;
+import com.ss.android.vc.lark.setting.VideoChatSetting;
 import com.ss.android.vc.meeting.utils.ParticipantUtil;
 
 import java.util.List;
@@ -15,7 +17,7 @@ import meeting.Meeting;
  * meeting directly without a null check, so a null meeting makes them throw. Only getHostOrCoHost
  * and isSupportNoHost tolerate a null meeting.
  */
-public class MeetingSettings {
+public class MeetingSettings implements VideoChatSetting {
 
     private final Meeting meeting;
 
@@ -144,5 +146,37 @@ public class MeetingSettings {
         return meeting != null && meeting.getVideoChat() != null && meeting.getVideoChat()
                 .getVideoChatSettings() != null ?
                 meeting.getVideoChat().getVideoChatSettings().getIsSupportNoHost() : false;
+    }
+
+    // The AI assistant, as the meeting's settings have it.
+    public boolean isMyAIAvailable() {
+        return aiSettings().isMyAIAvailable();
+    }
+
+    public boolean isAutoOpenEnabled() {
+        return aiSettings().isMyAIAutoOpen();
+    }
+
+    public boolean isMyAIChatEnabled() {
+        return aiSettings().isMyAIChatEnabled();
+    }
+
+    public boolean isAISummaryEnabled() {
+        return aiSettings().isAISummaryEnabled();
+    }
+
+    /** The participant who turned the assistant on, or null while it is off. */
+    public Participant getMyAIOwner() {
+        String ownerId = aiSettings().getMyAIOwnerId();
+        for (Participant p : meeting.getVideoChat().getParticipants()) {
+            if (p.getId().equals(ownerId)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private VideoChatSettings aiSettings() {
+        return meeting.getVideoChat().getVideoChatSettings();
     }
 }

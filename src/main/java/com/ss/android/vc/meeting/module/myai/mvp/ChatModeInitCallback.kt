@@ -15,7 +15,7 @@ class ChatModeInitCallback(
 ) : RequestCallback<MyAIInitParams> {
     /**
      * A null payload counts as a failure: it shows a toast, tracks an error with no code, and
-     * never calls the wrapped callback.
+     * reports the failure to the wrapped callback.
      */
     override fun onSuccess(data: MyAIInitParams?) {
         if (data != null) {
@@ -25,6 +25,7 @@ class ChatModeInitCallback(
         } else {
             ToastUtils.showToast(R.string.View_VM_ErrorTryAgain)
             self.eventRepo?.getMyAIEventTracker()?.track("my_ai_start", true, null)
+            callback.onError(null)
         }
     }
 
@@ -34,5 +35,6 @@ class ChatModeInitCallback(
         ToastUtils.showToast(R.string.View_VM_ErrorTryAgain)
         // The error code is tracked as null when error or its errorCode is null.
         self.eventRepo?.getMyAIEventTracker()?.track("my_ai_start", true, error?.errorCode?.toString())
+        callback.onError(error)
     }
 }

@@ -3,6 +3,7 @@ package com.ss.android.vc.meeting.module.myai.mvp
 import android.view.View
 
 import com.ss.android.vc.entity.ByteviewUser
+import com.ss.android.vc.meeting.module.myai.MeetingMyAIViewBase
 import com.ss.android.vc.entity.MeetingAISummaryData
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.VCNotice
@@ -34,7 +35,7 @@ class MyAIPresenter(control: BottomBarViewControl, viewControl: MyAIViewControl,
         control,
         viewControl,
         router
-    ), MyAIViewContract.MyAIToolbarActions, MyAIControlContract.MyAIPresenterView {
+    ), MyAIToolbarView.MyAIToolbarActions, MeetingMyAIView.MyAIPresenterView {
     override fun getTAG(): String {
         return "VcMyAIPresenter"
     }
@@ -117,8 +118,8 @@ class MyAIPresenter(control: BottomBarViewControl, viewControl: MyAIViewControl,
         router?.scheduleSummaryRefresh(time)
     }
 
-    override fun getVideoChatSetting(): VideoChatSetting? {
-        return router?.getVideoChatSetting()
+    override fun getVideoChatSetting(): VideoChatSetting {
+        return router.getVideoChatSetting()
     }
 
     override fun openHelpPage() {
@@ -194,8 +195,8 @@ class MyAIPresenter(control: BottomBarViewControl, viewControl: MyAIViewControl,
         viewControl?.showAIMenuPopup(anchor, false)
     }
 
-    override val videoChat: VideoChat?
-        get() = meetingService?.videoChat
+    override fun getVideoChat(): VideoChat? =
+        meetingService?.videoChat
 
     override fun resetAIState() {
         // Collapses the summary, then hides the tips, then hides the guide. Nothing happens if
@@ -449,4 +450,174 @@ class MyAIPresenter(control: BottomBarViewControl, viewControl: MyAIViewControl,
     override fun enableMyAI() {
         control?.setMyAIEnabled(true)
     }
+
+    // The toolbar's actions.
+    override fun getParticipant(): Participant? = meetingService.getLocalParticipant()
+
+    override fun isToolbarVisible(): Boolean = viewControl?.isMyAIVisible() == true
+
+    override fun isMeetingLocked(): Boolean = meetingService.isLocked()
+
+    override fun isSubtitleOpen(): Boolean = isSubtitleOn()
+
+    override fun isRecordingActive(): Boolean = isRecording()
+
+    override fun isPadMode(): Boolean = viewControl?.isPadLayout() == true
+
+    override fun isSubtitleEnabled(): Boolean = meetingService.isSubtitleEnabled()
+
+    override fun getToolbarTitle(): String = getSummaryTitle() ?: ""
+
+    override fun isAIUsageAllowed(): Boolean = canUseMyAI()
+
+    override fun setMyAIOpen(openMyAI: Boolean) = switchMyAI(openMyAI)
+
+    override fun getToolbarAIUsage(): AiUsage = control.getAIUsage()
+
+    override fun getToolbarNotice(): VCNotice? = getNotice()
+
+    override fun isToolbarCoHost(): Boolean = meetingService.getMeetingSettings().isCoHost()
+
+    override fun isToolbarHost(): Boolean = meetingService.isHost()
+
+    override fun isSummaryRunning(): Boolean = isMyAIListening()
+
+    override fun getToolbarPair(): Pair<Boolean, Pair<String, VcI18nKeyInfo>>? = getStatusTip()
+
+    override fun handleRequestResponse(accept: Boolean, requester: ByteviewUser) = replyOpenRequest(accept, requester)
+
+    override fun openParticipantSummary(participant: Participant?, openMyAI: Boolean) {
+        if (openMyAI) switchMyAI(true)
+        participant?.let { viewControl?.showParticipantSummary(it) }
+    }
+
+    override fun applyArgs(args: AudioStateModel) = updateAudioState(args)
+
+    override fun isMeetingLive(): Boolean = meetingService.getLiveStreaming()?.isLiveStreaming() == true
+
+    override fun isCoHostRole(): Boolean = isToolbarCoHost()
+
+    override fun isMyAIEntryEnabled(): Boolean = isMyAIAvailable()
+
+    override fun setMyAIOn(isOn: Boolean, openMyAI: Boolean) = updateMyAIState(isOn, openMyAI)
+
+    override fun refreshAIPanel() {
+        viewControl?.refreshToolbar()
+    }
+
+    override fun requestSummaryText(callback: (String?) -> Unit) = callback(viewControl?.getSummaryData()?.summary)
+
+    override fun showToolbarTip() = showAIEntrance()
+
+    override fun toggleToolbar() = if (isPanelShowing()) hideAIPanel() else showAIPanel()
+
+    override fun clearToolbar() = dismissAllPopups()
+
+    override fun refreshToolbarState() = refreshAIPanel()
+
+    // What the assistant's views ask of the presenter.
+    override fun setProgress(time: Int) = showCountdown(time)
+
+    override fun stopSummary() = stopMyAI()
+
+    override fun updateListeningState(isListening: Boolean, needShowNewMyAISummary: Boolean, forceUpdate: Boolean) =
+        onListeningStateChanged(isListening, needShowNewMyAISummary, forceUpdate)
+
+    override fun openUpgradeDialog(openFrom: String, upgradeFeature: UpgradeFeature) = showUpgradeDialog(openFrom, upgradeFeature)
+
+    override fun hideLoadingState() = hideLoading()
+
+    override fun clearSummary() {
+        viewControl?.onSummaryCleared()
+    }
+
+    override fun collapseMenu() = dismissAllPopups()
+
+    override fun onRequestReceived(request: ByteviewUser) = showRequestDialog(request)
+
+    override fun onSummaryDataChanged(
+        lastData: MeetingAISummaryData?,
+        data: MeetingAISummaryData,
+        fromPush: Boolean,
+        fromActionType: GetMeetingAISummaryCall.Companion.ActionType
+    ) = onSummaryUpdated(lastData, data, fromPush, fromActionType)
+
+    override fun isHostUser(): Boolean = isToolbarHost()
+
+    override fun onSummaryReceived(data: MeetingAISummaryData) = showSummaryData(data)
+
+    override fun isUsageExceeded(): Boolean = !canUseMyAI()
+
+    override fun showItemView(itemView: View) {
+        viewControl?.showItemView(itemView)
+    }
+
+    override fun openSubtitleHistory(fromAI: Boolean) = openTranscript(fromAI)
+
+    override fun notifyAIUsageChanged(aiUsage: AiUsage, fromPush: Boolean) = updateAIUsage(aiUsage, fromPush)
+
+    override fun showBubbleWithTime(anchorView: View, time: Int) = showTimeTips(anchorView, time)
+
+    override fun showParticipantSummary(participant: Participant) = openParticipantSummary(participant, false)
+
+    override fun startMyAI() = switchMyAI(true)
+
+    override fun pauseSummary() {
+        control.setMyAIEnabled(false)
+    }
+
+    override fun resumeSummary() = enableMyAI()
+
+    override fun setPanelVisible(show: Boolean) = if (show) showAIPanel() else hideAIPanel()
+
+    override fun dismissAll() = dismissAllPopups()
+
+    override fun attachItemView(itemView: View) {
+        viewControl?.attachItemView(itemView)
+    }
+
+    override fun bindView(itemView: View) {
+        viewControl?.bindView(itemView)
+    }
+
+    override fun doChangeSubtitleOnOff(isOn: Boolean, fromAI: Boolean) = router.setSubtitleOn(isOn)
+
+    override fun isPanelShown(): Boolean = isPanelShowing()
+
+    override fun transferSummaryOwner(originId: String, dstId: String) = onParticipantReplaced(originId, dstId)
+
+    override fun showUsageTip(anchorView: View, aiUsage: AiUsage, fromBottom: Boolean) =
+        showUsagePopup(anchorView, aiUsage, fromBottom)
+
+    override fun setTimeoutSeconds(timeout: Int) = showCountdown(timeout)
+
+    override fun onMyAIOpened() = refreshAIPanel()
+
+    override fun onClickMyAISummaryMeetingButton(fromToolBar: Boolean, popupType: Int) =
+        showMyAIPopup(fromToolBar, popupType)
+
+    override fun refreshMenu() = refreshAIPanel()
+
+    override fun isSubtitleOn(): Boolean = router.isSubtitleOn()
+
+    override fun dismissPopups() = dismissAllPopups()
+
+    override fun dismissDialog() {
+        viewControl?.dismissDialog()
+    }
+
+    override fun hideLoading() {
+        viewControl?.hideLoading()
+    }
+
+    /** The meeting's recording has no paused state. */
+    override fun isRecordingPaused(): Boolean = false
+
+    override fun showBuyPage() = gotoBuyPage()
+
+    override fun showAnchorPopup(anchor: View) = showAIMenuPopup(anchor)
+
+    override fun showItemMenu(anchor: View) = showAIMenuPopup(anchor)
+
+    override fun onDestroy() = control.onDestroy()
 }

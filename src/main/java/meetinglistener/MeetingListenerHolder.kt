@@ -1,0 +1,4 @@
+package meetinglistener
+
+/** The listeners registered on a meeting. */
+interface MeetingListenerHolder

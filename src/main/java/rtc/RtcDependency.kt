@@ -1,0 +1,4 @@
+package rtc
+
+/** What the host app hands the meeting module for the media engine. */
+interface RtcDependency
