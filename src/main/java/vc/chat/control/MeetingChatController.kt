@@ -22,18 +22,18 @@ class MeetingChatController(rootControl: MeetingRootControl) : ControlPresenter(
     }
 
     fun isChatPanelVisible(): Boolean {
-        return rootControl.chatView?.hasMoreMessages() ?: false
+        return rootControl.chatView?.isChatShowing() ?: false
     }
 
     fun showChatPanel() {
-        rootControl.chatView?.refreshMessages()
+        rootControl.chatView?.showChatPanel(true)
     }
 
     fun resetChatPanel() {
-        rootControl.chatView?.hideInputBar()
+        rootControl.chatView?.clearChat()
     }
 
     fun hideChatPanel() {
-        rootControl.chatView?.scrollToBottom()
+        rootControl.chatView?.setChatHidden(true)
     }
 }

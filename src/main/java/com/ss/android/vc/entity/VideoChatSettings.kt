@@ -11,7 +11,11 @@ data class VideoChatSettings(
     var maxVideoChatDuration: Long = 0,
     var isExternal: Boolean = false,
     var isCrossWithKa: Boolean = false,
-    var isRehearsal: Boolean = false
+    var isRehearsal: Boolean = false,
+    /** The meeting's chat is kept apart from the IM group chat. */
+    var isVcImMsgIsolation: Boolean = false,
+    /** The host muted the meeting chat. */
+    var isChatMuted: Boolean = false
 ) {
     enum class SubType { DEFAULT, WEBINAR }
 }

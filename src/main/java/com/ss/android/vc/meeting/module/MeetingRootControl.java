@@ -9,6 +9,7 @@ import com.ss.android.vc.meeting.module.callme.CallMeControl;
 import com.ss.android.vc.meeting.module.callme.CallMePresenter;
 import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl;
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl;
+import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenterControl;
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl;
 import com.ss.android.vc.meeting.module.countdown.CountdownControl;
 import com.ss.vc.core.inmeeting.module.vote.MeetingVoteControl;
@@ -38,6 +39,7 @@ import com.ss.android.vc.meeting.module.multi.whiteboard.WhiteboardContract;
 import com.ss.android.vc.meeting.module.viewmode.ViewModeControl;
 
 import audioroute.AudioRouteControl;
+import vc.chat.control.MeetingChatView;
 import meeting.grid.MeetingGridDependency;
 import presenter.WhiteboardPresenter;
 import meeting.Meeting;
@@ -278,6 +280,48 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public BreakoutRoomControl getBreakoutRoomControl() {
         return findControl(BreakoutRoomControl.class);
+    }
+
+    // Meeting chat: its control is the meeting's chat view and chat translate controller.
+    @Nullable
+    public MeetingChatView getChatView() {
+        return findControl(MeetingChatView.class);
+    }
+
+    @Nullable
+    public MeetingChatView getMeetingChatView() {
+        return getChatView();
+    }
+
+    public MeetingChatView chatView() {
+        return getChatView();
+    }
+
+    public ChatPresenterControl chatPresenter() {
+        return findControl(ChatPresenterControl.class);
+    }
+
+    @Nullable
+    public ChatPresenterControl getChatTranslateController() {
+        return chatPresenter();
+    }
+
+    public ChatPresenterControl encryptInfo() {
+        return chatPresenter();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.reaction.ReactionPanelView reactionView() {
+        return findControl(com.ss.android.vc.meeting.module.reaction.ReactionPanelView.class);
+    }
+
+    public BreakoutRoomControl breakout() {
+        return getBreakoutRoomControl();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitleView subtitleView() {
+        return getMeetingService().getSubtitleView();
     }
 
     @Nullable

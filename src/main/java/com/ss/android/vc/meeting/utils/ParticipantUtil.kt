@@ -41,6 +41,11 @@ object ParticipantUtil {
         callback.getExecutor()?.post(answer) ?: answer.run()
     }
 
+    /** Whether the meeting shows live subtitles now. */
+    @JvmStatic
+    fun isLiveSubtitleEnabled(meeting: Meeting?): Boolean =
+        meeting != null && com.bytedance.lark.sdk.MeetingServer.isSubtitleOn(meeting.getMeetingKey())
+
     // The three checks below keep the obfuscated names that MeetingSettings calls. What they test
     // cannot be told from those names or from any caller, so none is decided and each answers
     // false.

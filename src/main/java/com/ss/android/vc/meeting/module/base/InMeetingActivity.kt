@@ -19,6 +19,8 @@ import com.ss.android.vc.meeting.module.callme.CallMeView
 import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl
 import com.ss.android.vc.meeting.framework.manager.MeetingManager
 import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenter2
+import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenterControl
+import vc.chat.control.MeetingChatController
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl
 import com.ss.android.vc.meeting.module.countdown.CountdownControl
@@ -91,6 +93,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var subtitleControl: MeetingSubtitleControl? = null
     private var breakoutRoomControl: BreakoutRoomControl? = null
     private var chat: ChatPresenter2? = null
+    private var chatControl: ChatPresenterControl? = null
     private var content: InMeetingContentPresenter? = null
 
     lateinit var rootViewControl: VCRootViewControl
@@ -211,6 +214,9 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         val chat = ChatPresenter2(meetingRoot, viewControl, meeting.meetingService)
         this.chat = chat
         rootViewControl.register(chat)
+        val control = ChatPresenterControl(this, meeting, rootViewControl)
+        chatControl = control
+        listOf(control, MeetingChatController(meeting.rootControl)).forEach { meeting.rootControl.register(it) }
         chat.onPresenterCreate()
     }
 
@@ -330,6 +336,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
 
     override fun onDestroy() {
         chat?.onDestroy()
+        chatControl?.release()
         if (MeetingManager.getInstance().configInfo === meeting) {
             MeetingManager.getInstance().configInfo = null
         }

@@ -84,6 +84,16 @@ class BreakoutRoomControl(private val meetingService: MeetingService) : IBreakou
     override fun getParticipants(): List<Participant> =
         meetingService.participants.filter { (MeetingServer.getBreakoutRoomOf(meetingId, it.user.userId) ?: "") == currentRoomId }
 
+    /** Whether the local user is in a breakout room, whose info chat reads then. */
+    val isActive: Boolean
+        get() = isInBreakoutRoom()
+
+    val breakoutRoomInfo: VCBreakoutRoomInfo?
+        get() = if (isInBreakoutRoom()) getCurrentRoomInfo() else null
+
+    val participantCount: Int
+        get() = getParticipants().size
+
     override fun handleManageResult(result: VCManageResult) {
         if (!result.success) {
             result.message?.let { showToast(it) }

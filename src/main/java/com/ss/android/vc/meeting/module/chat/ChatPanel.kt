@@ -13,8 +13,8 @@ import com.bytedance.lark.pb.basic.v1.RichText as RichTextPb
 import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.lark.app.R
 import com.ss.android.lark.widget.richtext.RichText
-import com.ss.android.vc.encrypt.EncryptAdapter
 import com.ss.android.vc.meeting.module.chat.mvp.ChatEncryptHelper
+import com.ss.android.vc.meeting.module.chat.mvp.ChatRootControlBridge
 import com.ss.android.vc.meeting.module.chat.mvp.ChatView
 import com.ss.android.vc.meeting.utils.layoutinflater.VCLayoutInflater
 import meeting.Meeting
@@ -23,8 +23,7 @@ import richtextparser.RichTextDependencyProvider
 /**
  * The meeting's chat panel: the messages the server holds for the meeting, decrypted when the
  * meeting's chat is end-to-end encrypted, and an input bar that sends to the meeting. While it is
- * shown the server's new messages are appended; those that arrive while it is hidden count as
- * unread.
+ * shown the server's new messages are appended and the chat's control counts none as unread.
  */
 class ChatPanel(private val container: ViewGroup, private val activity: Activity, private val meeting: Meeting?) :
     ChatView, MeetingServer.ChatListener {
@@ -37,6 +36,9 @@ class ChatPanel(private val container: ViewGroup, private val activity: Activity
 
     private val meetingId get() = meeting?.meetingService?.meetingId
     private val userId get() = meeting?.userComponent?.userId
+
+    /** The meeting chat's control, told while this panel shows, so that nothing counts as unread then. */
+    private val control get() = meeting?.rootControl?.chatPresenter()
 
     init {
         root.findViewById<Button>(R.id.chat_panel_send).setOnClickListener {
@@ -52,15 +54,18 @@ class ChatPanel(private val container: ViewGroup, private val activity: Activity
             meetingId?.let { MeetingServer.subscribeChat(it, this) }
             loadMessages(true)
         }
+        control?.onResumeChat()
     }
 
     fun dismiss() {
         meetingId?.let { MeetingServer.unsubscribeChat(it, this) }
         container.removeView(root)
+        control?.onPause()
     }
 
     fun setVisible(visible: Boolean) {
         root.visibility = if (visible) View.VISIBLE else View.GONE
+        if (visible) control?.onResumeChat() else control?.onPause()
     }
 
     /** When opening the chat was asked for. */
@@ -83,9 +88,8 @@ class ChatPanel(private val container: ViewGroup, private val activity: Activity
     private fun show(message: ChatMessage) {
         messages.add(message)
         val text = if (message.isEncrypted) {
-            val id = meetingId ?: return
-            ChatEncryptHelper.decryptMessage(message.content, EncryptAdapter.EncryptAlgorithm.AES_256_GCM.value,
-                MeetingServer.getChatKey(id, userId), this)
+            val bridge = ChatRootControlBridge(meeting?.rootControl ?: return)
+            ChatEncryptHelper.decryptMessage(message.content, bridge.getEncryptAlgorithm()?.value, bridge.getEncryptKey(), this)
         } else {
             val dependency = RichTextDependencyProvider.getDependency()
             dependency.parseMessageContentFromRichText(dependency.parseRichTextFromPb(RichTextPb.ADAPTER.decode(message.content)))

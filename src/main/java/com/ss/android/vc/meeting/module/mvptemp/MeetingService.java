@@ -346,4 +346,17 @@ public interface MeetingService {
     boolean isFollowing();
 
     boolean isCallMeTipsShowing();
+
+    // Meeting chat.
+    /** The meeting the chat reads users and settings from. */
+    Meeting getMeetingConfig();
+
+    boolean isMutedChat();
+
+    /** A webinar attendee reads the chat without writing. */
+    boolean isReadOnly();
+
+    boolean isChatOpen();
+
+    Participant getHost();
 }

@@ -78,6 +78,11 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun getMeetingSource(): VideoChat.MeetingSource = meeting.videoChat.meetingSource
     override fun getMeetingNumber(): String = meeting.videoChat.meetNumber
     override fun getMeetingTopic(): String = meeting.videoChat.topic
+    override fun getMeetingConfig(): Meeting = meeting
+    override fun isMutedChat(): Boolean = meeting.videoChat.videoChatSettings.isChatMuted
+    override fun isReadOnly(): Boolean = local?.meetingRole == ParticipantMeetingRole.WEBINAR_ATTENDEE
+    override fun isChatOpen(): Boolean = meeting.rootControl.getChatView()?.isChatShowing() == true
+    override fun getHost(): Participant? = participants.firstOrNull { it.is_host() }
     override fun getUniqueId(): String = meeting.videoChat.id
     override fun getMeetingSettings(): MeetingSettings = meetingSettings
     override fun getUserComponentContext(): MeetingComponentProvider = meeting.userComponent

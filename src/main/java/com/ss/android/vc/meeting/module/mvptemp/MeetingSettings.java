@@ -40,6 +40,16 @@ public class MeetingSettings {
         return ParticipantUtil.isSameUser(byteviewUser, meeting.getMeetingModel().getParticipantData().getLocalUser());
     }
 
+    /** The meeting is still going on. */
+    public boolean isActiveFlag() {
+        return meeting.getRootControl().getMeetingInfo() == null || meeting.getRootControl().getMeetingInfo().isMeetingActive();
+    }
+
+    /** The local user may change the meeting's settings: the host or a co-host. */
+    public boolean isEnabledFlag() {
+        return isHostOrCoHost();
+    }
+
     public boolean isFeatureEnabled() {
         return meeting.getMeetingModel().getSettingsModel().isFeatureEnabled();
     }

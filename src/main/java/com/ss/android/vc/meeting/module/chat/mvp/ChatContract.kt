@@ -44,7 +44,7 @@ interface ChatContract : MvpActionView {
         fun isLiveSubtitle(): Boolean
         fun getVideoChat(): VideoChat?
         fun isMeetingLive(): Boolean
-        fun sendMessage(message: ChatMessage)
+        fun sendMessage(message: ChatMessage?)
 
         // Paging counters. The setters below write the same values these getters read, so keep the
         // pairs in step.
@@ -53,7 +53,7 @@ interface ChatContract : MvpActionView {
         fun getMaxCount(): Int
         fun getPosition(): Int
         fun getUnreadCount(): Int
-        fun getBadgeCount(): Int
+        val badgeCount: Int
 
         fun loadMessages(pullLastPage: Boolean)
 
@@ -72,27 +72,26 @@ interface ChatContract : MvpActionView {
         fun getChatName(): String?
         fun getChatId(): String?
         fun canLoadMore(): Boolean
-        fun saveMemoryText(memoryText: String)
-        fun setTargetLanguage(messageId: String?, targetLanguage: String)
-        fun isTranslated(messageId: String): Boolean
+        fun saveMemoryText(memoryText: String?)
+        fun setTargetLanguage(messageId: String?, targetLanguage: String?)
+        fun isTranslated(messageId: String?): Boolean
         fun startTranslate()
-        fun setDisplayRule(messageId: String?, displayRule: DisplayRule)
-        fun removeMessage(messageId: String)
+        fun setDisplayRule(messageId: String?, displayRule: DisplayRule?)
+        fun removeMessage(messageId: String?)
         fun addTranslateListener(listener: TranslateListener)
-        fun openLanguageSetting(activity: Activity?)
+        fun openLanguageSetting(activity: Activity)
         fun isTranslateOpened(): Boolean
-        fun getTranslateLanguage(): String
-        fun addMessageListener(listener: ChatModel.ChatMessageListener)
+        fun getTranslateLanguage(): String?
+        fun addMessageListener(listener: ChatPresenterControl.MessageListener)
         fun onClear()
         fun isScrolling(): Boolean
         fun clearMessages()
-        // Takes a non-null uid and type, unlike getParticipant, which accepts nulls.
-        fun findParticipant(uid: String, type: ParticipantType, deviceId: String?): Participant?
+        fun findParticipant(uid: String?, type: ParticipantType?, deviceId: String?): Participant?
         fun getParticipant(uid: String?, type: ParticipantType?, deviceId: String?): Participant?
         fun getFollowInfo(): FollowInfo?
         fun hideLoading()
         fun removeTranslateListener(listener: TranslateListener)
-        fun removeMessageListener(listener: ChatModel.ChatMessageListener)
+        fun removeMessageListener(listener: ChatPresenterControl.MessageListener)
         fun onResumeChat()
         fun onStartChat()
         fun isBusy(): Boolean
@@ -109,8 +108,8 @@ interface ChatContract : MvpActionView {
         fun onClickUser(activity: Activity?, user: ByteviewUser?)
         fun isReadOnly(): Boolean
         fun restoreMemoryText(memoryText: String)
-        fun showPresenterAvatar(avatarKey: String?, userId: String?, userType: ParticipantType?, mPresenterIv: ImageView?, width: Int, height: Int)
-        fun showTranslateDialog(activity: Activity?, callback: Function<CharSequence, Unit>)
+        fun showPresenterAvatar(avatarKey: String?, userId: String?, userType: ParticipantType?, mPresenterIv: ImageView, width: Int, height: Int)
+        fun showTranslateDialog(activity: Activity?, callback: Function<CharSequence?, Unit?>)
         fun onRetry()
         fun getParticipantRole(): ParticipantRole
         fun startChat()
@@ -118,10 +117,10 @@ interface ChatContract : MvpActionView {
         fun isChatOpen(): Boolean
         fun canSend(): Boolean
         // Results are delivered through the callback as a list of strings, not returned.
-        fun translateText(originalText: String?, language: String, callback: RequestCallback<List<String>>)
+        fun translateText(originalText: String?, language: String?, callback: RequestCallback<List<String>>)
         // The action may receive a null change.
         fun observeRoom(action: Function1<MeetingParticipantData.ParticipantChange?, Unit>)
-        fun getMessageStatus(messageId: String): MessageStatus?
+        fun getMessageStatus(messageId: String?): MessageStatus?
         fun isActive(): Boolean
         fun setKeyboardVisible(flag: Boolean)
         // ChatPresenter2 uses this to choose live chat or the dialog, to skip badge updates, and

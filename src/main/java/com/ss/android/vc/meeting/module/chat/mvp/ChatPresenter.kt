@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.arch.core.util.Function
 import chatmessage.ChatMessage
-import chatmodule.MeetingParticipantData
+import meetingdata.MeetingParticipantData
 import vc.chat.control.VcChatFunctionDetail
 import com.ss.android.lark.widget.richtext.RichText
 import com.ss.android.vc.common.utils.MeetingAvatarUtil
@@ -18,6 +18,8 @@ import com.ss.android.vc.entity.chat.DisplayRule
 import com.ss.android.vc.entity.follow.FollowInfo
 import com.ss.android.vc.meeting.module.bottombar.BottomBarState
 import com.ss.android.vc.meeting.module.chat.ChatBadgeManager
+import com.ss.android.vc.meeting.module.chat.translate.ChatTranslateHelper
+import com.ss.android.vc.meeting.module.chat.translate.TranslateSettingsManager
 import com.ss.android.vc.meeting.module.mvp.BaseTopBarRouter
 import com.ss.android.vc.meeting.utils.ByteviewUserUtil
 import com.ss.android.vc.meeting.utils.ParticipantUtil
@@ -48,8 +50,7 @@ class ChatPresenter(control: ChatPresenterControl, chatViewControl: ChatViewCont
     }
 
     override fun isTranslateEnabled(): Boolean {
-        // A null anywhere in the settings chain counts as disabled.
-        return meetingService.videoChat?.videoChatSettings?.isVcImMsgIsolation == true
+        return ChatTranslateHelper.isTranslationEnabled
     }
 
     override fun getChatName(): String {
@@ -183,7 +184,7 @@ class ChatPresenter(control: ChatPresenterControl, chatViewControl: ChatViewCont
         control.onStartChat()
     }
 
-    override fun observeRoom(listener: (MeetingParticipantData.Change) -> Unit) {
+    override fun observeRoom(listener: (MeetingParticipantData.ParticipantChange?) -> Unit) {
         control.observeRoom(listener)
     }
 
@@ -302,7 +303,7 @@ class ChatPresenter(control: ChatPresenterControl, chatViewControl: ChatViewCont
     }
 
     override fun isTranslateOpened(): Boolean {
-        return meetingService?.videoChat?.videoChatSettings?.featureConfig?.isRecordMessageEnabled == true
+        return TranslateSettingsManager.isEnabled()
     }
 
     override fun onBindItemView(view: View?) {
@@ -408,7 +409,7 @@ class ChatPresenter(control: ChatPresenterControl, chatViewControl: ChatViewCont
     }
 
     override fun getTranslateLanguage(): String? {
-        return meetingService?.meetingConfig?.videoChat?.videoChatSettings?.topic
+        return TranslateSettingsManager.getSavedLanguage()
     }
 
     override fun isLiveSubtitle(): Boolean {
@@ -417,6 +418,58 @@ class ChatPresenter(control: ChatPresenterControl, chatViewControl: ChatViewCont
 
     override fun getDisplayName(): String {
         return control.displayName
+    }
+
+    override fun onHideInput() {
+        control.setKeyboardVisible(false)
+    }
+
+    override fun isMeetingLive(): Boolean {
+        return meetingService.liveStreaming?.isLiveStreaming() == true
+    }
+
+    override fun getTotalCount(): Int {
+        return control.totalCount
+    }
+
+    override fun loadMessages(pullLastPage: Boolean) {
+        control.pullMessages(pullLastPage)
+    }
+
+    override fun setMaxCount(num: Int) {
+        control.setLimit(num)
+    }
+
+    override fun isEnabled(): Boolean {
+        return control.isInputEnabled
+    }
+
+    override fun isKeyboardShown(): Boolean {
+        return control.isKeyboardShown
+    }
+
+    override fun setKeyboardVisible(flag: Boolean) {
+        control.setKeyboardVisible(flag)
+    }
+
+    override fun isTranslateSupported(): Boolean {
+        return TranslateSettingsManager.getSupportLanguages().isNotEmpty()
+    }
+
+    override fun restoreMemoryText(memoryText: String) {
+        control.updateMemoryText(memoryText)
+    }
+
+    override fun startChat() {
+        control.onStartChat()
+    }
+
+    override fun canSend(): Boolean {
+        return control.isInputEnabled
+    }
+
+    override fun isRoomLocked(): Boolean {
+        return meetingService.isLocked()
     }
 
 }

@@ -27,7 +27,7 @@ class ChatRootControlBridge(rootControl: MeetingRootControl) : ControlPresenter(
     }
 
     fun getChatUnreadCount(): Int {
-        return rootControl.chatView().unreadCount
+        return rootControl.chatView().getUnreadCount()
     }
 
     fun isBreakoutRoomActive(): Boolean {
@@ -38,7 +38,7 @@ class ChatRootControlBridge(rootControl: MeetingRootControl) : ControlPresenter(
 
     fun hasChatSession(): Boolean {
         // Returns false when no chat view is present.
-        return rootControl.chatView()?.isImChatAllowed ?: false
+        return rootControl.chatView()?.isImChatAllowed() ?: false
     }
 
     fun getBreakoutRoomId(): String? {
@@ -47,11 +47,11 @@ class ChatRootControlBridge(rootControl: MeetingRootControl) : ControlPresenter(
     }
 
     fun saveMemoryText(memoryText: String?) {
-        rootControl.reactionView().setMemoryText(memoryText)
+        rootControl.chatPresenter().updateMemoryText(memoryText)
     }
 
     fun sendChatMessage(message: ChatMessage?) {
-        rootControl.chatView().handleMessage(message)
+        rootControl.chatView().handleMessage(message ?: return)
     }
 
     fun setReactionMsgCount(reactionMsgCount: Int) {
@@ -59,7 +59,7 @@ class ChatRootControlBridge(rootControl: MeetingRootControl) : ControlPresenter(
     }
 
     fun setChatUnreadCount(count: Int) {
-        rootControl.chatView()?.updateReactionCount(count)
+        rootControl.chatPresenter()?.setUnreadBadge(count)
     }
 
 }

@@ -1,0 +1,4 @@
+package translate
+
+/** The chat translation listener, under the package name the chat presenter and router import it by. */
+typealias TranslateListener = translation.TranslateListener
