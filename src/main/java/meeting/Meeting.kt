@@ -34,4 +34,7 @@ class Meeting(val userComponent: MeetingUserComponent) {
     fun getVideoChatType(): VideoChat.Type = videoChat.type
 
     fun getMeetingModel(): MeetingModel = meetingModel
+
+    /** The meeting's modules: its root control, which holds them. */
+    fun getModuleCenter(): MeetingRootControl = rootControl
 }

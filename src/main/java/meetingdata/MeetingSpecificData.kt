@@ -8,5 +8,8 @@ interface MeetingSpecificData {
     fun isVideoMuted(): Boolean
     fun isSelfHost(): Boolean
 
-    interface MeetingStatusCallback
+    /** Told when the meeting's state changes what a view embeds. */
+    interface MeetingStatusCallback {
+        fun refreshEmbedState()
+    }
 }

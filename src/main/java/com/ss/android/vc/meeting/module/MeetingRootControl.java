@@ -173,6 +173,11 @@ public class MeetingRootControl extends ModuleRegistry {
     }
 
     @Nullable
+    public com.ss.android.vc.meeting.module.gridcontent.GridContentDelegate getGridContentModule() {
+        return findControl(com.ss.android.vc.meeting.module.gridcontent.GridContentDelegate.class);
+    }
+
+    @Nullable
     public WhiteboardPresenter getWhiteboard() {
         return findControl(WhiteboardPresenter.class);
     }

@@ -58,7 +58,11 @@ import com.ss.android.vc.meeting.module.gallery.GalleryControl
 import com.ss.android.vc.meeting.module.gallery.GalleryPresenterImpl
 import com.ss.android.vc.meeting.module.gallery.GalleryRouter
 import com.ss.android.vc.meeting.module.gallery.GalleryViewImpl
+import com.ss.android.vc.meeting.module.gridcontent.GridContentDelegate
 import com.ss.android.vc.meeting.module.gridcontent.TriggerType
+import com.ss.android.vc.meeting.module.receivescreen.ReceiveScreenPresenterImpl
+import com.ss.android.vc.meeting.module.receivescreen.ReceiveScreenViewImpl
+import com.ss.android.vc.meeting.module.sketch.SketchStateService
 import com.ss.android.vc.meeting.module.localmedia.LocalMediaControl
 import com.ss.android.vc.meeting.module.meetinginfo.MeetingInfoControl
 import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoControl
@@ -102,6 +106,8 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     var galleryView: GalleryViewImpl? = null
         private set
     var webinarReactions: WebinarLiveReactionPresenter? = null
+        private set
+    var receiveScreen: ReceiveScreenViewImpl? = null
         private set
 
     override val v3Component: Meeting
@@ -254,9 +260,18 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         findViewById<android.view.ViewGroup>(R.id.meeting_content).addView(view.rootView)
         val presenter = GalleryPresenterImpl(gallery, view, GalleryRouter(rootControl, rootViewControl))
         view.bind(presenter)
+        val gridContent = GridContentDelegate(this, gridHost, gallery)
+        rootControl.register(gridContent)
         gallery.listener = object : GalleryControl.Listener {
-            override fun onGridChanged() = presenter.refresh()
-            override fun onPageChanged() = presenter.onPageChanged()
+            override fun onGridChanged() {
+                presenter.refresh()
+                gridContent.onGridChanged()
+            }
+
+            override fun onPageChanged() {
+                presenter.onPageChanged()
+                gridContent.onGridChanged()
+            }
         }
         val feed = {
             presenter.updateGrid(null, false, service.getParticipants(), TriggerType.PARTICIPANT_CHANGED, null, null)
@@ -300,6 +315,20 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         PresenterProvider.register(this, presenter)
         presenter.onScreenRotated(null, isLandscape(resources.configuration), false)
         userComponent.addUpdateListener { runOnUiThread { control.refresh() } }
+        buildReceiveScreen(meeting, viewControl)
+    }
+
+    /** The shared screen, in the content area's page for a shared screen, with the sketch over it. */
+    private fun buildReceiveScreen(meeting: Meeting, content: InMeetingContentViewControl) {
+        val sketch = SketchStateService()
+        PresenterProvider.register(this, sketch)
+        val container = content.getShareContentView(ViewModeControl.ShareType.SCREEN, null) as android.view.ViewGroup
+        val presenter = ReceiveScreenPresenterImpl(meeting, content, sketch)
+        val view = ReceiveScreenViewImpl(container, viewControl, presenter)
+        receiveScreen = view
+        view.onPresenterCreate()
+        container.addView(view.createContentView())
+        userComponent.addUpdateListener { runOnUiThread { presenter.refreshScreenShare() } }
     }
 
     private fun isLandscape(config: Configuration) = config.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -308,6 +337,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         super.onConfigurationChanged(newConfig)
         bottomBar?.onOrientation(isLandscape(newConfig), true)
         content?.onScreenRotated(null, isLandscape(newConfig), true)
+        receiveScreen?.onOrientation(isLandscape(newConfig), true)
     }
 
     @Deprecated("Deprecated in Java")
@@ -334,6 +364,10 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             MeetingManager.getInstance().configInfo = null
         }
         subtitleControl?.unsubscribe()
+        receiveScreen?.let {
+            it.releaseResources()
+            it.onDestroy()
+        }
         bottomBar?.onDestroy()
         breakoutRoomControl?.unsubscribe()
         forwarder?.let {

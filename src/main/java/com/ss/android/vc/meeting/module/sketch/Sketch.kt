@@ -1,0 +1,43 @@
+package com.ss.android.vc.meeting.module.sketch
+
+import com.ss.android.vc.meeting.module.mvptemp.Presenter
+import java.util.concurrent.CopyOnWriteArraySet
+
+/** Told when drawing on the shared content is turned on or off. */
+interface OnSketchStateChangedListener {
+    fun onSketchStateChanged(isSketchOn: Boolean)
+}
+
+/** Told when the sketch over the shared content has loaded. */
+interface ISketchLoadListener
+
+/** Told when sketching becomes allowed or not. */
+interface ISketchEnableChangeListener
+
+/** What the sketch over the shared content draws from. */
+interface SketchRenderModel
+
+/**
+ * Whether the user draws on the shared content, told to its listeners; a listener added twice is
+ * told once.
+ */
+class SketchStateService : Presenter {
+    private val listeners = CopyOnWriteArraySet<OnSketchStateChangedListener>()
+
+    var isSketchOn = false
+        private set
+
+    fun addDataListener(listener: OnSketchStateChangedListener) {
+        listeners.add(listener)
+    }
+
+    fun removeDataListener(listener: OnSketchStateChangedListener) {
+        listeners.remove(listener)
+    }
+
+    fun setSketchOn(on: Boolean) {
+        if (on == isSketchOn) return
+        isSketchOn = on
+        listeners.forEach { it.onSketchStateChanged(on) }
+    }
+}

@@ -1,0 +1,6 @@
+package sketchcontrol
+
+/** Drawing on the shared content: whether it is open. */
+interface SketchController {
+    fun isSketchOn(): Boolean
+}

@@ -1,0 +1,4 @@
+package speakerview
+
+/** Switches which stream a view shows. */
+interface SpeakerViewModel
