@@ -1,4 +1,4 @@
 package ai
 
-/** What the meeting details card learns of the AI assistant's usage through the details router. */
-interface AiInfoRouter
+/** What the meeting details card reads of the AI assistant: the assistant's usage feature. */
+typealias AiInfoRouter = upgrade.UpgradeFeature

@@ -5,6 +5,12 @@ class AudioRouteControl {
     var active = false
     var enabled = false
 
+    /** The meeting is a webinar: it is laid out, and runs, as one. */
+    var isWebinarLayout = false
+    var isWebinarMode = false
+    /** The meeting streams live. */
+    var isLiveMode = false
+
     fun isActive(): Boolean = active
 
     fun isEnabled(): Boolean = enabled

@@ -1,6 +1,7 @@
 package theme
 
 import android.content.res.ColorStateList
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
@@ -24,6 +25,9 @@ object ThemeDrawables {
 
     @JvmStatic
     fun iconButtonBackground(): Drawable = rounded(R.color.bg_float_base)
+
+    @JvmStatic
+    fun getWebinarBackground(): Drawable = ColorDrawable(ContextCompat.getColor(context, R.color.bg_float))
 
     @JvmStatic
     fun iconTintList(): ColorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.icon_n1))

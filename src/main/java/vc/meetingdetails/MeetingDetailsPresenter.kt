@@ -30,6 +30,10 @@ class MeetingDetailsPresenter(
     viewControl, childRouter
 ), MeetingDetailsView.MeetingDetailsCallbacks, MeetingDetailsContract.Listener {
 
+    init {
+        control.initControlListener(this)
+    }
+
     override fun getTAG(): String {
         return "MeetingDetailsPresenter"
     }
@@ -64,7 +68,7 @@ class MeetingDetailsPresenter(
     }
 
     override fun getMeetingPassword(): String? {
-        return meetingService.password
+        return meetingService?.password
     }
 
     override fun showFloatingWindow(activity: Activity, delayTime: Long): Boolean? {
@@ -76,7 +80,7 @@ class MeetingDetailsPresenter(
     }
 
     override fun getUserService(): VideoChatUserService? {
-        return meetingService?.userService ?: return null
+        return meetingService?.videoChatUserService ?: return null
     }
 
     override fun getTopBarView(): View? {
@@ -110,7 +114,7 @@ class MeetingDetailsPresenter(
     }
 
     override fun getMeetingSettings(): MeetingInfo? {
-        return meetingService?.meetingData?.meetingInfo ?: return null
+        return meetingService?.meetingInfo ?: return null
     }
 
     override fun isRecordingAllowed(): Boolean {
@@ -118,7 +122,7 @@ class MeetingDetailsPresenter(
     }
 
     override fun isMeetingLocked(): Boolean {
-        return meetingService.isMeetingLocked
+        return meetingService?.isLocked == true
     }
 
     override fun getFloatBgColor(): Int? {
@@ -149,7 +153,7 @@ class MeetingDetailsPresenter(
     }
 
     override fun isSharing(): Boolean {
-        return meetingService.shareSession.isSharing()
+        return meetingService?.isSharingScreen == true
     }
 
     override fun onRecordClick() {
@@ -165,7 +169,7 @@ class MeetingDetailsPresenter(
      * participant with the owner.
      */
     fun getLocalParticipant(): Participant? {
-        return meetingService?.participantInfo?.participant ?: return null
+        return meetingService?.participantInfo?.getLocalParticipant() ?: return null
     }
 
     override fun onInviteClick() {
@@ -173,7 +177,7 @@ class MeetingDetailsPresenter(
     }
 
     override fun isHostOrCoHost(): Boolean {
-        return meetingService.isHostOrCoHost
+        return meetingService?.meetingSettings?.isHostOrCoHost == true
     }
 
     override fun getMaskColor(): Int? {
@@ -207,11 +211,11 @@ class MeetingDetailsPresenter(
     }
 
     override fun getMeetingSettingsData(): MeetingCallbackHolder? {
-        return meetingService?.meetingSettingsData ?: return null
+        return meetingService?.meetingCallbackHolder ?: return null
     }
 
     override fun getMeetingType(): VideoChat.Type? {
-        return meetingService?.meetingType
+        return meetingService?.type
     }
 
     override fun onShowTopBar() {

@@ -80,7 +80,7 @@ class MeetingDetailsRouter(
     }
 
     override fun getAiInfoRouter(): AiInfoRouter? {
-        return rootControl.myAIView?.usageFeature
+        return rootControl.myAIView?.getUsageFeature()
     }
 
     /**

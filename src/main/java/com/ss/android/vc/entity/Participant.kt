@@ -9,6 +9,8 @@ data class Participant(
     var participantSettings: ParticipantSettings = ParticipantSettings(),
     var isHandsUp: Boolean = false
 ) {
+    val id: String get() = user.userId
+
     fun is_host(): Boolean = meetingRole == ParticipantMeetingRole.HOST
 
     val isCoHost: Boolean get() = meetingRole == ParticipantMeetingRole.CO_HOST

@@ -12,6 +12,8 @@ data class VideoChat(
     val meetingSource: MeetingSource = MeetingSource.VC_FROM_USER,
     var token: String? = null
 ) {
+    val meetingOwner: ByteviewUser get() = ByteviewUser(ownerUserId)
+
     enum class Type { CALL, MEET }
 
     enum class MeetingSource { VC_FROM_USER, VC_FROM_INTERVIEW }

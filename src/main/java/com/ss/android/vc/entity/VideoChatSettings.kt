@@ -11,7 +11,13 @@ data class VideoChatSettings(
     var maxVideoChatDuration: Long = 0,
     var isExternal: Boolean = false,
     var isCrossWithKa: Boolean = false,
-    var isRehearsal: Boolean = false
+    var isRehearsal: Boolean = false,
+    var password: String? = null,
+    /** Joiners wait in the lobby (waiting room) until let in. */
+    var isEnableLobby: Boolean = false,
+    var securitySetting: MeetingSecuritySetting = MeetingSecuritySetting(),
+    /** The security setting from before the meeting was locked, restored on unlock. */
+    var lastSecuritySetting: MeetingSecuritySetting? = null
 ) {
     enum class SubType { DEFAULT, WEBINAR }
 }

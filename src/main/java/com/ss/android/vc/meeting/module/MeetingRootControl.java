@@ -304,4 +304,25 @@ public class MeetingRootControl extends ModuleRegistry {
     public com.ss.android.vc.meeting.module.media.AudioVideoModule getAudioVideoModule() {
         return findControl(com.ss.android.vc.meeting.module.media.AudioVideoModule.class);
     }
+
+    // The meeting details card's and the status panel's lookups.
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAIView() {
+        return findControl(com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.floating.MeetingFloatingWindow getFloatingWindow() {
+        return findControl(com.ss.android.vc.meeting.module.floating.MeetingFloatingWindow.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.topbar.TopBarViewControl getTopBar() {
+        return findControl(com.ss.android.vc.meeting.module.topbar.TopBarViewControl.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarViewControl getWebinarTopBar() {
+        return findControl(com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarViewControl.class);
+    }
 }

@@ -76,6 +76,11 @@ import meeting.Meeting
 import meeting.MeetingComponentProvider
 import meeting.MeetingEventForwarder
 import meeting.MeetingUserComponent
+import vc.meetingdetails.MeetingDetailsControl
+import vc.meetingdetails.MeetingDetailsPresenter
+import vc.meetingdetails.MeetingDetailsRootControl
+import vc.meetingdetails.MeetingDetailsRouter
+import vc.meetingdetails.MeetingDetailsViewControl
 
 /**
  * The in-meeting screen. Started with the id of a meeting, it fetches that meeting for the
@@ -140,6 +145,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             VolumeControl(service), UnmuteControl(), AudioRouteControl(), AudioDeviceControl(), ReactionControl(service),
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
+        rootControl.getAudioRouteControl()!!.run { isWebinarLayout = service.isWebinar(); isWebinarMode = isWebinarLayout }
 
         val meetingRoot = findViewById<android.view.ViewGroup>(R.id.meeting_root)
         val countdownBar = layoutInflater.inflate(R.layout.vc_countdown_bar, meetingRoot, false) as TextView
@@ -151,6 +157,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             .forEach { rootControl.register(it) }
         if (service.isWebinar()) buildWebinarLiveTopBar(meeting) else buildTopBar(meeting)
         buildStatusBar(meeting)
+        buildMeetingDetails(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
@@ -190,6 +197,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         meeting.rootControl.register(TopBarControl(meeting.rootControl))
         val viewControl = WebinarLiveTopBarViewControl(this, root)
         rootViewControl.register(viewControl)
+        meeting.rootControl.register(viewControl)
         val control = WebinarLiveTopBarControl(meeting.meetingService)
         val presenter = WebinarLiveTopBarPresenter(root, control, viewControl,
             WebinarLiveTopBarRouter(meeting.rootControl, rootViewControl))
@@ -229,6 +237,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         val control = TopBarControl(meeting.rootControl)
         val viewControl = TopBarViewControl(this, findViewById(R.id.meeting_root), control, control)
         meeting.rootControl.register(control)
+        meeting.rootControl.register(viewControl)
         rootViewControl.register(viewControl)
         control.bind(this, viewControl)
         userComponent.addUpdateListener { runOnUiThread { control.onDisplayRefresh() } }
@@ -313,6 +322,21 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (bottomBar?.onBackPressed() != true && content?.onBackPressed() != true) super.onBackPressed()
+    }
+
+    /** The meeting details card, opened from the top bar's title and refreshed as the meeting changes. */
+    private fun buildMeetingDetails(meeting: Meeting) {
+        val rootControl = meeting.rootControl
+        val control = MeetingDetailsControl(meeting.meetingService, MeetingDetailsRootControl(rootControl))
+        val view = MeetingDetailsViewControl(this)
+        val presenter = MeetingDetailsPresenter(findViewById(R.id.meeting_root), control, view,
+            MeetingDetailsRouter(rootControl, rootViewControl))
+        view.bind(presenter)
+        control.onPresenterCreate()
+        listOf(control, presenter).forEach { rootControl.register(it) }
+        rootViewControl.register(view)
+        presenter.getTopBarView()?.setOnClickListener { view.show() }
+        userComponent.addUpdateListener { runOnUiThread { control.onRefreshUi() } }
     }
 
     /** The status bar: its view, control and router, joined by its presenter. */

@@ -346,4 +346,7 @@ public interface MeetingService {
     boolean isFollowing();
 
     boolean isCallMeTipsShowing();
+
+    /** The meeting's settings, as the meeting details card reads their state. */
+    MeetingSettings getSettingsState();
 }

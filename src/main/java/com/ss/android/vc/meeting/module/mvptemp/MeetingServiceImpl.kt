@@ -80,6 +80,8 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun getMeetingTopic(): String = meeting.videoChat.topic
     override fun getUniqueId(): String = meeting.videoChat.id
     override fun getMeetingSettings(): MeetingSettings = meetingSettings
+    override fun getSettingsState(): MeetingSettings = meetingSettings
+    override fun getPassword(): String? = meeting.videoChat.videoChatSettings.password
     override fun getUserComponentContext(): MeetingComponentProvider = meeting.userComponent
     override fun getByteRtc(): ByteRtc = byteRtc
     override fun getParticipantData(): ParticipantData = meeting.getMeetingModel().getParticipantData()
@@ -154,7 +156,6 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun getFollowPerformanceModel(): FollowPerformanceModel? = null
     override fun getMeetingStatusInfo(): MeetingStatusInfo? = null
     override fun getMeetingCallbackHolder(): MeetingCallbackHolder? = null
-    override fun getPassword(): String? = null
     override fun getMeetingUrl(): String? = null
     override fun getInterviewId(): String? = null
     override fun getTenantId(): String? = null

@@ -1,6 +1,8 @@
 package com.ss.android.vc.meeting.module.mvptemp;
 
+import com.bytedance.lark.sdk.MeetingServer;
 import com.ss.android.vc.entity.ByteviewUser;
+import com.ss.android.vc.entity.MeetingSecuritySetting;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.entity.ParticipantSettings;
 import com.ss.android.vc.entity.VideoChat;
@@ -144,5 +146,34 @@ public class MeetingSettings {
         return meeting != null && meeting.getVideoChat() != null && meeting.getVideoChat()
                 .getVideoChatSettings() != null ?
                 meeting.getVideoChat().getVideoChatSettings().getIsSupportNoHost() : false;
+    }
+
+    // The flags the meeting details card shows (read there as the meeting's settings state).
+    public boolean isWaitingRoomEnabled() {
+        return meeting.getVideoChat().getVideoChatSettings().isEnableLobby();
+    }
+
+    public boolean isSecurityEnabled() {
+        return meeting.getVideoChat().getVideoChatSettings().getSecuritySetting().getSecurityLevel()
+                != MeetingSecuritySetting.SecurityLevel.PUBLIC;
+    }
+
+    /** Only the host and co-hosts may record. */
+    public boolean isRecordingAllowed() {
+        return isHostOrCoHost();
+    }
+
+    public boolean isSubtitleEnabled() {
+        return MeetingServer.isSubtitleOn(meeting.getVideoChat().getId());
+    }
+
+    public boolean isCameraOn() {
+        Participant localParticipant = meeting.getMeetingModel().getParticipantData().getLocalParticipant();
+        return localParticipant != null && !localParticipant.getParticipantSettings().isCameraMuted();
+    }
+
+    public boolean isMicOn() {
+        Participant localParticipant = meeting.getMeetingModel().getParticipantData().getLocalParticipant();
+        return localParticipant != null && !localParticipant.getParticipantSettings().isMicrophoneMuted();
     }
 }

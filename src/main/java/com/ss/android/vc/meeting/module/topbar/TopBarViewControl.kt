@@ -32,6 +32,13 @@ class TopBarViewControl(
             if (show) android.view.View.VISIBLE else android.view.View.GONE
     }
 
+    /** The title, under which the meeting details card opens. */
+    val anchorView: android.view.View?
+        get() = container.findViewById(com.ss.android.lark.videoconference.R.id.topbar_title)
+
+    /** Lays the title row out again for the meeting's current state (recording included). */
+    fun updateRecording() = topBar.refreshTitleLayout()
+
     fun onBackClicked() = listener.onBack()
 
     fun onMoreClicked() = listener.onMore()

@@ -65,6 +65,12 @@ class WebinarLiveTopBarViewControl(activity: Activity, container: ViewGroup) {
 
     fun getTopBarView(): View = root
 
+    /** The title, under which the meeting details card opens. */
+    val anchorView: View get() = title
+
+    /** Shows the bar again with the meeting's current state (recording included). */
+    fun updateRecording() = refreshTopBar()
+
     fun setCrossWithKa(isCrossWithKa: Boolean) {
         if (isCrossWithKa) relation.visibility = View.GONE
     }
