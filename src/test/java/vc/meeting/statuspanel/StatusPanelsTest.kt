@@ -1,6 +1,9 @@
 package vc.meeting.statuspanel
 
 import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +22,7 @@ import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
+import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
 import meeting.Meeting
 import meeting.grid.getMeetingComponent
@@ -121,6 +125,38 @@ class StatusPanelsTest {
         findText(list, "More")!!.performClick()
         assertEquals(13, texts(list).size)
         assertEquals("Q9", texts(list)[11])
+    }
+
+    @Test
+    fun meetingDetailsOpenFromTheTitleAndTheirButtonsAct() {
+        val id = meeting.meetingService.getMeetingId()
+        MeetingServer.updateSettings(id) { it.password = "4821"; it.isEnableLobby = true }
+        idle()
+        activity.findViewById<View>(R.id.topbar_title).performClick()
+        val card = ShadowDialog.getLatestDialog().window!!.decorView
+        fun text(id: Int) = card.findViewById<TextView>(id).text.toString()
+        fun shown(id: Int) = card.findViewById<View>(id).visibility == View.VISIBLE
+        assertEquals(listOf("Meeting ID: $id", "Password: 4821", "Organizer: ${meeting.videoChat.ownerUserId}"),
+            listOf(R.id.meeting_details_id, R.id.meeting_details_password, R.id.meeting_details_owner).map { text(it) })
+        assertTrue(shown(R.id.meeting_details_waiting_room) && !shown(R.id.meeting_details_locked) && !shown(R.id.meeting_details_calendar))
+
+        card.findViewById<View>(R.id.meeting_details_record).performClick()
+        idle()
+        assertTrue(meeting.meetingService.isRecording())
+        card.findViewById<View>(R.id.meeting_details_invite).performClick()
+        val invite = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val text = "Join the meeting \"Review\", meeting ID ${meeting.videoChat.meetNumber}"
+        assertEquals(text, invite.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        card.findViewById<View>(R.id.meeting_details_share).performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(text, clipboard.primaryClip!!.getItemAt(0).text)
+        card.findViewById<View>(R.id.meeting_details_settings).performClick()
+        assertEquals(VideoChatSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        MeetingServer.setLocked(id, true)
+        MeetingServer.setMeetingRole(id, "1", ParticipantMeetingRole.PARTICIPANT)
+        idle()
+        assertTrue(shown(R.id.meeting_details_locked) && !shown(R.id.meeting_details_record))
     }
 
     private fun findText(root: View, text: String): View? = if (root is ViewGroup)
