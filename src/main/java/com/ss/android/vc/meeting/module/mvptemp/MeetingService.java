@@ -362,4 +362,7 @@ public interface MeetingService {
     boolean isChatOpen();
 
     Participant getHost();
+
+    /** The meeting's settings, as the meeting details card reads their state. */
+    MeetingSettings getSettingsState();
 }
