@@ -4,6 +4,8 @@ import com.ss.android.lark.passportc.entity.UserSession
 import com.ss.android.lark.chat.api.service.IChatService
 import com.ss.android.lark.chat.api.service.impl.ChatServiceImpl
 import tabservice.NavigationAppService
+import com.ss.android.lark.myai.api.MyAIAssistantStandIn
+import com.ss.android.lark.myai.api.MyAIUserApi
 import tabservice.NavigationAppServiceImpl
 
 /**
@@ -19,7 +21,11 @@ class UserScope(private val session: UserSession) {
     private companion object {
         val FACTORIES: Map<Class<*>, (UserSession) -> Any> = mapOf(
                 NavigationAppService::class.java to ::NavigationAppServiceImpl,
-                IChatService::class.java to { s: UserSession -> ChatServiceImpl(s.userId) }
+                IChatService::class.java to { s: UserSession -> ChatServiceImpl(s.userId) },
+                MyAIUserApi.MyAIUserApiKey::class.java to { s: UserSession ->
+                    val api by lazy { MyAIAssistantStandIn(s.userId) }
+                    object : MyAIUserApi.MyAIUserApiKey { override fun getMyAIApi() = api }
+                }
         )
     }
 }

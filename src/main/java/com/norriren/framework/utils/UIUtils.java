@@ -9,4 +9,8 @@ public final class UIUtils {
     public static int dp2px(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
+
+    public static String getString(Context context, int id) {
+        return context.getString(id);
+    }
 }

@@ -25,4 +25,8 @@ public class PassportSessionAccessor {
     public UserScope getSessionComponent(UserSession session) {
         return getScope(session);
     }
+
+    public UserScope resolveScope(UserSession session) {
+        return getScope(session);
+    }
 }

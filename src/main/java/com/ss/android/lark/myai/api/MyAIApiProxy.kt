@@ -51,9 +51,9 @@ class MyAIApiProxy(
 ) :
     UserAwareApiProxy(passport), MyAIApi {
 
-    // Read once, at construction, from instanceHolder.get(). Whether calls through impl follow
-    // later set() calls depends on what get() returned.
-    private val impl: MyAIApi = instanceHolder.get()
+    // Read from instanceHolder.get() on every call, so calls follow the instance of the latest
+    // set().
+    private val impl: MyAIApi get() = instanceHolder.get()
 
     // Read through current() on every access, so it sees the instance from the latest set(). It is
     // null when that instance is not a MyAIUserApi.

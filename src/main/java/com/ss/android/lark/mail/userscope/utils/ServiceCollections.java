@@ -48,6 +48,12 @@ public class ServiceCollections {
     public FeatureGating getFeatureGating() { return key -> MailServer.isGateOn(accountId, key); }
     public MailDataCenter getMailDataCenter() { return dataCenter; }
     public OnceStore getOnceStore() { return onceStore; }
+    public Config getConfig() { return () -> Boolean.TRUE.equals(MailServer.getSetting(accountId, "draft_reply_custom")); }
+
+    /** The account's mail AI settings. */
+    public interface Config {
+        boolean isDraftReplyCustomEnabled();
+    }
 
     public interface AccountManager {
         String getCurrentAccountId();

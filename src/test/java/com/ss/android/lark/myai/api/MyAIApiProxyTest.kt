@@ -1,0 +1,43 @@
+package com.ss.android.lark.myai.api
+
+import com.norriren.framework.callback.Entity.ErrorResult
+import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
+import com.ss.android.lark.passportc.api.SignInStandIn
+import com.ss.android.lark.passportc.entity.UserSession
+import com.ss.android.lark.passportc.internal.PassportSessionAccessor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import servicelocator.ServiceLocator
+
+@RunWith(RobolectricTestRunner::class)
+class MyAIApiProxyTest {
+    private val ann = UserSession("101", TenantInfo("t1", "Acme"))
+    private val bob = UserSession("202", TenantInfo("t2", "Globex"))
+
+    private fun assistantOf(session: UserSession) =
+        PassportSessionAccessor().resolveScope(session).get(MyAIUserApi.MyAIUserApiKey::class.java).getMyAIApi() as MyAIAssistantStandIn
+
+    @Test
+    fun callsReachTheCurrentUsersAssistantAndFollowASwitch() {
+        SignInStandIn.get().signIn(ann, bob)
+        SignInStandIn.get().switchTo("202")
+        SignInStandIn.get().switchTo("101")
+        MyAIModule.init()
+        val api = ServiceLocator.getService(RuntimeEnvironment.getApplication(), MyAIApi::class.java)!!
+        val heard = ArrayList<String>()
+        api.addStatusListener(object : MyAICallback {
+            override fun onStart() { heard += "start" }
+            override fun onComplete(result: String) { heard += result }
+            override fun onError(errorResult: ErrorResult) { heard += "error" }
+        })
+        assistantOf(ann).answer("hi Ann")
+        SignInStandIn.get().switchTo("202")
+        api.openChatWithScene(RuntimeEnvironment.getApplication(), "scene-b")
+        assertEquals(listOf("hi Ann"), heard)
+        assertEquals(listOf("scene-b", "scene-b", ""), listOf(api.observeCurrentSceneToken().value,
+            assistantOf(bob).observeCurrentSceneToken().value, assistantOf(ann).observeCurrentSceneToken().value))
+    }
+}
