@@ -13,5 +13,8 @@ object ChatLogger {
     fun trace(module: String, tag: String, code: String) = d(module, tag, code)
 
     @JvmStatic
+    fun TRACKED_TAG(module: String, tag: String, code: String) = d(module, tag, code)
+
+    @JvmStatic
     fun record(module: String, tag: String, code: String) = d(module, tag, code)
 }

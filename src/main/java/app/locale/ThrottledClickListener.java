@@ -11,7 +11,7 @@ public abstract class ThrottledClickListener {
     private static final long DEFAULT_MIN_INTERVAL = 200L;
 
     private long minIntervalMillis = DEFAULT_MIN_INTERVAL;
-    private long lastClickTime;
+    private long lastClickTime = -DEFAULT_MIN_INTERVAL;
 
     public abstract void onThrottledClick(View v);
 

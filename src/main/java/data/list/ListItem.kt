@@ -1,0 +1,4 @@
+package data.list
+
+/** An item of a list source. */
+interface ListItem
