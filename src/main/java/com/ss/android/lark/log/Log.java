@@ -12,6 +12,10 @@ public final class Log {
         android.util.Log.e(tag, msg);
     }
 
+    public static void e(String tag, String msg, Throwable t) {
+        android.util.Log.e(tag, msg, t);
+    }
+
     public static void e(String tag, String msg, Throwable t, boolean report) {
         android.util.Log.e(tag, msg, t);
     }
