@@ -101,7 +101,7 @@ class MyAIAssistantStandIn(val userId: String) : MyAIApi, MyAIUserApi {
 
     override fun createChatView(context: Context, params: MyAIChatParams): MyAIChatView {
         val text = TextView(context).apply { text = history.joinToString("\n") { it.text } }
-        return object : MyAIChatView {
+        return object : MyAIChatView(params) {
             override val view: View = text
         }
     }

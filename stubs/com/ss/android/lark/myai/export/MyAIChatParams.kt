@@ -2,6 +2,7 @@
 // with, the provider of a quick action's extra parameters, and the chat view that sends quick actions.
 package com.ss.android.lark.myai.export
 
+import android.view.View
 import com.ss.android.lark.myai.export.model.ChatContext
 import com.ss.android.lark.pb.office_ai.QuickAction
 import quickaction.QuickActionParams
@@ -48,7 +49,10 @@ interface QuickActionExtraParamsProvider {
  * The assistant's chat view. A tap on a quick-action card goes to the handler it was opened with;
  * each quick action sent goes out with the chat's context and the action's extra parameters.
  */
-class MyAIChatView(val params: MyAIChatParams) {
+open class MyAIChatView(val params: MyAIChatParams) {
+    /** The view the chat is shown in, where the assistant gives one. */
+    open val view: View? = null
+
     class Sent(val action: QuickAction, val context: ChatContext?, val extraParams: Map<String, String>)
 
     val sent = mutableListOf<Sent>()

@@ -1,7 +1,5 @@
 package com.ss.android.lark.myai.export
 
-import android.view.View
-
 /** An action the AI chat asks the app to take. */
 class MyAIActionEvent(val action: String, val payload: String?)
 
@@ -13,11 +11,6 @@ class MyAIChatMessage(val id: String, val fromAssistant: Boolean, val text: Stri
 
 /** Whether the AI chat is shown. */
 enum class MyAIChatState { CLOSED, OPEN }
-
-/** The view an AI chat is shown in. */
-interface MyAIChatView {
-    val view: View
-}
 
 /** How the AI chat opens: the scene it opens in. */
 class MyAIOpenParams(val sceneToken: String?)

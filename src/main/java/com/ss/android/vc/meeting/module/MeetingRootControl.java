@@ -349,7 +349,7 @@ public class MeetingRootControl extends ModuleRegistry {
         return findControl(com.ss.android.vc.meeting.module.media.MediaState.class);
     }
 
-    // The AI assistant's view, as the bar, the top bar, the status panel and the summary name it.
+    // The AI assistant's view, as the bar, the top bar, the status panel, the details card and the summary name it.
     @Nullable
     public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAiView() {
         return findControl(com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView.class);
@@ -373,12 +373,6 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public com.ss.android.vc.meeting.module.media.AudioVideoModule getAudioVideoModule() {
         return findControl(com.ss.android.vc.meeting.module.media.AudioVideoModule.class);
-    }
-
-    // The meeting details card's and the status panel's lookups.
-    @Nullable
-    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAIView() {
-        return findControl(com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView.class);
     }
 
     @Nullable
