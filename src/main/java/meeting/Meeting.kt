@@ -24,6 +24,9 @@ class Meeting(val userComponent: MeetingUserComponent) {
 
     private val featureManager = FeatureManager(this)
 
+    /** Whether the user is in the meeting itself rather than on its way in or out. */
+    var isInMeeting = true
+
     fun getFeatureManager(): FeatureManager = featureManager
 
     /** The key the meeting's data is kept under: its id. */

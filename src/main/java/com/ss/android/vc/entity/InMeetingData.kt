@@ -5,8 +5,13 @@ class InMeetingData {
     /** A participant who speaks in the meeting. */
     data class Speaker(val userId: String)
 
-    data class TranscribeStatusData(val status: Status) {
+    data class TranscribeStatusData(val status: Status, private val type: Type = Type.STATUS_CHANGE) {
         enum class Status { NONE, TRANSCRIBING, PAUSED }
+
+        /** What the push tells: a change of the status, or new detail of the running transcription. */
+        enum class Type { STATUS_CHANGE, DETAIL }
+
+        fun getType(): Type = type
     }
 
     data class RecordMeetingData(val recordingStatus: RecordingStatus) {

@@ -77,6 +77,26 @@ public class MeetingRootControl extends ModuleRegistry {
     }
 
     @Nullable
+    public com.ss.android.vc.meeting.module.transcribe.status.TranscribeLicense getTranscribeLicense() {
+        return findControl(com.ss.android.vc.meeting.module.transcribe.status.TranscribeLicense.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.transcribe.content.TranscribeContentControl getTranscribeContentControl() {
+        return findControl(com.ss.android.vc.meeting.module.transcribe.content.TranscribeContentControl.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.floating.FloatingWindowControl getFloatingWindowControl() {
+        return findControl(com.ss.android.vc.meeting.module.floating.FloatingWindowControl.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.media.AudioVideoControl getAudioVideoControl() {
+        return findControl(com.ss.android.vc.meeting.module.media.AudioVideoControl.class);
+    }
+
+    @Nullable
     public AppUsageControl getAppUsageControl() {
         return findControl(AppUsageControl.class);
     }

@@ -52,4 +52,8 @@ object ParticipantUtil {
 
     @JvmStatic
     fun isParticipantA0(meeting: Meeting?): Boolean = false
+
+    /** A participant the meeting knows: one with a user id. */
+    @JvmStatic
+    fun isValidParticipant(participant: Participant?): Boolean = !participant?.user?.userId.isNullOrEmpty()
 }

@@ -1,7 +1,9 @@
 package com.ss.vc.core.inmeeting.model
 
 import com.ss.android.vc.entity.ParticipantInfo
+import com.ss.android.vc.entity.VCNotice
 import meetinginfo.MeetingInfo2
+import meetingmodel.MeetingSpecificData
 
 interface MeetingData {
     val meetingInfoHolder: MeetingInfoHolder?
@@ -9,4 +11,11 @@ interface MeetingData {
     fun getMeetingInfo2(): MeetingInfo2?
 
     fun getParticipantInfo(): ParticipantInfo?
+
+    fun getSpecificData(): MeetingSpecificData?
+
+    /** The notice the meeting shows, if any. */
+    fun getNotice(): VCNotice?
+
+    fun setNotice(notice: VCNotice?)
 }

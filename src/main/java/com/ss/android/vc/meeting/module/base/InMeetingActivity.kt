@@ -51,6 +51,11 @@ import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.MeetingSubtitleCon
 import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePresenter
 import com.ss.android.vc.meeting.module.voiceprint.VoiceprintControl
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl
+import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusPresenter
+import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusRouter
+import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusViewImpl
+import com.ss.android.vc.meeting.module.floating.FloatingWindowControl
+import com.ss.android.vc.meeting.module.media.AudioVideoControl
 import com.ss.android.vc.meeting.module.unmute.UnmuteControl
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl
 import com.ss.android.vc.ui.inmeeting.immersed.MeetingImmersedView
@@ -92,6 +97,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var breakoutRoomControl: BreakoutRoomControl? = null
     private var chat: ChatPresenter2? = null
     private var content: InMeetingContentPresenter? = null
+    private var transcribeStatus: TranscribeStatusPresenter? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
@@ -136,7 +142,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         rootControl.register(immersedView)
         rootViewControl.register(immersedView)
         userComponent.onLocalRoleChanged = { immersedView.updateRole(it, false) }
-        listOf(TranscribeStatusControlImpl(), AppUsageControl(), CellularEnhanceControl(), ShareBoxControl(),
+        listOf(AppUsageControl(), CellularEnhanceControl(), ShareBoxControl(),
             VolumeControl(service), UnmuteControl(), AudioRouteControl(), AudioDeviceControl(), ReactionControl(service),
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
@@ -151,6 +157,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             .forEach { rootControl.register(it) }
         if (service.isWebinar()) buildWebinarLiveTopBar(meeting) else buildTopBar(meeting)
         buildStatusBar(meeting)
+        buildTranscribeStatus(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
@@ -315,6 +322,28 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         if (bottomBar?.onBackPressed() != true && content?.onBackPressed() != true) super.onBackPressed()
     }
 
+    /**
+     * The transcription status: a label over the meeting and a floating tip, driven by the status
+     * the server pushes; the user's mic goes through the audio-video control.
+     */
+    private fun buildTranscribeStatus(meeting: Meeting) {
+        val meetingRoot = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        val label = TextView(this).apply { id = R.id.vc_transcribe_status; visibility = android.view.View.GONE }
+        val tip = TextView(this).apply {
+            id = R.id.vc_transcribe_floating_tip
+            setText(R.string.vc_transcribe_floating_tip)
+            visibility = android.view.View.GONE
+        }
+        listOf(label, tip).forEach { meetingRoot.addView(it) }
+        val control = TranscribeStatusControlImpl(meeting.meetingService)
+        listOf(control, FloatingWindowControl(tip), AudioVideoControl(meeting.meetingService))
+            .forEach { meeting.rootControl.register(it) }
+        val presenter = TranscribeStatusPresenter(control, TranscribeStatusViewImpl(label),
+            TranscribeStatusRouter(meeting.rootControl, rootViewControl))
+        PresenterProvider.register(this, presenter)
+        transcribeStatus = presenter
+    }
+
     /** The status bar: its view, control and router, joined by its presenter. */
     private fun buildStatusBar(meeting: Meeting) {
         val view = StatusBarView2(this, findViewById(R.id.meeting_root))
@@ -334,6 +363,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             MeetingManager.getInstance().configInfo = null
         }
         subtitleControl?.unsubscribe()
+        transcribeStatus?.onDestroy()
         bottomBar?.onDestroy()
         breakoutRoomControl?.unsubscribe()
         forwarder?.let {

@@ -109,7 +109,7 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun isMeetingStarted(): Boolean = true
     override fun isOnTheCall(): Boolean = local != null
     override fun getTranscribeStatus(): InMeetingData.TranscribeStatusData.Status? =
-        meeting.rootControl.getTranscribeStatusControl()?.transcribeStatus?.status
+        meeting.rootControl.getTranscribeStatusControl()?.getTranscribeStatus()?.status
     override fun getStreamManager(): StreamManagerGlobal = streamManager
     override fun getSessionId(): String? = meeting.videoChat.token
     override fun getMinutesInfo(): MinutesInfo = MinutesInfo(MeetingServer.getMinutesUrl(meetingId))

@@ -1,6 +1,8 @@
 package com.ss.android.vc.meeting.module.mvptemp;
 
 import com.ss.android.vc.entity.ByteviewUser;
+import com.ss.android.vc.entity.InMeetingData;
+import com.ss.android.vc.entity.InMeetingData.TranscribeStatusData;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.entity.ParticipantSettings;
 import com.ss.android.vc.entity.VideoChat;
@@ -144,5 +146,29 @@ public class MeetingSettings {
         return meeting != null && meeting.getVideoChat() != null && meeting.getVideoChat()
                 .getVideoChatSettings() != null ?
                 meeting.getVideoChat().getVideoChatSettings().getIsSupportNoHost() : false;
+    }
+
+    /** The meeting is being transcribed. */
+    public boolean isTranscribeRunning() {
+        return meeting.getMeetingService().getTranscribeStatus() == TranscribeStatusData.Status.TRANSCRIBING;
+    }
+
+    /** The meeting is transcribed while its host is in it. */
+    public boolean isHostTranscribing() {
+        return isTranscribeRunning() && getHostOrCoHost() != null;
+    }
+
+    public boolean isRecordingActive() {
+        return meeting.getMeetingService().getRecordingStatus() == InMeetingData.RecordMeetingData.RecordingStatus.RECORDING;
+    }
+
+    /** Only a host or co-host may start or stop transcription. */
+    public boolean isTranscribeAllowed() {
+        return isHostOrCoHost();
+    }
+
+    /** The host owns the meeting's transcription. */
+    public boolean isTranscribeOwner() {
+        return isHost();
     }
 }

@@ -26,7 +26,7 @@ class TranscribeStatusPresenter(
     viewControl,
     router
 ), TranscribeStatusViewControl, TranscribeStatusPresenterApi {
-    override val TAG = "TranscribeStatusPresenter"
+    override fun getTAG() = "TranscribeStatusPresenter"
 
     /**
      * The matching unregister happens in onDestroy, after super.onDestroy has run.
@@ -36,7 +36,7 @@ class TranscribeStatusPresenter(
     }
 
     override fun setTranscribeStatus(transcribeMeetingData: TranscribeStatusData) {
-        viewControl?.setStatus(transcribeMeetingData)
+        viewControl?.setTranscribeStatus(transcribeMeetingData)
     }
 
     override fun updateTurnStatus(isFromTranscribeDetail: Boolean) {
@@ -61,11 +61,11 @@ class TranscribeStatusPresenter(
      */
     override fun isHostTranscribing(): Boolean {
         // Each settings-based check here falls back to false when there are no settings.
-        return meetingService.getSettings()?.isHostTranscribing ?: false
+        return meetingService.getMeetingSettings()?.isHostTranscribing ?: false
     }
 
     override fun isRecordingActive(): Boolean {
-        return meetingService.getSettings()?.isRecordingActive ?: false
+        return meetingService.getMeetingSettings()?.isRecordingActive ?: false
     }
 
     override fun getMeetingInfo(): Meeting? {
@@ -77,7 +77,7 @@ class TranscribeStatusPresenter(
     }
 
     override fun getRemoteUser(): VideoChatUser? {
-        return meetingService.getUserService()?.getSingleRemoteUser()
+        return meetingService.getVideoChatUserService()?.getSingleRemoteUser()
     }
 
     override fun getTranscribeStatus(): TranscribeStatusData? {
@@ -85,7 +85,7 @@ class TranscribeStatusPresenter(
     }
 
     override fun sendMeetingArgs(args: AudioStateModel) {
-        meetingService.getMeeting()?.sendArgs(args)
+        meetingService.updateAudioState(args)
     }
 
     override fun isTranscribeLocked(): Boolean {
@@ -102,19 +102,19 @@ class TranscribeStatusPresenter(
 
     override fun isAudioMuted(): Boolean {
         // This is false when either the meeting data or its specific data is absent.
-        return meetingService.getMeetingData()?.getSpecificData()?.isAudioMuted ?: false
+        return meetingService.getMeetingData()?.getSpecificData()?.isMicMuted() ?: false
     }
 
     override fun isTranscribeAllowed(): Boolean {
-        return meetingService.getSettings()?.isTranscribeAllowed ?: false
+        return meetingService.getMeetingSettings()?.isTranscribeAllowed ?: false
     }
 
     override fun isTranscribeOwner(): Boolean {
-        return meetingService.getSettings()?.isTranscribeOwner ?: false
+        return meetingService.getMeetingSettings()?.isTranscribeOwner ?: false
     }
 
     override fun isTranscribeRunning(): Boolean {
-        return meetingService.getSettings()?.isTranscribeRunning ?: false
+        return meetingService.getMeetingSettings()?.isTranscribeRunning ?: false
     }
 
     override fun isTranscribeSwitching(): Boolean {
@@ -192,7 +192,7 @@ class TranscribeStatusPresenter(
     }
 
     override fun isSingleInstanceOpen(): Boolean {
-        return meetingService.getVideoStatusModel()?.isOpen ?: false
+        return meetingService.getVideoStatusModel()?.videoStatus ?: false
     }
 
     override fun dismissTranscribeHint() {
@@ -204,7 +204,7 @@ class TranscribeStatusPresenter(
     }
 
     fun isActive(): Boolean {
-        return meetingService.isActive()
+        return meetingService.isMeetingStarted()
     }
 
     override fun updateMeetingState(isInMeeting: Boolean) {
@@ -234,7 +234,7 @@ class TranscribeStatusPresenter(
     }
 
     override fun refreshView() {
-        viewControl?.refresh()
+        viewControl?.refreshView()
     }
 
     override fun showPanel(anchor: View?) {
