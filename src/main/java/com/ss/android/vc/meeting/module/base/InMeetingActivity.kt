@@ -167,7 +167,8 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
 
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
 
-        val bottomBar = InMeetingBottomBarViewControl(findViewById(R.id.meeting_bottom_bar), viewControl, meeting)
+        val bottomBar = InMeetingBottomBarViewControl(findViewById(R.id.meeting_bottom_bar), viewControl, meeting,
+            rootViewControl)
         this.bottomBar = bottomBar
         bottomBar.bindViewDependency(BottomBarDependency(meeting))
         rootControl.register(bottomBar)

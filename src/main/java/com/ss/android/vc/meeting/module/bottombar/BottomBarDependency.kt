@@ -25,12 +25,11 @@ class BottomBarDependency(private val meeting: Meeting) : BottomBarViewActions.D
         setMicMute(isMute, requestByHost)
 
     override fun setMicMute(isMute: Boolean, requestByHost: Boolean) {
-        userId?.let { MeetingServer.setMicMuted(service.getMeetingId(), it, isMute) }
-        service.getByteRtc().setMicMuted(isMute)
+        meeting.rootControl.getAudioVideoControl()?.setMicMute(isMute, requestByHost)
     }
 
     override fun setVideoMuted(videoMute: Boolean) {
-        userId?.let { MeetingServer.setCameraMuted(service.getMeetingId(), it, videoMute) }
+        meeting.rootControl.getAudioVideoControl()?.setVideoMuted(videoMute)
     }
 
     fun raiseHand(raise: Boolean) {

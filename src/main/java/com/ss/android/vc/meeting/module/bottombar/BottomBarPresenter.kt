@@ -25,7 +25,7 @@ import com.ss.vc.entity.callme.CallMeAudioMode
 import request.RequestCallback
 import doc.DocCallback
 import com.ss.vc.core.inmeeting.model.MeetingData
-import panel.PanelModel
+import upgrade.UpgradeFeature
 import statelistener.StateListener
 
 /**
@@ -47,7 +47,7 @@ class BottomBarPresenter(
 
     override fun openBreakoutRoom() = router.openBreakoutRoom()
 
-    override fun showNormalTips(type: VCTipsNormalType) = router.showNormalTips(type)
+    override fun showNormalTips(type: VCTipsNormalType) = router.showTips(type)
 
     override fun getParticipantCount(): Int = router.getParticipantCount()
 
@@ -77,17 +77,17 @@ class BottomBarPresenter(
         viewControl?.showGuide(type)
     }
 
-    override fun getPanelModel(): PanelModel? = router.getPanelModel()
+    override fun getPanelModel(): UpgradeFeature? = router.getPanelModel()
 
     override fun isInterpreter(): Boolean = router.isInterpreter()
 
-    override fun onMicMuteStateChanged(isMuted: Boolean, isInit: Boolean) = router.onMicMuteStateChanged(isMuted, isInit)
+    override fun onMicMuteStateChanged(isMuted: Boolean, isInit: Boolean) = router.updateMuteState(isMuted, isInit)
 
     override fun addVoteListener(listener: VoteModel.VoteListener) = router.addVoteListener(listener)
 
     override fun openSubtitle() = router.openSubtitle()
 
-    override fun openChat(mActivity: Activity?, autoShowKeyboard: Boolean) = router.openChat(mActivity, autoShowKeyboard)
+    override fun openChat(mActivity: Activity?, autoShowKeyboard: Boolean) = router.showChatView(mActivity, autoShowKeyboard)
 
     /**
      * Comparing with true turns a missing view control into false, so callers always get a
@@ -95,13 +95,13 @@ class BottomBarPresenter(
      */
     override fun isMoreMenuShowing(): Boolean = viewControl?.isMoreMenuShowing() == true
 
-    override fun setVideoMute(videoMute: Boolean) = router.setVideoMute(videoMute)
+    override fun setVideoMute(videoMute: Boolean) = router.setVideoMuted(videoMute)
 
     /**
-     * The nullable result is passed through unchanged, so callers must handle null as well as true
-     * and false. The same holds for isCameraAvailable and isNoiseReductionOn.
+     * isCameraAvailable and isNoiseReductionOn pass a nullable result through unchanged, so their
+     * callers must handle null as well as true and false.
      */
-    override fun isChatEnabled(): Boolean? = router.isChatEnabled()
+    override fun isChatEnabled(): Boolean = router.isChatEnabled()
 
     override fun openNotes() = router.openNotes()
 
@@ -109,7 +109,7 @@ class BottomBarPresenter(
 
     override fun removeVoteListener(listener: VoteModel.VoteListener) = router.removeVoteListener(listener)
 
-    override fun openParticipantList(isFromParticipantManager: Boolean) = router.openParticipantList(isFromParticipantManager)
+    override fun openParticipantList(isFromParticipantManager: Boolean) = router.showParticipantManager(isFromParticipantManager)
 
     override fun openMeetingInfo() = router.openMeetingInfo()
 
@@ -119,7 +119,7 @@ class BottomBarPresenter(
 
     override fun openLive() = router.openLive()
 
-    override fun getBreakoutRoomInfo(): VCBreakoutRoomInfo? = router.getBreakoutRoomInfo()
+    override fun getBreakoutRoomInfo(): VCBreakoutRoomInfo? = router.breakoutRoomInfo
 
     override fun isInBreakoutRoom(): Boolean = router.isInBreakoutRoom()
 
@@ -127,7 +127,7 @@ class BottomBarPresenter(
 
     override fun getLobbyCount(): Int = router.getLobbyCount()
 
-    override fun attachContainer(activity: Activity?, container: View?) = router.attachContainer(activity, container)
+    override fun attachContainer(activity: Activity?, container: View?) = router.showFloatingPanel(activity, container)
 
     override fun removeStateListener(listener: StateListener) = router.removeStateListener(listener)
 
@@ -140,9 +140,9 @@ class BottomBarPresenter(
 
     override fun getHandsUpCount(): Int = router.getHandsUpCount()
 
-    override fun openSettings(mActivity: Activity?) = router.openSettings(mActivity)
+    override fun openSettings(mActivity: Activity?) = router.showSettingPanel(mActivity)
 
-    override fun switchScene(withAnimation: Boolean, transferScene: Boolean) = router.switchScene(withAnimation, transferScene)
+    override fun switchScene(withAnimation: Boolean, transferScene: Boolean) = router.hidden(withAnimation, transferScene)
 
     override fun isRehearsal(): Boolean = router.isRehearsal()
 
@@ -162,12 +162,12 @@ class BottomBarPresenter(
         handsUpEmojiKey: String?,
         isHandsUpKeyChanged: Boolean,
         callback: RequestCallback<String>?
-    ) = router.setHandsUp(isHandsUp, isStepUp, handsUpEmojiKey, isHandsUpKeyChanged, callback)
+    ) = router.updateHandsUp(isHandsUp, isStepUp, handsUpEmojiKey, isHandsUpKeyChanged, callback)
 
     /**
      * May return null. The nested pair is handed on exactly as the router built it.
      */
-    override fun getApprovalStatus(): Pair<Boolean, Pair<String, VcI18nKeyInfo>>? = router.getApprovalStatus()
+    override fun getApprovalStatus(): Pair<Boolean, Pair<String, VcI18nKeyInfo>>? = router.audioRouteInfo
 
     override fun isHandsUp(): Boolean = router.isHandsUp()
 
@@ -213,14 +213,14 @@ class BottomBarPresenter(
 
     override fun isPhoneCall(): Boolean = router.isPhoneCall()
 
-    override fun muteMic(isMute: Boolean, requestByHost: Boolean) = router.muteMic(isMute, requestByHost)
+    override fun muteMic(isMute: Boolean, requestByHost: Boolean) = router.setMicMute(isMute, requestByHost)
 
     override fun isOneOnOne(): Boolean = router.isOneOnOne()
 
     override fun addBreakoutRoomListener(listener: IBreakoutRoomControl.BreakoutRoomListener) =
         router.addBreakoutRoomListener(listener)
 
-    override fun openFunctionPanel(source: String?, mobileLandscape: Boolean?) = router.openFunctionPanel(source, mobileLandscape)
+    override fun openFunctionPanel(source: String?, mobileLandscape: Boolean?) = router.onScreenShareStart(source, mobileLandscape)
 
     override fun closePanels() = router.closePanels()
 
@@ -248,13 +248,13 @@ class BottomBarPresenter(
 
     override fun getTAG(): String = tag
 
-    override fun sendReaction(reactionKey: String, location: String) = router.sendReaction(reactionKey, location)
+    override fun sendReaction(reactionKey: String, location: String) = router.showReaction(reactionKey, location)
 
     override fun isLobbyEnabled(): Boolean = router.isLobbyEnabled()
 
-    override fun setMirrorSwitch(isMirrorSwitchOn: Boolean) = router.setMirrorSwitch(isMirrorSwitchOn)
+    override fun setMirrorSwitch(isMirrorSwitchOn: Boolean) = router.setMirrorEnabled(isMirrorSwitchOn)
 
-    override fun requestMyAi(callback: MeetingMyAIView.ResultCallback?) = router.requestMyAi(callback)
+    override fun requestMyAi(callback: MeetingMyAIView.ResultCallback?) = router.addMyAiListener(callback)
 
     override fun getTabIndex(): Int = router.getTabIndex()
 
@@ -266,12 +266,12 @@ class BottomBarPresenter(
     override fun showGuideTips(anchorView: View, guideType: GuideType, mobileLandscape: Boolean) =
         router.showGuideTips(anchorView, guideType, mobileLandscape)
 
-    override fun addHostShareScreenListener(listener: MeetingSession) = router.addHostShareScreenListener(listener)
+    override fun addHostShareScreenListener(listener: MeetingSession) = router.addHostShareListener(listener)
 
     override fun openInvite() = router.openInvite()
 
     override fun muteAudio(isMute: Boolean, requestByHost: Boolean, showToastInResponse: Boolean) =
-        router.muteAudio(isMute, requestByHost, showToastInResponse)
+        router.setMuteWithToast(isMute, requestByHost, showToastInResponse)
 
     override fun isMicMuted(): Boolean = router.isMicMuted()
 
@@ -306,7 +306,7 @@ class BottomBarPresenter(
 
     override fun showBubbleAt(anchor: View) = router.showBubbleAt(anchor)
 
-    override fun getStateLiveData(): MutableLiveData<*>? = router.getStateLiveData()
+    override fun getStateLiveData(): MutableLiveData<*>? = router.statusLiveData
 
     override fun showMenuAt(anchorView: View?) = router.showMenuAt(anchorView)
 
@@ -318,18 +318,18 @@ class BottomBarPresenter(
 
     override fun isPad(): Boolean = router.isPad()
 
-    override fun setImmersedController(controller: ImmersedController) = router.setImmersedController(controller)
+    override fun setImmersedController(controller: ImmersedController) = router.setImmersiveController(controller)
 
-    override fun onCameraMuteStateChanged(isMuted: Boolean, isInit: Boolean) = router.onCameraMuteStateChanged(isMuted, isInit)
+    override fun onCameraMuteStateChanged(isMuted: Boolean, isInit: Boolean) = router.updateCameraMute(isMuted, isInit)
 
     override fun openDevices() = router.openDevices()
 
     override fun muteCamera(isMuted: Boolean, requestByHost: Boolean) = router.muteCamera(isMuted, requestByHost)
 
     override fun updateMicPermission(allow: Boolean, isAudioMuted: Boolean, isPadForbidden: Boolean) =
-        router.updateMicPermission(allow, isAudioMuted, isPadForbidden)
+        router.updatePermissions(allow, isAudioMuted, isPadForbidden)
 
-    override fun showPanelAt(anchorView: View?) = router.showPanelAt(anchorView)
+    override fun showPanelAt(anchorView: View?) = router.showReactionPanel(anchorView)
 
     override fun createDoc(type: CreateDocType?, callback: DocCallback?) = router.createDoc(type, callback)
 
@@ -340,19 +340,19 @@ class BottomBarPresenter(
     override fun isNoiseReductionOn(): Boolean? = router.isNoiseReductionOn()
 
     override fun showCallMe(activity: Activity?, @CallMeAudioMode curMode: Int, listener: CallMeDialog.CallMeDialogListener?) =
-        router.showCallMe(activity, curMode, listener)
+        router.showCallmeAudioSelectDialog(activity, curMode, listener)
 
     override fun openStats() = router.openStats()
 
     override fun getWhiteboardInfo(): WhiteboardInfo? = router.getWhiteboardInfo()
 
-    override fun openPin(mActivity: Activity?, pinId: Int) = router.openPin(mActivity, pinId)
+    override fun openPin(mActivity: Activity?, pinId: Int) = router.showPinnedVideo(mActivity, pinId)
 
     override fun showGuideAt(anchorView: View) = router.showGuideAt(anchorView)
 
-    override fun getSelfUser(): ByteviewUser? = router.getSelfUser()
+    override fun getSelfUser(): ByteviewUser? = router.getCurrentUser()
 
-    override fun removeHostShareScreenListener(listener: MeetingSession) = router.removeHostShareScreenListener(listener)
+    override fun removeHostShareScreenListener(listener: MeetingSession) = router.removeHostShareListener(listener)
 
     override fun openFeedback() = router.openFeedback()
 

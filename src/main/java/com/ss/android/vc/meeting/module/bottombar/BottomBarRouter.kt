@@ -16,7 +16,7 @@ import com.ss.android.vc.meeting.module.bottombar.pad.PadProvider
 import com.ss.android.vc.meeting.module.breakoutroom.IBreakoutRoomControl
 import com.ss.android.vc.meeting.module.callme.CallMeDialog
 import com.ss.android.vc.meeting.module.chat.mvp.ChatContract
-import com.ss.android.vc.meeting.module.hostsharescreen.HostShareListener
+import com.ss.android.vc.meeting.module.hostsharescreen.MeetingSession
 import com.ss.android.vc.meeting.module.multi.whiteboard.WhiteboardStatus
 import com.ss.android.vc.meeting.module.mvp.MeetingPresenterBase
 import com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView
@@ -33,9 +33,16 @@ import language.LanguageConfig
 import aiusage.AiUsage
 import meetingfeature.MeetingFeatureHandler
 import participant.ParticipantManagerView
-import reaction.ReactionListener
-import createdoc.CreateDocCallback
+import status.StatusListener
+import doc.DocCallback
 import app.meeting.MeetingViewContract
+import com.ss.android.vc.common.utils.DeviceUtils
+import com.ss.android.vc.entity.ParticipantMeetingRole
+import com.ss.android.vc.entity.VideoChat
+import com.ss.android.vc.meeting.module.sharebox.LocalSharePrepareActivity
+import com.ss.vc.core.inmeeting.model.MeetingData
+import com.bytedance.lark.sdk.MeetingServer
+import com.ss.android.vc.entity.InMeetingData
 
 /**
  * Routes each bottom-bar call to a control on rootControl or a view looked up through
@@ -43,7 +50,7 @@ import app.meeting.MeetingViewContract
  * NullPointerException. Most sub-controls are optional: when one is absent, commands do nothing
  * and queries return the fallback after the elvis.
  */
-open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCRootViewControl) : MeetingPresenterBase(rootControl, rootViewControl), BottomBarView {
+open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCRootViewControl) : MeetingPresenterBase(rootControl, rootViewControl), BottomBarView2 {
     override val barState: Int
         get() {
             // Uses findView without the second argument that the other lookups pass. A missing
@@ -94,7 +101,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         )
     }
 
-    override fun resetTransientState() {
+    fun resetTransientState() {
         rootControl!!.recordingControl?.resetTransientState()
     }
 
@@ -118,15 +125,14 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         return rootControl!!.audioRouteControl?.isInRoom ?: false
     }
 
-    override val isHandsUp: Boolean
-        get() = rootControl!!.reactionView?.isMeetingActive ?: false
+    override fun isHandsUp(): Boolean = rootControl!!.reactionView?.isMeetingActive ?: false
 
     override fun updateHandsUp(
         isHandsUp: Boolean,
         isStepUp: Boolean,
         handsUpEmojiKey: String?,
         isHandsUpKeyChanged: Boolean,
-        callback: RequestCallback<String?>?
+        callback: RequestCallback<String>?
     ) {
         // The callback is only reached when reactionView exists. With no reactionView it is never
         // called.
@@ -185,7 +191,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
      * reached.
      */
     override val isWhiteboardShowing: Boolean
-        get() = rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let {
+        get() = rootControl!!.meetingService?.meetingSession?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let {
             (it as MeetingFeatureHandler).isWhiteboardShowing
         } ?: true
 
@@ -241,7 +247,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         return rootControl!!.meetingChatView?.isShown ?: false
     }
 
-    override fun removeStatusListener(listener: ReactionListener) {
+    override fun removeStatusListener(listener: StatusListener) {
         rootControl!!.reactionView?.removeReactionCallback(listener)
     }
 
@@ -253,13 +259,13 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         // Returns null, not false, when there is no whiteboard control, so callers must handle
         // three states.
         val whiteboardStatus: WhiteboardStatus? = rootControl!!.whiteboardControl
-        return whiteboardStatus?.isWhiteboardShown
+        return whiteboardStatus?.isWhiteboardShown()
     }
 
     override fun isCameraSwitchEnabled(): Boolean {
         // The module registered under VoteModel.moduleKey() must be a VoteModel. Otherwise the
         // `as` cast throws ClassCastException instead of falling back to false.
-        return meetingService?.session?.moduleManager?.getModule(VoteModel.moduleKey())?.let { (it as VoteModel).isCameraSwitchEnabled
+        return meetingService?.meetingSession?.moduleManager?.getModule(VoteModel.moduleKey())?.let { (it as VoteModel).isCameraSwitchEnabled
         } ?: false
     }
 
@@ -271,7 +277,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         return rootControl!!.whiteboardControl?.whiteboardInfo
     }
 
-    override fun addStatusListener(listener: ReactionListener) {
+    override fun addStatusListener(listener: StatusListener) {
         // Pair with removeStatusListener using the same instance, or the callback remains attached
         // to reactionView.
         rootControl!!.reactionView?.addReactionCallback(listener)
@@ -308,7 +314,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     override fun isMeetingEnded(): Boolean {
         // A missing session, module manager or MeetingFeatureHandler module is reported as an
         // ended meeting (true), not as a running one.
-        return rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let {
+        return rootControl!!.meetingService?.meetingSession?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let {
             (it as MeetingFeatureHandler).isMeetingEnded
         } ?: true
     }
@@ -316,19 +322,19 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     override fun addVoteListener(listener: VoteModel.VoteListener) {
         // If the session or VoteModel module is not there yet, the listener is dropped without
         // notice and will not be called later. Register only once the module exists.
-        meetingService?.session?.moduleManager?.getModule(VoteModel.moduleKey())?.let { (it as VoteModel).addVoteListener(listener) }
+        meetingService?.meetingSession?.moduleManager?.getModule(VoteModel.moduleKey())?.let { (it as VoteModel).addVoteListener(listener) }
     }
 
     override fun removeVoteListener(listener: VoteModel.VoteListener) {
         // Removal is likewise a no-op without the module, so a listener added earlier stays
         // attached if the module becomes unreachable.
-        meetingService?.session?.moduleManager?.getModule(VoteModel.moduleKey())?.let { (it as VoteModel).removeVoteListener(listener) }
+        meetingService?.meetingSession?.moduleManager?.getModule(VoteModel.moduleKey())?.let { (it as VoteModel).removeVoteListener(listener) }
     }
 
     override fun getUnreadCount(): Int {
         // meetingService is asserted with !!, so this throws when it is null. The listener methods
         // above skip silently in that case. A missing session or VoteModel module yields 0.
-        return meetingService!!.session?.moduleManager?.getModule(VoteModel.moduleKey())?.let { (it as VoteModel).unreadCount } ?: 0
+        return meetingService!!.meetingSession?.moduleManager?.getModule(VoteModel.moduleKey())?.let { (it as VoteModel).unreadCount } ?: 0
     }
 
     override fun showShareGuide(anchor: View) {
@@ -340,7 +346,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun refreshButtons() {
-        rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())
+        rootControl!!.meetingService?.meetingSession?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())
             ?.let { (it as MeetingFeatureHandler).refreshButtons() }
     }
 
@@ -349,7 +355,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun isHostControlsEnabled(): Boolean {
-        return rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let { (it as MeetingFeatureHandler).isHostControlsEnabled } ?: false
+        return rootControl!!.meetingService?.meetingSession?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let { (it as MeetingFeatureHandler).isHostControlsEnabled } ?: false
     }
 
     override fun isSubtitleOn(): Boolean {
@@ -365,10 +371,10 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         // Both branches yield null when the session, module manager or MeetingFeatureHandler
         // module is missing, or when followInfo is null.
         return if (isPanelOpen()) {
-            rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())
+            rootControl!!.meetingService?.meetingSession?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())
                 ?.let { (it as MeetingFeatureHandler).followInfo?.url }
         } else {
-            rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())
+            rootControl!!.meetingService?.meetingSession?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())
                 ?.let { (it as MeetingFeatureHandler).documentUrl }
         }
     }
@@ -379,10 +385,10 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         return rootControl!!.myAiView!!.getUpgradeFeature()
     }
 
-    override fun createDoc(type: CreateDocEntityRequest.CreateDocType?, callback: CreateDocCallback?) {
+    override fun createDoc(type: CreateDocEntityRequest.CreateDocType?, callback: DocCallback?) {
         // Without the module, createDoc is skipped and the callback is never invoked. Callers
         // waiting on it get no result.
-        rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let { (it as MeetingFeatureHandler).createDoc(type, callback) }
+        rootControl!!.meetingService?.meetingSession?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let { (it as MeetingFeatureHandler).createDoc(type, callback) }
     }
 
     override fun isScreenSharing(): Boolean {
@@ -446,7 +452,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     override val isLobbyShown: Boolean
         get() = false
     override val isCaptionEnabled: Boolean
-        get() = rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let { (it as MeetingFeatureHandler).isCaptionEnabled } ?: false
+        get() = rootControl!!.meetingService?.meetingSession?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let { (it as MeetingFeatureHandler).isCaptionEnabled } ?: false
     override val isWhiteboardEnabled: Boolean
         get() = rootControl!!.notesView?.isNotesEnabled ?: false
 
@@ -524,13 +530,13 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         rootControl!!.myAiView?.notifyMeetingEnded()
     }
 
-    override fun addHostShareListener(listener: HostShareListener) {
+    override fun addHostShareListener(listener: MeetingSession) {
         // Pair with removeHostShareListener, since the module keeps the listener until it is
         // removed.
         rootControl!!.hostShareScreenModule?.addHostShareListener(listener)
     }
 
-    override fun removeHostShareListener(listener: HostShareListener) {
+    override fun removeHostShareListener(listener: MeetingSession) {
         rootControl!!.hostShareScreenModule?.removeHostShareListener(listener)
     }
 
@@ -617,7 +623,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     override fun showCallmeAudioSelectDialog(
         activity: Activity?,
         curMode: Int,
-        listener: CallMeDialog.CallMeListener?
+        listener: CallMeDialog.CallMeDialogListener?
     ) {
         rootControl!!.callMeView?.showCallmeAudioSelectDialog(activity, curMode, listener)
     }
@@ -633,6 +639,139 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     override fun dismissDialogs() {
         // Does nothing when the MeetingFeatureHandler module is missing. Otherwise it hides its
         // dialogs by passing false.
-        rootControl!!.meetingService?.session?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let { (it as MeetingFeatureHandler).setDialogsVisible(false) }
+        rootControl!!.meetingService?.meetingSession?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let { (it as MeetingFeatureHandler).setDialogsVisible(false) }
+    }
+
+    // The presenter's calls below answer from the meeting service or open the module they name,
+    // when the meeting has it.
+
+    private val activity: Activity?
+        get() = rootControl!!.getShowAsInMainScreen()?.getActivity()
+
+    fun getParticipantCount(): Int = meetingService.getParticipantCount()
+
+    fun getHandsUpCount(): Int = meetingService.getParticipants().count { it.isHandsUp }
+
+    fun getLobbyCount(): Int = meetingService.getMeetingData()?.getLobbyData()?.getLobbyWaitingCount() ?: 0
+
+    fun getMeetingData(): MeetingData? = meetingService.getMeetingData()
+
+    fun getMeetingId(): String? = meetingService.getMeetingId()
+
+    fun getMeetingTopic(): String? = meetingService.getMeetingTopic()
+
+    fun getTabIndex(): Int = meetingService.getMeetingData()?.getParticipantData()?.getTabIndex() ?: 0
+
+    fun getSelectedTab(): Int? = getTabIndex()
+
+    fun isCoHost(): Boolean = meetingService.getMeetingSettings().isCoHost()
+
+    fun isWebinar(): Boolean = meetingService.isWebinar()
+
+    fun isAudience(): Boolean = meetingService.getParticipantMeetingRole() == ParticipantMeetingRole.WEBINAR_ATTENDEE
+
+    fun isGuest(): Boolean = meetingService.getLocalParticipant() == null
+
+    fun isExternal(): Boolean = meetingService.isExternal()
+
+    fun isRehearsal(): Boolean = meetingService.getVideoChat().videoChatSettings?.isRehearsal == true
+
+    fun isOneOnOne(): Boolean = meetingService.getType() == VideoChat.Type.CALL
+
+    fun isPhoneCall(): Boolean = meetingService.isOnTheCall()
+
+    fun isRoomMode(): Boolean = isInRoom()
+
+    fun isPad(): Boolean = DeviceUtils.isPad()
+
+    fun isPadMode(): Boolean = isPad()
+
+    fun isMinimized(): Boolean = activity?.isInPictureInPictureMode == true
+
+    fun isInterpreter(): Boolean = false
+
+    fun isInterpretationOn(): Boolean = meetingService.isInterpretationEnabled()
+
+    fun isLiveStreaming(): Boolean = rootControl!!.getLiveControl()?.isLiveStreaming() == true
+
+    fun isMeetingLocked(): Boolean = meetingService.isLocked()
+
+    fun isLobbyEnabled(): Boolean = meetingService.isLobbyEnabled()
+
+    fun isChatEnabled(): Boolean = meetingService.getVideoChat().videoChatSettings?.attendeePermission?.allowSendMessage ?: true
+
+    fun isTranscribing(): Boolean = rootControl!!.getTranscribeStatusControl()?.isTranscribing() == true
+
+    fun isWhiteboardOn(): Boolean = rootControl!!.getWhiteboard()?.isWbShared() == true
+
+    fun isSharingScreen(): Boolean = meetingService.isSharingScreen()
+
+    fun isMicMuted(): Boolean = meetingService.isMicrophoneMuted()
+
+    fun isCameraMuted(): Boolean = meetingService.isCameraMuted()
+
+    fun isCameraAvailable(): Boolean? = !meetingService.isCameraMuted()
+
+    fun isSpeakerOn(): Boolean = meetingService.isSpeakerOn()
+
+    fun isMirrorOn(): Boolean = meetingService.getByteRtc().isLocalMirror
+
+    fun isNoiseReductionOn(): Boolean? = null
+
+    fun canInvite(): Boolean = !isMeetingLocked()
+
+    fun muteCamera(isMuted: Boolean, requestByHost: Boolean) = setVideoMuted(isMuted)
+
+    fun openVote() {
+        activity?.let { rootControl!!.voteControl()?.openPolls(it) }
+    }
+
+    fun openPolls() = openVote()
+
+    fun openStats() {
+        activity?.let { rootControl!!.voteControl()?.openStatistics(it) }
+    }
+
+    fun openTimer() {
+        rootControl!!.getCountdownControl()?.showPicker()
+    }
+
+    fun openSettingsPage() {
+        rootControl!!.getSettingModule()?.onSettingsAction()
+    }
+
+    fun openCamera() {
+        rootControl!!.getAudioVideoModule()?.switchCamera()
+    }
+
+    fun openEffects() {
+        rootControl!!.getBottomBar()?.showLabsDialog(activity)
+    }
+
+    fun openShare() {
+        activity?.let { LocalSharePrepareActivity.start(it) }
+    }
+
+    fun openRoster() = showParticipantManager(false)
+
+    fun openLobby() = showParticipantManager(false)
+
+    /** Asks the server to start or stop recording the meeting. */
+    fun openRecord() {
+        MeetingServer.setRecord(meetingService.getMeetingId(), InMeetingData.RecordMeetingData(
+            if (isRecording()) InMeetingData.RecordMeetingData.RecordingStatus.NONE else InMeetingData.RecordMeetingData.RecordingStatus.RECORDING))
+    }
+
+    /** Asks the server to start or stop streaming the meeting live. */
+    fun openLive() {
+        MeetingServer.setLive(meetingService.getMeetingId(), InMeetingData.LiveMeetingData(!isLiveStreaming()))
+    }
+
+    fun openSubtitle() {
+        MeetingServer.setSubtitleOn(meetingService.getMeetingId(), !MeetingServer.isSubtitleOn(meetingService.getMeetingId()))
+    }
+
+    fun openTranscript() {
+        rootControl!!.getTranscribeStatusControl()?.setTranscribeEnabled(!isTranscribing())
     }
 }

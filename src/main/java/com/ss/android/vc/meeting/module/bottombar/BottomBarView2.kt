@@ -24,7 +24,7 @@ import com.ss.vc.core.inmeeting.module.vote.model.VoteModel
 
 import status.StatusListener
 import doc.DocCallback
-import panel.PanelModel
+import upgrade.UpgradeFeature
 import request.RequestCallback
 import language.LanguageConfig
 
@@ -35,7 +35,7 @@ import kotlin.Pair
  * one; there are no default bodies.
  */
 interface BottomBarView2 {
-    val panelModel: PanelModel
+    fun getPanelModel(): UpgradeFeature?
     fun bindViews()
 
     fun isScreenSharing(): Boolean
@@ -44,15 +44,15 @@ interface BottomBarView2 {
 
     fun hideGuide()
 
-    val whiteboardInfo: WhiteboardInfo?
+    fun getWhiteboardInfo(): WhiteboardInfo?
 
-    val reactionPanel: LanguageConfig
+    fun getReactionPanel(): LanguageConfig?
 
     fun isInBreakoutRoom(): Boolean
 
     fun hideSettingsPanel()
 
-    fun showRaiseHandGuide(anchorView: View)
+    fun showRaiseHandGuide(view: View?)
 
     fun showParticipantManager(isFromParticipantManager: Boolean)
 
@@ -60,23 +60,23 @@ interface BottomBarView2 {
      * The star projection lets callers read values only as Any?, and they cannot post a value
      * through this type without a cast.
      */
-    val statusLiveData: MutableLiveData<*>
+    val statusLiveData: MutableLiveData<*>?
 
     fun hideAllDialogs()
 
     val barState: Int
 
-    fun setParticipantPadProvider(provider: PadProvider)
+    fun setPadProvider(provider: PadProvider?)
 
     fun refreshButtons()
 
-    fun setBreakoutListener(listener: IBreakoutRoomControl.BreakoutRoomAssignListener?)
+    fun setBreakoutListener(listener: IBreakoutRoomControl.BreakoutRoomAssignListener)
 
     fun isMicAvailable(): Boolean
 
     fun showGuideTips(anchorView: View, guideType: VideoChatGuideConstants.GuideType, mobileLandscape: Boolean)
 
-    fun isWhiteboardEnabled(): Boolean
+    val isWhiteboardEnabled: Boolean
 
     fun hideBottomBar()
 
@@ -94,9 +94,9 @@ interface BottomBarView2 {
 
     val breakoutRoomInfo: VCBreakoutRoomInfo?
 
-    fun showFloatingPanel(activity: Activity, container: View?)
+    fun showFloatingPanel(activity: Activity?, container: View?)
 
-    fun createDoc(type: CreateDocEntityRequest.CreateDocType, callback: DocCallback?)
+    fun createDoc(type: CreateDocEntityRequest.CreateDocType?, callback: DocCallback?)
 
     fun resetState()
 
@@ -111,7 +111,7 @@ interface BottomBarView2 {
     fun setMirrorEnabled(isMirrorSwitchOn: Boolean)
 
 
-    fun showPinnedVideo(mActivity: Activity, pinId: Int)
+    fun showPinnedVideo(mActivity: Activity?, pinId: Int)
 
     fun hideReactionPanel()
 
@@ -122,13 +122,13 @@ interface BottomBarView2 {
 
     fun updateLayout()
 
-    fun showParticipantGuide(anchorView: View)
+    fun showParticipantGuide(anchorView: View?)
 
     fun setTopBarVisible(show: Boolean)
 
-    val unreadCount: Int
+    fun getUnreadCount(): Int
 
-    fun isAudioOnly(): Boolean
+    val isAudioOnly: Boolean?
 
     fun isPadLayout(): Boolean
     fun isInRoom(): Boolean
@@ -145,7 +145,7 @@ interface BottomBarView2 {
      * transferScene defaults to false for callers; Kotlin forbids overriding implementations from
      * declaring their own default, so this one applies everywhere.
      */
-    fun hideMessage(withAnimation: Boolean, transferScene: Boolean = false)
+    fun hidden(withAnimation: Boolean, transferScene: Boolean = false)
 
     fun showMoreMenu()
 
@@ -155,23 +155,23 @@ interface BottomBarView2 {
 
     fun isLocalRecording(): Boolean
 
-    fun isRecordingPaused(): Boolean
+    val isRecordingPaused: Boolean
 
-    fun menuItemCount(): Int
+    val menuItemCount: Int
 
-    val maxParticipants: Int
+    fun getMaxParticipants(): Int?
 
     fun isParticipantListShown(): Boolean
 
     fun setAudioMute(isMuted: Boolean, requestByHost: Boolean)
 
-    fun onScreenShareStart(source: String, mobileLandscape: Boolean?)
+    fun onScreenShareStart(source: String?, mobileLandscape: Boolean?)
 
     fun isHostControlsEnabled(): Boolean
 
     fun isHandsUp(): Boolean
 
-    fun isBreakoutEnabled(): Boolean
+    val isBreakoutEnabled: Boolean?
 
     fun hideCaptionPanel()
 
@@ -180,19 +180,19 @@ interface BottomBarView2 {
     /**
      * Returns a nullable View, so callers must handle a ControlType that yields no view.
      */
-    fun getControlView(type: ControlType): View?
+    fun getControlView(type: ControlType?): View?
 
     fun isSharingContent(): Boolean
 
-    fun isWhiteboardShowing(): Boolean
+    val isWhiteboardShowing: Boolean
 
-    fun setHostShareListener(listener: MeetingSession?)
+    fun addHostShareListener(listener: MeetingSession)
 
     fun isHostMuted(): Boolean
 
-    fun isLobbyShown(): Boolean
+    val isLobbyShown: Boolean
 
-    fun isCaptionEnabled(): Boolean
+    val isCaptionEnabled: Boolean
 
     fun onResume()
 
@@ -202,15 +202,15 @@ interface BottomBarView2 {
 
     fun showMoreGuide(anchor: View)
 
-    fun removeHostShareListener(listener: MeetingSession?)
+    fun removeHostShareListener(listener: MeetingSession)
 
     fun isEffectsPanelShowing(): Boolean
 
     /**
-     * This is kotlin.Pair, imported explicitly. The Boolean is always present but the inner pair
-     * may be null, so check second before reading its String or VcI18nKeyInfo.
+     * This is kotlin.Pair, imported explicitly. The whole pair may be null, so check it before
+     * reading its String or VcI18nKeyInfo.
      */
-    val audioRouteInfo: Pair<Boolean, Pair<String, VcI18nKeyInfo>?>
+    val audioRouteInfo: Pair<Boolean, Pair<String, VcI18nKeyInfo>>?
 
     fun showCallmeAudioSelectDialog(activity: Activity?, @CallMeAudioMode curMode: Int, listener: CallMeDialog.CallMeDialogListener? = null)
 
@@ -218,7 +218,7 @@ interface BottomBarView2 {
 
     fun isRecordingPending(): Boolean
 
-    val currentUser: ByteviewUser?
+    fun getCurrentUser(): ByteviewUser?
 
     fun addMyAiListener(callback: MeetingMyAIView.ResultCallback?)
 
@@ -235,14 +235,13 @@ interface BottomBarView2 {
     fun setBreakoutCallback(callback: IBreakoutRoomControl.BreakoutRoomJoinCallback?)
 
     /**
-     * handsUpEmojiKey is non-null, so callers pass a String even when nothing changed, while
-     * callback may be null.
+     * handsUpEmojiKey and callback may both be null.
      */
-    fun updateHandsUp(isHandsUp: Boolean, isStepUp: Boolean, handsUpEmojiKey: String, isHandsUpKeyChanged: Boolean, callback: RequestCallback<String>?)
+    fun updateHandsUp(isHandsUp: Boolean, isStepUp: Boolean, handsUpEmojiKey: String?, isHandsUpKeyChanged: Boolean, callback: RequestCallback<String>?)
 
-    fun setImmersedController(controller: ImmersedController?)
+    fun setImmersiveController(controller: ImmersedController)
 
-    fun isBackgroundBlurOn(): Boolean
+    val isBackgroundBlurOn: Boolean
 
     /**
      * Nullable, unlike the other Int properties here, so a missing page index is distinct from
@@ -258,13 +257,13 @@ interface BottomBarView2 {
 
     fun isMeetingEnded(): Boolean
 
-    fun setInteractionEnabled(enabled: Boolean)
+    fun setRaiseHandEnabled(value: Boolean)
 
-    fun setMicMuteWithToast(isMute: Boolean, requestByHost: Boolean, showToastInResponse: Boolean)
+    fun setMuteWithToast(isMute: Boolean, requestByHost: Boolean, showToastInResponse: Boolean)
 
-    fun updateUnmuteAllowed(allow: Boolean, isAudioMuted: Boolean, isPadForbidden: Boolean)
+    fun updatePermissions(allow: Boolean, isAudioMuted: Boolean, isPadForbidden: Boolean)
 
-    fun refreshMuteState(isMuted: Boolean, isInit: Boolean)
+    fun updateCameraMute(isMuted: Boolean, isInit: Boolean)
 
     fun refreshViews()
 
@@ -279,4 +278,24 @@ interface BottomBarView2 {
     fun isShareAllowed(): Boolean?
 
     val statusText: String?
+
+    fun isAudioRouteSpeaker(): Boolean
+
+    fun isFunctionAvailable(): Boolean
+
+    fun showReactionPanel(anchorView: View?)
+
+    fun isBroadcasting(): Boolean?
+
+    fun refreshMyAiEntry()
+
+    fun isSubtitleOn(): Boolean
+
+    fun getFollowUrl(): String?
+
+    fun clearSelection()
+
+    fun getBreakoutRoomCount(): Int
+
+    fun notifyMeetingEnded()
 }

@@ -22,7 +22,7 @@ import com.ss.vc.entity.callme.CallMeAudioMode
 import request.RequestCallback
 import doc.DocCallback
 import com.ss.vc.core.inmeeting.model.MeetingData
-import panel.PanelModel
+import upgrade.UpgradeFeature
 import statelistener.StateListener
 
 /** The bottom bar's presenter as the bar's views use it: the entries they open and the meeting state they show. */
@@ -40,7 +40,7 @@ interface IBottomBarPresenter {
     fun addStateListener(listener: StateListener)
     fun openShare()
     fun showGuide(type: GuideType)
-    fun getPanelModel(): PanelModel?
+    fun getPanelModel(): UpgradeFeature?
     fun isInterpreter(): Boolean
     fun onMicMuteStateChanged(isMuted: Boolean, isInit: Boolean)
     fun addVoteListener(listener: VoteModel.VoteListener)

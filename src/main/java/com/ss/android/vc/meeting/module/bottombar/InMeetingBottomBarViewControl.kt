@@ -3,6 +3,9 @@ package com.ss.android.vc.meeting.module.bottombar
 import android.view.ViewGroup
 import com.ss.android.lark.app.R
 import com.ss.android.vc.entity.ParticipantMeetingRole
+import com.ss.android.vc.meeting.module.VCRootViewControl
+import com.ss.android.vc.meeting.module.chat.mvp.ChatContract
+import com.ss.android.vc.meeting.module.sharebox.LocalSharePrepareActivity
 import com.ss.android.vc.meeting.module.bottombar.base.BottomBarView
 import com.ss.android.vc.meeting.module.callme.CallMeDialog
 import com.ss.android.vc.statistics.event.MeetingEventRepo
@@ -14,7 +17,12 @@ import meetinghost.MeetingViewHost
  * The in-meeting screen's bottom bar: shows the phone bar in [container] and keeps it in step with
  * the meeting the server pushes.
  */
-class InMeetingBottomBarViewControl(container: ViewGroup, host: MeetingViewHost, private val meeting: Meeting) :
+class InMeetingBottomBarViewControl(
+    container: ViewGroup,
+    host: MeetingViewHost,
+    private val meeting: Meeting,
+    private val rootViewControl: VCRootViewControl
+) :
     BottomBarViewControl(container, host) {
     private var role: ParticipantMeetingRole? = null
 
@@ -50,6 +58,16 @@ class InMeetingBottomBarViewControl(container: ViewGroup, host: MeetingViewHost,
 
             override fun onCancelCallMe() = control.requestCancelCallMe()
         })
+    }
+
+    /** Opens the meeting chat: the chat module's view, found by class. */
+    fun openChat() {
+        rootViewControl.findView(ChatContract::class.java, true)?.showChat(activity, false)
+    }
+
+    /** Opens sharing to a room. */
+    fun openShare() {
+        activity?.let { LocalSharePrepareActivity.start(it) }
     }
 
     override fun onOrientation(isLandscape: Boolean, isRotate: Boolean) {

@@ -63,12 +63,15 @@ class PhoneBottomBarView(container: ViewGroup, private val control: InMeetingBot
             FunctionType.Participants -> control.showParticipantManageDialog(0)
             FunctionType.Effects -> control.showLabsDialog(control.activity)
             FunctionType.Settings -> control.showMeetingSettingsDialog()
+            FunctionType.Chat -> control.openChat()
+            FunctionType.Share -> control.openShare()
             else -> {}
         }
     }
 
     private fun showMorePanel() {
-        val entries = listOf(FunctionType.Participants, FunctionType.Effects, FunctionType.Settings)
+        val entries = listOf(FunctionType.Participants, FunctionType.Effects, FunctionType.Settings, FunctionType.Chat,
+            FunctionType.Share)
         morePanel = AlertDialog.Builder(root.context)
             .setItems(R.array.vc_bar_more_items) { _, which -> control.onFunctionItemClick(entries[which], null) }
             .show()

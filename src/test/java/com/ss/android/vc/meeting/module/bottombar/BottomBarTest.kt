@@ -16,6 +16,7 @@ import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
+import com.ss.android.vc.meeting.module.sharebox.LocalSharePrepareActivity
 import meeting.grid.getMeetingComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -139,6 +140,16 @@ class BottomBarTest {
         pick(1)
         pick(1)
         assertTrue(rtc.isBackgroundBlur)
+    }
+
+    @Test
+    fun moreMenuOpensTheChatAndSharing() {
+        click(R.id.bottom_bar_more)
+        pick(3)
+        assertTrue(activity.findViewById<View>(R.id.chat_panel_messages) != null)
+        click(R.id.bottom_bar_more)
+        pick(4)
+        assertEquals(LocalSharePrepareActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
