@@ -2,7 +2,9 @@ package com.ss.vc.core.inmeeting.model
 
 import com.ss.android.vc.entity.CalendarInfo
 import com.ss.android.vc.entity.ParticipantInfo
+import com.ss.android.vc.entity.VCNotice
 import meetinginfo.MeetingInfo2
+import meetingmodel.MeetingSpecificData
 
 interface MeetingData {
     val meetingInfoHolder: MeetingInfoHolder?
@@ -18,4 +20,11 @@ interface MeetingData {
 
     /** The listeners registered on the meeting. */
     fun getListenerHolder(): meetinglistener.MeetingListenerHolder?
+
+    fun getSpecificData(): MeetingSpecificData?
+
+    /** The notice the meeting shows, if any. */
+    fun getNotice(): VCNotice?
+
+    fun setNotice(notice: VCNotice?)
 }

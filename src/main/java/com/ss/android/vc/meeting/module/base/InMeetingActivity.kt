@@ -53,6 +53,11 @@ import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.MeetingSubtitleCon
 import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePresenter
 import com.ss.android.vc.meeting.module.voiceprint.VoiceprintControl
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl
+import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusPresenter
+import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusRouter
+import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusViewImpl
+import com.ss.android.vc.meeting.module.floating.FloatingWindowControl
+import com.ss.android.vc.meeting.module.media.AudioVideoControl
 import com.ss.android.vc.meeting.module.unmute.UnmuteControl
 import com.ss.android.vc.meeting.module.volumeIndicator.VolumeControl
 import com.ss.android.vc.ui.inmeeting.immersed.MeetingImmersedView
@@ -108,6 +113,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var chat: ChatPresenter2? = null
     private var chatControl: ChatPresenterControl? = null
     private var content: InMeetingContentPresenter? = null
+    private var transcribeStatus: TranscribeStatusPresenter? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
@@ -156,7 +162,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         rootControl.register(immersedView)
         rootViewControl.register(immersedView)
         userComponent.onLocalRoleChanged = { immersedView.updateRole(it, false) }
-        listOf(TranscribeStatusControlImpl(), AppUsageControl(), CellularEnhanceControl(), ShareBoxControl(),
+        listOf(AppUsageControl(), CellularEnhanceControl(), ShareBoxControl(),
             VolumeControl(service), UnmuteControl(), AudioRouteControl(), AudioDeviceControl(), ReactionControl(service),
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
@@ -173,6 +179,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         if (service.isWebinar()) buildWebinarLiveTopBar(meeting) else buildTopBar(meeting)
         buildStatusBar(meeting)
         buildMeetingDetails(meeting)
+        buildTranscribeStatus(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
@@ -183,7 +190,8 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
 
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
 
-        val bottomBar = InMeetingBottomBarViewControl(findViewById(R.id.meeting_bottom_bar), viewControl, meeting)
+        val bottomBar = InMeetingBottomBarViewControl(findViewById(R.id.meeting_bottom_bar), viewControl, meeting,
+            rootViewControl)
         this.bottomBar = bottomBar
         bottomBar.bindViewDependency(BottomBarDependency(meeting))
         rootControl.register(bottomBar)
@@ -395,6 +403,28 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         userComponent.addUpdateListener { runOnUiThread { control.onRefreshUi() } }
     }
 
+    /**
+     * The transcription status: a label over the meeting and a floating tip, driven by the status
+     * the server pushes; the user's mic goes through the audio-video control.
+     */
+    private fun buildTranscribeStatus(meeting: Meeting) {
+        val meetingRoot = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        val label = TextView(this).apply { id = R.id.vc_transcribe_status; visibility = android.view.View.GONE }
+        val tip = TextView(this).apply {
+            id = R.id.vc_transcribe_floating_tip
+            setText(R.string.vc_transcribe_floating_tip)
+            visibility = android.view.View.GONE
+        }
+        listOf(label, tip).forEach { meetingRoot.addView(it) }
+        val control = TranscribeStatusControlImpl(meeting.meetingService)
+        listOf(control, FloatingWindowControl(tip), AudioVideoControl(meeting.meetingService))
+            .forEach { meeting.rootControl.register(it) }
+        val presenter = TranscribeStatusPresenter(control, TranscribeStatusViewImpl(label),
+            TranscribeStatusRouter(meeting.rootControl, rootViewControl))
+        PresenterProvider.register(this, presenter)
+        transcribeStatus = presenter
+    }
+
     /** The status bar: its view, control and router, joined by its presenter. */
     private fun buildStatusBar(meeting: Meeting) {
         val view = StatusBarView2(this, findViewById(R.id.meeting_root))
@@ -420,6 +450,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             it.releaseResources()
             it.onDestroy()
         }
+        transcribeStatus?.onDestroy()
         bottomBar?.onDestroy()
         breakoutRoomControl?.unsubscribe()
         forwarder?.let {

@@ -3,6 +3,10 @@ package com.ss.android.vc.meeting.module.mvptemp;
 import com.bytedance.lark.sdk.MeetingServer;
 import com.ss.android.vc.entity.ByteviewUser;
 import com.ss.android.vc.entity.MeetingSecuritySetting;
+    }
+
+import com.ss.android.vc.entity.InMeetingData;
+import com.ss.android.vc.entity.InMeetingData.TranscribeStatusData;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.entity.ParticipantSettings;
 import com.ss.android.vc.entity.VideoChat;
@@ -219,5 +223,29 @@ public class MeetingSettings implements VideoChatSetting {
     public boolean isMicOn() {
         Participant localParticipant = meeting.getMeetingModel().getParticipantData().getLocalParticipant();
         return localParticipant != null && !localParticipant.getParticipantSettings().isMicrophoneMuted();
+    }
+
+    /** The meeting is being transcribed. */
+    public boolean isTranscribeRunning() {
+        return meeting.getMeetingService().getTranscribeStatus() == TranscribeStatusData.Status.TRANSCRIBING;
+    }
+
+    /** The meeting is transcribed while its host is in it. */
+    public boolean isHostTranscribing() {
+        return isTranscribeRunning() && getHostOrCoHost() != null;
+    }
+
+    public boolean isRecordingActive() {
+        return meeting.getMeetingService().getRecordingStatus() == InMeetingData.RecordMeetingData.RecordingStatus.RECORDING;
+    }
+
+    /** Only a host or co-host may start or stop transcription. */
+    public boolean isTranscribeAllowed() {
+        return isHostOrCoHost();
+    }
+
+    /** The host owns the meeting's transcription. */
+    public boolean isTranscribeOwner() {
+        return isHost();
     }
 }
