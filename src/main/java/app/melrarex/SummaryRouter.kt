@@ -10,7 +10,7 @@ import kotlin.Pair
 class SummaryRouter(rootControl: MeetingRootControl, rootViewControl: VCRootViewControl) : BaseModuleControl(rootControl, rootViewControl), SummaryPanelControl {
 
     override fun showPanel() {
-        rootControl.myAIView.gotoBuyPage(true)
+        rootControl.myAIView?.showMyAIPanel("summary_panel")
     }
 
     override fun isExpanded(): Boolean {

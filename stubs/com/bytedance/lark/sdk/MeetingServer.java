@@ -548,6 +548,17 @@ public final class MeetingServer {
         return true;
     }
 
+    /** The assistant's summary of the meeting, while it listens and the meeting has summaries; the meeting is pushed. */
+    public static synchronized boolean setMyAISummary(String meetingId, String summary) {
+        VideoChatSettings settings = MEETINGS.get(meetingId).getVideoChatSettings();
+        if (settings.getMyAIOwnerId() == null || !settings.isAISummaryEnabled()) {
+            return false;
+        }
+        settings.setMyAISummary(summary);
+        pushMeeting(meetingId);
+        return true;
+    }
+
     public static boolean isMyAIChatEnabled(String meetingId) {
         VideoChat videoChat = MEETINGS.get(meetingId);
         return videoChat != null && videoChat.getVideoChatSettings().isMyAIAvailable()

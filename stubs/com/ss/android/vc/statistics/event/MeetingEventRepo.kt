@@ -80,4 +80,39 @@ open class MeetingEventRepo {
                 org.json.JSONObject().put("is_error", isError).put("error_code", errorCode), null)
         }
     }
+
+    private val aiReport = AiReport()
+
+    fun getAiReport(): AiReport = aiReport
+
+    /** The AI summary panel's events: actions, time shown, views, drags and CTA clicks. */
+    class AiReport {
+        private fun send(event: String, params: org.json.JSONObject) = tracker.VcEventTracker.trackEvent(event, params, null)
+
+        fun reportAction(pageType: String, isAiOpen: Boolean, action: String,
+                         summary: com.ss.android.vc.entity.MeetingAISummaryData?, category: String) =
+            send("vc_ai_summary_action", org.json.JSONObject().put("page", pageType).put("ai_open", isAiOpen)
+                .put("action", action).put("has_summary", summary != null).put("category", category))
+
+        fun reportDuration(action: String, isAiOpen: Boolean, summary: com.ss.android.vc.entity.MeetingAISummaryData?,
+                           canExpand: Boolean, duration: Long) =
+            send("vc_ai_summary_duration", org.json.JSONObject().put("action", action).put("ai_open", isAiOpen)
+                .put("has_summary", summary != null).put("can_expand", canExpand).put("duration", duration))
+
+        fun reportPageView(pageType: String, isAiOpen: Boolean, canExpand: Boolean, from: String?) =
+            send("vc_ai_summary_view", org.json.JSONObject().put("page", pageType).put("ai_open", isAiOpen)
+                .put("can_expand", canExpand).put("from", from))
+
+        fun reportPanelDrag(isAiOpen: Boolean, before: Float, after: Float, panelHeight: Int,
+                            summary: com.ss.android.vc.entity.MeetingAISummaryData?) =
+            send("vc_ai_summary_drag", org.json.JSONObject().put("ai_open", isAiOpen).put("before", before.toDouble())
+                .put("after", after.toDouble()).put("height", panelHeight).put("has_summary", summary != null))
+
+        fun reportCtaClick(pageType: String, isAiOpen: Boolean, action: String, canExpand: Boolean,
+                           summary: com.ss.android.vc.entity.MeetingAISummaryData?,
+                           summaryEntranceResult: Pair<Pair<String?, Long?>?, Boolean?>?) =
+            send("vc_ai_summary_cta_click", org.json.JSONObject().put("page", pageType).put("ai_open", isAiOpen)
+                .put("action", action).put("can_expand", canExpand).put("has_summary", summary != null)
+                .put("summary_id", summaryEntranceResult?.first?.first))
+    }
 }

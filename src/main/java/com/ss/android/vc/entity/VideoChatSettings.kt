@@ -9,6 +9,8 @@ data class VideoChatSettings(
     var isMyAIAutoOpen: Boolean = false,
     /** Who turned the assistant on; null while it is off. */
     var myAIOwnerId: String? = null,
+    /** The assistant's summary of the meeting so far. */
+    var myAISummary: String? = null,
     var allowPartiUnMute: Boolean = true,
     var isLocked: Boolean = false,
     @get:JvmName("getIsSupportNoHost") var isSupportNoHost: Boolean = false,

@@ -321,6 +321,22 @@ public class MeetingRootControl extends ModuleRegistry {
         return getMyAiView();
     }
 
+    // The AI summary and combined panels.
+    @Nullable
+    public app.melrarex.SummaryControl getSummaryControl() {
+        return findControl(app.melrarex.SummaryControl.class);
+    }
+
+    @Nullable
+    public app.melrarex.MyAIControl getMyAIControl() {
+        return findControl(app.melrarex.MyAIControl.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitleView getSubtitleView() {
+        return getMeetingService().getSubtitleView();
+    }
+
     @Nullable
     public com.ss.android.vc.meeting.module.media.AudioVideoModule getAudioVideoModule() {
         return findControl(com.ss.android.vc.meeting.module.media.AudioVideoModule.class);

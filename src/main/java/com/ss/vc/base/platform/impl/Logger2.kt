@@ -20,6 +20,9 @@ object Logger2 {
     }
 
     @JvmStatic
+    fun i(tag: String, method: String, message: String?) = info(tag, method, message)
+
+    @JvmStatic
     fun error(tag: String, method: String, message: String?) {
         Log.e(tag, "$method $message")
     }

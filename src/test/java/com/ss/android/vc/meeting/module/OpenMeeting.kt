@@ -25,3 +25,15 @@ fun openMeeting(): InMeetingActivity {
     shadowOf(Looper.getMainLooper()).idle()
     return activity
 }
+
+/** Signs user "1" in and opens the in-meeting screen on a new meeting that "1" hosts, with the AI assistant set by [ai]. */
+fun openMeetingWithAI(ai: (com.ss.android.vc.entity.VideoChatSettings) -> Unit): Pair<String, InMeetingActivity> {
+    SignInStandIn.get().signIn(UserSession("1", TenantInfo("t1", "Tenant")))
+    val vc = MeetingServer.createMeeting(VideoChat.Type.MEET, "Sync", listOf(
+        Participant(ByteviewUser("1"), ParticipantMeetingRole.HOST), Participant(ByteviewUser("2"))))
+    MeetingServer.updateSettings(vc.id) { ai(it); it.isMyAIAvailable = true }
+    val activity = Robolectric.buildActivity(InMeetingActivity::class.java,
+        InMeetingActivity.intent(RuntimeEnvironment.getApplication(), vc.id)).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return Pair(vc.id, activity)
+}

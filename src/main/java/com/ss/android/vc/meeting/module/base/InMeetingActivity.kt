@@ -72,6 +72,14 @@ import presenter.WhiteboardPresenter
 import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentControl
 import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentPresenter
 import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentViewControl
+import app.melrarex.CombineControl
+import app.melrarex.CombinePresenter
+import app.melrarex.CombineRouter
+import app.melrarex.MyAICombineView
+import app.melrarex.SummaryControlImpl
+import app.melrarex.SummaryPresenter
+import app.melrarex.SummaryRouter
+import app.melrarex.SummaryViewControl
 import com.ss.android.vc.meeting.module.myai.mvp.BottomBarViewControl as MyAIControl
 import com.ss.android.vc.meeting.module.myai.mvp.MvpPresenterBase
 import com.ss.android.vc.meeting.module.myai.mvp.MyAIPresenter
@@ -162,6 +170,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
         buildChat(meeting)
         buildMyAI(meeting)
+        buildAIPanels(meeting)
         buildGallery(meeting)
         buildContent(meeting)
 
@@ -232,6 +241,27 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         PresenterProvider.register(this, presenter)
         control.bind(presenter)
         view.bind(presenter)
+    }
+
+    /** The AI summary panel and the combined AI panel, each joined by its presenter. */
+    private fun buildAIPanels(meeting: Meeting) {
+        val root = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        val rootControl = meeting.rootControl
+        val summaryControl = SummaryControlImpl(meeting.meetingService)
+        val summaryView = SummaryViewControl(this, summaryControl)
+        root.addView(summaryView.createView(rootViewControl))
+        val summary = SummaryPresenter(summaryControl, summaryView, SummaryRouter(rootControl, rootViewControl))
+        summaryView.bind(summary)
+        summary.bindListener()
+        summaryControl.onPresenterCreate()
+        val combineControl = CombineControl(meeting.meetingService)
+        val combineView = MyAICombineView(this, root)
+        val combine = CombinePresenter(combineControl, combineView, CombineRouter(rootControl, rootViewControl))
+        combine.bindListener()
+        combineView.bind(combine)
+        listOf(summaryControl, combineControl).forEach { rootControl.register(it) }
+        listOf(summaryView, combineView).forEach { rootViewControl.register(it) }
+        listOf(summary, combine).forEach { PresenterProvider.register(this, it) }
     }
 
     override fun onStart() {
@@ -350,12 +380,12 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
 
     override fun onDestroy() {
         chat?.onDestroy()
-        myAI?.onDestroy()
         if (MeetingManager.getInstance().configInfo === meeting) {
             MeetingManager.getInstance().configInfo = null
         }
         subtitleControl?.unsubscribe()
         bottomBar?.onDestroy()
+        myAI?.onDestroy()
         breakoutRoomControl?.unsubscribe()
         forwarder?.let {
             userComponent.unsubscribe(it)

@@ -139,7 +139,8 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun getReactionController(): ReactionController? = null
     override fun getThumbnailViewModel(isPort: Boolean): ThumbnailViewModel? = null
     override fun getThumbnailPresenter(isPort: Boolean): ThumbnailPresenter? = null
-    override fun getEventRepo(): MeetingEventRepo? = null
+    private val eventRepo = MeetingEventRepo()
+    override fun getEventRepo(): MeetingEventRepo? = eventRepo
     override fun getMeetingStateHolder(): MeetingStateHolder? = null
     override fun getMeetingUiController(): MeetingUiController? = null
     override fun getMuteStateReporter(): MuteStateReporter? = null

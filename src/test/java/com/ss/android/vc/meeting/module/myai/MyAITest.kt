@@ -5,18 +5,11 @@ import android.os.Looper
 import android.view.View
 import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.lark.app.R
-import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
-import com.ss.android.lark.passportc.api.SignInStandIn
-import com.ss.android.lark.passportc.entity.UserSession
 import com.ss.android.vc.dependency.MeetingParticipantData
 import com.ss.android.vc.entity.ActionType
-import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.InMeetingData
 import com.ss.android.vc.entity.MyAIQuickActionConfig
-import com.ss.android.vc.entity.Participant
-import com.ss.android.vc.entity.ParticipantMeetingRole
-import com.ss.android.vc.entity.VideoChat
-import com.ss.android.vc.meeting.module.base.InMeetingActivity
+import com.ss.android.vc.meeting.module.openMeetingWithAI
 import com.ss.android.vc.meeting.module.myai.mvp.BottomBarViewControl
 import com.ss.android.vc.meeting.module.myai.mvp.MyAIInitParams
 import com.ss.android.vc.meeting.module.myai.mvp.MyAIToolbarView
@@ -28,9 +21,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import request.ApiError
@@ -43,20 +34,9 @@ import upgrade.UpgradeFeature
 class MyAITest {
     private val idle = { shadowOf(Looper.getMainLooper()).idle() }
 
-    /** User "1" hosts a meeting that has the assistant, with its chat and summary. */
-    private fun openMeeting(): Pair<String, InMeetingActivity> {
-        SignInStandIn.get().signIn(UserSession("1", TenantInfo("t1", "Tenant")))
-        val vc = MeetingServer.createMeeting(VideoChat.Type.MEET, "Sync", listOf(
-            Participant(ByteviewUser("1"), ParticipantMeetingRole.HOST), Participant(ByteviewUser("2"))))
-        MeetingServer.updateSettings(vc.id) {
-            it.isMyAIAvailable = true
-            it.isMyAIChatEnabled = true
-            it.isAISummaryEnabled = true
-        }
-        val activity = Robolectric.buildActivity(InMeetingActivity::class.java,
-            InMeetingActivity.intent(RuntimeEnvironment.getApplication(), vc.id)).setup().get()
-        idle()
-        return Pair(vc.id, activity)
+    private fun openMeeting() = openMeetingWithAI {
+        it.isMyAIChatEnabled = true
+        it.isAISummaryEnabled = true
     }
 
     private fun AlertDialog.press(which: Int) {

@@ -9,7 +9,9 @@ import com.ss.android.vc.dependency.MeetingParticipantData
 import com.ss.android.vc.entity.ActionType
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.InMeetingData
+import com.ss.android.vc.entity.MeetingAISummaryData
 import com.ss.android.vc.entity.MyAIQuickActionConfig
+import com.ss.android.vc.net.call.GetMeetingAISummaryCall
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.VCNotice
 import com.ss.android.vc.entity.VcI18nKeyInfo
@@ -43,6 +45,7 @@ class BottomBarViewControl(val meetingService: MeetingService) {
     private var chatInitParams: MyAIInitParams? = null
     private var quickActionConfigs: List<MyAIQuickActionConfig>? = null
     private var wasListening = false
+    private var summary: MeetingAISummaryData? = null
     private var enabled = true
     private var opened = false
 
@@ -53,6 +56,7 @@ class BottomBarViewControl(val meetingService: MeetingService) {
     fun bind(listener: MeetingMyAIViewBase) {
         this.listener = listener
         wasListening = isMyAIListening()
+        summary = currentSummary()
         meetingService.getMeeting().userComponent.addUpdateListener { onMeetingUpdated() }
     }
 
@@ -63,7 +67,14 @@ class BottomBarViewControl(val meetingService: MeetingService) {
             listener?.onListeningStateChanged(listening, listening, false)
             listener?.updateAIUsage(getAIUsage(), true)
         }
+        val last = summary
+        summary = currentSummary()
+        if (summary != last) {
+            listener?.onSummaryUpdated(last, summary, true, GetMeetingAISummaryCall.Companion.ActionType.REFRESH)
+        }
     }
+
+    private fun currentSummary() = meetingService.getVideoChat().videoChatSettings.myAISummary?.let { MeetingAISummaryData(it) }
 
     fun switchMyAI(openMyAI: Boolean) {
         localUserId?.let { MeetingServer.switchMyAI(meetingService.getMeetingId(), it, openMyAI) }

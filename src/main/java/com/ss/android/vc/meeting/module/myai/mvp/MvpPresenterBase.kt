@@ -22,7 +22,6 @@ class MvpPresenterBase(rootControl: MeetingRootControl, rootViewControl: VCRootV
     MvpRouter<MeetingRootControl, VCRootViewControl>(rootControl, rootViewControl) {
     private var myAIOn = false
     private var summaryOpen = false
-    private var summaryData: MeetingAISummaryData? = null
     private val meetingService get() = rootControl.getMeetingService()
     private val meetingId get() = meetingService.getMeetingId()
     private val view get() = rootViewControl.findViewControl(MyAIViewControl::class.java)
@@ -30,15 +29,18 @@ class MvpPresenterBase(rootControl: MeetingRootControl, rootViewControl: VCRootV
 
     fun onSummaryUpdated(lastData: MeetingAISummaryData?, data: MeetingAISummaryData?, fromPush: Boolean,
                          fromActionType: GetMeetingAISummaryCall.Companion.ActionType) {
-        if (data != null) summaryData = data
+        if (data != null) view?.showSummaryData(data)
+        rootControl.getSummaryControl()?.onSummaryUpdated(lastData, data, fromPush, fromActionType)
     }
 
     fun showSummaryData(data: MeetingAISummaryData?) {
-        summaryData = data
-        view?.setSummaryVisible(data != null)
+        view?.showSummaryData(data)
     }
 
-    fun updateAIUsage(aiUsage: AiUsage?, fromPush: Boolean) = refreshToolbar()
+    fun updateAIUsage(aiUsage: AiUsage?, fromPush: Boolean) {
+        rootControl.getMyAIControl()?.notifyAiUsage(aiUsage, fromPush)
+        refreshToolbar()
+    }
 
     /** Opens the assistant's chat from the meeting screen. */
     fun openChat() {

@@ -45,6 +45,8 @@ interface SubtitleView : MvpView {
    fun isSubtitleEditable(): Boolean
    fun isSubtitleOpen(): Boolean
    fun isTranslationOn(): Boolean
+   /** Subtitles are on and transcribing the meeting. */
+   fun isSubtitleTranslating(): Boolean
    fun isSubtitleEnabled(): Boolean
    fun isSubtitleSupported(): Boolean
    fun canUseSubtitle(): Boolean
