@@ -310,6 +310,24 @@ public class MeetingRootControl extends ModuleRegistry {
         return chatPresenter();
     }
 
+    /** The meeting's context, session and module manager: this root control, which finds the meeting's features by key. */
+    public MeetingRootControl meetingContext() {
+        return this;
+    }
+
+    public MeetingRootControl session() {
+        return this;
+    }
+
+    public MeetingRootControl modules() {
+        return this;
+    }
+
+    @Nullable
+    public Object getModule(String key) {
+        return meeting.getFeatureManager().getFeature(key);
+    }
+
     @Nullable
     public com.ss.android.vc.meeting.module.reaction.ReactionPanelView reactionView() {
         return findControl(com.ss.android.vc.meeting.module.reaction.ReactionPanelView.class);

@@ -14,6 +14,11 @@ public class VCRootViewControl extends ModuleRegistry {
 
     /** The view control of this class; the flag says whether it is looked for on the immersed screen, which is the same one here. */
     @Nullable
+    public <T> T findViewControl(Class<T> type, boolean immersed) {
+        return find(type);
+    }
+
+    @Nullable
     public <T> T findModuleControl(Class<T> type, boolean immersed) {
         return find(type);
     }

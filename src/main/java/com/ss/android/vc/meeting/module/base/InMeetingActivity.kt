@@ -18,7 +18,9 @@ import com.ss.android.vc.meeting.module.callme.CallMeRouter
 import com.ss.android.vc.meeting.module.callme.CallMeView
 import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl
 import com.ss.android.vc.meeting.framework.manager.MeetingManager
+import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenter
 import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenter2
+import com.ss.android.vc.meeting.module.chat.mvp.ChatRouter
 import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenterControl
 import vc.chat.control.MeetingChatController
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl
@@ -206,7 +208,11 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         userComponent.addUpdateListener { runOnUiThread { presenter.forceUpdate(false) } }
     }
 
-    /** The meeting chat's view control, over a chat container on the meeting screen. */
+    /**
+     * The meeting chat: its view control over a chat container on the meeting screen, its control
+     * over the server's messages, and the presenter joining them with its router; the control's
+     * unread count reaches the bars through the presenter.
+     */
     private fun buildChat(meeting: Meeting) {
         MeetingManager.getInstance().configInfo = meeting
         val meetingRoot = findViewById<android.view.ViewGroup>(R.id.meeting_root)
@@ -217,6 +223,9 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         val control = ChatPresenterControl(this, meeting, rootViewControl)
         chatControl = control
         listOf(control, MeetingChatController(meeting.rootControl)).forEach { meeting.rootControl.register(it) }
+        val presenter = ChatPresenter(control, chat, ChatRouter(meeting.rootControl, rootViewControl))
+        chat.viewDependency = presenter
+        presenter.addMessageListener(ChatPresenterControl.MessageListener { presenter.updateUnreadBadge(it) })
         chat.onPresenterCreate()
     }
 

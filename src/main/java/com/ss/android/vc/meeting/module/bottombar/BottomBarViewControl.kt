@@ -945,6 +945,16 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
         ToastUtils.show(R.string.View_G_HostDisallowRecord)
     }
 
+    /** Asks for a message in a dialog over the bar (the chat's text to translate) and hands it to [callback]. */
+    fun showMessageDialog(activity: Activity?, callback: androidx.arch.core.util.Function<CharSequence?, Unit?>) {
+        activity ?: return
+        val input = android.widget.EditText(activity)
+        android.app.AlertDialog.Builder(activity).setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback.apply(input.text) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
     companion object {
         private const val TAG = "BaseBottomBarViewControl"
     }

@@ -4,6 +4,11 @@ import com.ss.android.vc.entity.VideoChat;
 
 /** The meeting top bar's presenter, as its view asks it. */
 public interface TopBarPresenter {
+    void refreshTopBar();
+
+    /** Shows the meeting chat's unread count on the bar. */
+    void updateUnreadCount(com.ss.android.vc.meeting.module.bottombar.BottomBarState state);
+
     interface TopBarPresenterActions {
         VideoChat getVideoChat();
 

@@ -2,6 +2,7 @@ package com.ss.android.vc.meeting.module.topbar
 
 import android.app.Activity
 import android.view.ViewGroup
+import com.ss.android.vc.meeting.module.bottombar.BottomBarState
 import com.ss.android.vc.meeting.module.topbar.topbarview.PhoneTopBarView
 
 /** The meeting top bar's view control: builds the bar into [container] and passes it the meeting's facts. */
@@ -10,7 +11,7 @@ class TopBarViewControl(
     private val container: ViewGroup,
     viewDependency: TopBarPresenter.TopBarPresenterActions?,
     private val listener: Listener
-) {
+) : TopBarPresenter {
     /** The title row's shortening steps, in the order they are tried. */
     enum class TitleHideMode { SHORTEN_TITLE_TEXT, SHORTEN_REHEARSAL_TAG, SHORTEN_KA_TAG, SHORTEN_EXTERNAL_TAG, SHOW_ACTION_MORE }
 
@@ -53,6 +54,15 @@ class TopBarViewControl(
         topBar.updateExternalTag(isExternal, isCrossWithKa, relationTag)
 
     fun setRehearsalMode(isRehearsal: Boolean) = topBar.updateRehearsalTag(isRehearsal)
+
+    override fun refreshTopBar() = topBar.refreshTitleLayout()
+
+    override fun updateUnreadCount(state: BottomBarState) {
+        container.findViewById<android.widget.TextView>(com.ss.android.lark.videoconference.R.id.topbar_unread)?.apply {
+            text = state.chatUnread.toString()
+            visibility = if (state.chatUnread > 0) android.view.View.VISIBLE else android.view.View.GONE
+        }
+    }
 
     fun release(container: ViewGroup) {
         topBar.detachView(container)

@@ -1,5 +1,6 @@
 package com.ss.android.vc.meeting.module.chat
 
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import chatmessage.ChatMessage
@@ -28,5 +29,21 @@ class ChatTest {
         val list = activity.findViewById<LinearLayout>(R.id.chat_panel_messages)
         assertEquals(listOf("Hello", activity.getString(R.string.chat_decrypt_failed), "Bye"),
             (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+    }
+
+    @Test
+    fun aBackendMessageRaisesTheUnreadCountOnTheBarAndTopBarUntilChatOpens() {
+        val activity = openMeeting()
+        val id = activity.getMeetingComponent().meetingService.meetingId
+        MeetingServer.sendChatMessage(id, "2", "Hi")
+        MeetingServer.sendChatMessage(id, "2", "There")
+        val barBadge = activity.findViewById<TextView>(R.id.bottom_bar_chat_badge)
+        val topBadge = activity.findViewById<TextView>(R.id.topbar_unread)
+        assertEquals(listOf("2", "2"), listOf(barBadge.text.toString(), topBadge.text.toString()))
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(barBadge.visibility, topBadge.visibility))
+
+        activity.rootViewControl.findViewControl(ChatContract::class.java)!!.showChat(activity, false)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(barBadge.visibility, topBadge.visibility))
+        assertEquals(2, activity.findViewById<LinearLayout>(R.id.chat_panel_messages).childCount)
     }
 }

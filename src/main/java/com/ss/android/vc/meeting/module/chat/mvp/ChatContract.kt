@@ -119,7 +119,7 @@ interface ChatContract : MvpActionView {
         // Results are delivered through the callback as a list of strings, not returned.
         fun translateText(originalText: String?, language: String?, callback: RequestCallback<List<String>>)
         // The action may receive a null change.
-        fun observeRoom(action: Function1<MeetingParticipantData.ParticipantChange?, Unit>)
+        fun observeRoom(action: (MeetingParticipantData.ParticipantChange?) -> Unit)
         fun getMessageStatus(messageId: String?): MessageStatus?
         fun isActive(): Boolean
         fun setKeyboardVisible(flag: Boolean)

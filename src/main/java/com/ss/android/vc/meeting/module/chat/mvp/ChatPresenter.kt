@@ -153,7 +153,7 @@ class ChatPresenter(control: ChatPresenterControl, chatViewControl: ChatViewCont
     }
 
     override fun getUnreadCount(): Int {
-        return control.unreadCount
+        return control.getUnreadCount()
     }
 
     /**
@@ -279,7 +279,7 @@ class ChatPresenter(control: ChatPresenterControl, chatViewControl: ChatViewCont
     }
 
     override fun getChatId(): String? {
-        return control.chatId
+        return control.getChatId()
     }
 
     override fun getCurrentPosition(): Int {

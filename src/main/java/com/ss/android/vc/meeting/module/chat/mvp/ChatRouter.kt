@@ -30,11 +30,11 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
             rootViewControl.findViewControl(SubtitlePanelView::class.java, true) as SubtitlePanelView?
         subtitlePanelView?.refreshPanel()
         val bottomBar = rootControl.bottomBar
-        bottomBar?.refresh()
+        bottomBar?.refreshStatus()
     }
 
     fun addChatListener(listener: TranslateListener) {
-        rootControl.reactionView().addReactionCallback(listener)
+        rootControl.chatPresenter().addTranslateListener(listener)
     }
 
     fun hasMessage(messageId: String?): Boolean {
@@ -42,7 +42,7 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
     }
 
     val isSubtitleEnabled: Boolean
-        get() = rootControl.audioRoute().isBusy
+        get() = rootControl.subtitleView()?.isSubtitleEnabled() == true
 
     val followInfo: FollowInfo?
         get() {
@@ -68,8 +68,8 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
         get() {
             // A missing session or vote module counts as zero votes.
             val voteModel =
-                rootControl.meetingContext().session()?.modules()?.getModule(VoteModel.getKey()) as VoteModel?
-            return if (voteModel != null) voteModel.voteCount else 0
+                rootControl.meetingContext().session()?.modules()?.getModule(VoteModel.moduleKey()) as VoteModel?
+            return if (voteModel != null) voteModel.unreadCount else 0
         }
 
     fun startSubtitles() {
@@ -80,13 +80,12 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
 
     val isChatPinned: Boolean
         get() {
-            val hostData = rootControl.voteControl()
-            // A null voteControl counts as not voting.
-            return hostData?.isVoting == true
+            // The chat window kept open is the pinned chat; without a chat control it is not pinned.
+            return rootControl.chatPresenter()?.isChatWindowVisible == true
         }
 
     fun setMemoryText(memoryText: String?) {
-        rootControl.reactionView().setMemoryText(memoryText)
+        rootControl.chatPresenter().updateMemoryText(memoryText)
     }
 
     fun refreshTopBar() {
@@ -97,7 +96,7 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
 
     fun setBottomBarVisible(flag: Boolean) {
         val bottomBarView = rootControl.bottomBar
-        bottomBarView?.setVisible(flag)
+        bottomBarView?.setViewVisible(flag)
     }
 
     val participantCount: Int
@@ -116,7 +115,7 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
     }
 
     val isChatFeatureOn: Boolean
-        get() = rootControl.audioRoute()?.isFeatureOn == true
+        get() = rootControl.chatView()?.isChatEnabled() == true
 
     val isChatAvailable: Boolean
         get() {
@@ -126,7 +125,7 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
         }
 
     fun removeChatListener(listener: TranslateListener) {
-        rootControl.reactionView().removeReactionCallback(listener)
+        rootControl.chatPresenter().removeTranslateListener(listener)
     }
 
     fun showMessageDialog(activity: Activity?, callback: Function<CharSequence?, Unit?>) {
@@ -135,10 +134,10 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
     }
 
     /**
-     * A null subtitle view counts as not busy.
+     * Busy while the local user is on a phone call for the meeting's audio; without a bar, not busy.
      */
     val isBusy: Boolean
-        get() = rootControl.subtitleView()?.isHost() == true
+        get() = rootControl.bottomBar?.isCallMeBusy() == true
 
     fun getMessage(messageId: String?): MessageStatus? {
         return rootControl.chatPresenter().getMessageStatus(messageId)

@@ -34,7 +34,7 @@ interface SubtitlePanelView : MvpActionView, ISketchLoadListener {
         fun getSubtitleStatus(): InMeetingData.SubtitleStatusData.Status
         fun isSubtitleOpen(): Boolean
         fun isTranslationOn(): Boolean
-        val isSubtitleSupported: Boolean
+        override fun isSubtitleSupported(): Boolean
         val isHistoryShown: Boolean
         fun setHistoryShow(isShowHistory: Boolean)
         /**
