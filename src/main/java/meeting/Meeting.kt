@@ -4,6 +4,7 @@ import com.ss.android.vc.entity.VideoChat
 import com.ss.vc.core.inmeeting.model.MeetingData
 import feature.FeatureManager
 import com.ss.android.vc.meeting.module.MeetingRootControl
+import com.ss.android.vc.meeting.module.VCBreakoutRoomInfo
 import com.ss.android.vc.meeting.module.mvptemp.MeetingModel
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import com.ss.android.vc.meeting.module.mvptemp.MeetingServiceImpl
@@ -37,4 +38,11 @@ class Meeting(val userComponent: MeetingUserComponent) {
 
     /** The meeting's modules: its root control, which holds them. */
     fun getModuleCenter(): MeetingRootControl = rootControl
+
+    /** The breakout room the user is in, while the meeting has breakout rooms. */
+    val breakoutRoomInfo: VCBreakoutRoomInfo?
+        get() = rootControl.getBreakoutRoomControl()?.getCurrentRoomInfo()
+
+    val isRecording: Boolean
+        get() = meetingService.isRecording()
 }

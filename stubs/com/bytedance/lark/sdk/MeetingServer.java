@@ -73,6 +73,8 @@ public final class MeetingServer {
     private static final Map<String, List<ChatListener>> CHAT_LISTENERS = new ConcurrentHashMap<>();
     private static final List<LanguageInfo> TRANSLATE_LANGUAGES = new CopyOnWriteArrayList<>();
     private static final Map<String, String> SCREEN_SHARERS = new ConcurrentHashMap<>();
+    /** Reactions sent in each meeting, oldest first: sender, emoji key, and whether only hosts see it. */
+    private static final Map<String, List<String[]>> REACTIONS = new ConcurrentHashMap<>();
 
     private MeetingServer() {
     }
@@ -269,6 +271,29 @@ public final class MeetingServer {
         if (SCREEN_SHARERS.remove(meetingId) != null) {
             pushMeeting(meetingId);
         }
+    }
+
+    /** A participant sends a reaction to the meeting, or to its hosts and co-hosts only; the meeting is pushed. */
+    public static synchronized void sendReaction(String meetingId, String userId, String reactionKey, boolean toHostsOnly) {
+        if (find(MEETINGS.get(meetingId), userId) == null) {
+            return;
+        }
+        REACTIONS.computeIfAbsent(meetingId, k -> new CopyOnWriteArrayList<>())
+                .add(new String[] {userId, reactionKey, String.valueOf(toHostsOnly)});
+        pushMeeting(meetingId);
+    }
+
+    /** The emoji keys of the reactions sent in the meeting that the user receives, oldest first. */
+    public static List<String> getReactions(String meetingId, String userId) {
+        Participant user = find(MEETINGS.get(meetingId), userId);
+        boolean host = user != null && user.isHostOrCoHost();
+        List<String> keys = new ArrayList<>();
+        for (String[] r : REACTIONS.getOrDefault(meetingId, Collections.emptyList())) {
+            if (host || !Boolean.parseBoolean(r[2])) {
+                keys.add(r[1]);
+            }
+        }
+        return keys;
     }
 
     /** Who shares their screen in the meeting, or null. */

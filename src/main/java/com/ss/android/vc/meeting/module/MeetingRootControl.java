@@ -177,6 +177,75 @@ public class MeetingRootControl extends ModuleRegistry {
         return findControl(com.ss.android.vc.meeting.module.gridcontent.GridContentDelegate.class);
     }
 
+    // Reactions and the modules whose state they read.
+    @Nullable
+    public com.ss.android.vc.meeting.module.reaction.ReactionPanelView getReactionView() {
+        return findControl(com.ss.android.vc.meeting.module.reaction.ReactionPanelView.class);
+    }
+
+    /** The meeting chat's panel, once it was opened. */
+    @Nullable
+    public com.ss.android.vc.meeting.module.chat.mvp.ChatView getChat() {
+        return findControl(com.ss.android.vc.meeting.module.chat.mvp.ChatView.class);
+    }
+
+    public MeetingInfoControl getMeetingState() {
+        return findControl(MeetingInfoControl.class);
+    }
+
+    /** Sketching over shared content; every meeting screen has it. */
+    public com.ss.android.vc.meeting.module.sketch.SketchStateService getSketch() {
+        return findControl(com.ss.android.vc.meeting.module.sketch.SketchStateService.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView.MyAIPresenterView getMyAIPresenterView() {
+        return findControl(com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView.MyAIPresenterView.class);
+    }
+
+    // Full-screen video and the modules it hides and shows.
+    @Nullable
+    public com.ss.android.vc.meeting.module.media.SettingModule getSettingControl() {
+        return findControl(com.ss.android.vc.meeting.module.media.SettingModule.class);
+    }
+
+    @Nullable
+    public ViewModeControl getViewModeStageControl() {
+        return findControl(ViewModeControl.class);
+    }
+
+    public com.ss.android.vc.meeting.module.media.MediaState getAudioControl() {
+        return findControl(com.ss.android.vc.meeting.module.media.MediaState.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentViewControl getShareScreenControl() {
+        return findControl(com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentViewControl.class);
+    }
+
+    @Nullable
+    public MeetingInfoControl getSpeakerControl() {
+        return findControl(MeetingInfoControl.class);
+    }
+
+    public BottomBarViewControl getBottomBarControl() {
+        return findControl(BottomBarViewControl.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.tips.TipsInfoView getTipsInfoView() {
+        return findControl(com.ss.android.vc.meeting.module.tips.TipsInfoView.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarView2 getStatusBarView() {
+        return findControl(com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarView2.class);
+    }
+
+    public com.ss.android.vc.meeting.module.connection.connectstate.ConnectionControl getConnectionControl() {
+        return findControl(com.ss.android.vc.meeting.module.connection.connectstate.ConnectionControl.class);
+    }
+
     @Nullable
     public WhiteboardPresenter getWhiteboard() {
         return findControl(WhiteboardPresenter.class);

@@ -25,6 +25,10 @@ public class VCRootViewControl extends ModuleRegistry {
     }
 
     @Nullable
+    public <T> T findComponent(Class<T> type, boolean immersed) {
+        return find(type);
+    }
+
     public <T> T findView(Class<T> type) {
         return find(type);
     }

@@ -28,6 +28,7 @@ import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl
 import com.ss.android.vc.meeting.module.host.HostControl
 import com.ss.android.vc.meeting.module.live.LiveControl
 import com.ss.android.vc.meeting.module.reaction.ReactionControl
+import com.ss.android.vc.meeting.module.reaction.ReactionStateAccessor
 import com.ss.android.vc.meeting.module.reaction.WebinarLiveReactionPresenter
 import com.ss.android.vc.meeting.module.reaction.WebinarLiveReactionRouter
 import com.ss.android.vc.meeting.module.reaction.WebinarLiveReactionViewControl
@@ -163,6 +164,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         buildChat(meeting)
         buildGallery(meeting)
         buildContent(meeting)
+        buildReactions(meeting)
 
         findViewById<TextView>(R.id.meeting_topic).text = service.getMeetingTopic()
 
@@ -303,6 +305,13 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         rootControl.getLiveControl()?.addLiveListener { runOnUiThread { follow(it) } }
     }
 
+    /** The reaction state that the bar reads. */
+    private fun buildReactions(meeting: Meeting) {
+        val rootControl = meeting.rootControl
+        val state = ReactionStateAccessor(rootControl)
+        rootControl.register(state)
+    }
+
     /** The content area over the grid: it shows what the meeting shares in the grid's place. */
     private fun buildContent(meeting: Meeting) {
         val viewControl = InMeetingContentViewControl(meeting.rootControl, rootViewControl,
@@ -322,6 +331,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private fun buildReceiveScreen(meeting: Meeting, content: InMeetingContentViewControl) {
         val sketch = SketchStateService()
         PresenterProvider.register(this, sketch)
+        meeting.rootControl.register(sketch)
         val container = content.getShareContentView(ViewModeControl.ShareType.SCREEN, null) as android.view.ViewGroup
         val presenter = ReceiveScreenPresenterImpl(meeting, content, sketch)
         val view = ReceiveScreenViewImpl(container, viewControl, presenter)

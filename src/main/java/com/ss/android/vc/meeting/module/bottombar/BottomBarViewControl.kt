@@ -914,6 +914,18 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
         currentView?.updateReactionCount(reactionCountFormatStr)
     }
 
+    // What the reactions ask of the bar.
+    fun isBottomBarShowing(): Boolean = currentView?.isBottomBarShown() == true
+
+    fun isBottomBarReady(): Boolean = currentView != null
+
+    fun hideBottomBarItem() = hideAll()
+
+    /** Any notice among the flags shows the bar's notice dot; a null flag counts as none. */
+    fun updateNotifyFlags(hasLobbyNotify: Boolean?, hasHandUpNotify: Boolean?, hasReactionHandUpNotify: Boolean?,
+                          hasLocalRecordingRequestNotify: Boolean?) =
+        setHasNotify(listOf(hasLobbyNotify, hasHandUpNotify, hasReactionHandUpNotify, hasLocalRecordingRequestNotify).any { it == true })
+
     override fun setCallMeAudioMode(mode: Int) = updateAudioMode(mode)
 
     /** The bar's participants entry, or the bar itself while its view has none. */

@@ -12,6 +12,11 @@ object ChatDialogFactory {
         activity ?: return null
         val panel = ChatPanel(activity.findViewById<ViewGroup>(android.R.id.content), activity, MeetingManager.getInstance().configInfo)
         panel.show()
+        // The meeting's modules find the chat opened last.
+        MeetingManager.getInstance().configInfo?.rootControl?.let { root ->
+            root.getChat()?.let { root.unregister(it) }
+            root.register(panel)
+        }
         if (autoShowKeyboard) {
             panel.focusInput()
         }

@@ -27,4 +27,7 @@ class SettingModule(private val activity: Activity, private val meetingService: 
     fun onMirrorSwitchChanged(isMirrorSwitchOn: Boolean) {
         meetingService.getByteRtc().setLocalMirror(isMirrorSwitchOn)
     }
+
+    /** The settings open as their own screen, so no panel over the meeting is left to hide. */
+    fun hide() {}
 }

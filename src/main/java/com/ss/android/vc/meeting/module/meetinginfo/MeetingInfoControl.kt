@@ -1,6 +1,7 @@
 package com.ss.android.vc.meeting.module.meetinginfo
 
 import com.ss.android.vc.entity.ByteviewUser
+import com.ss.android.vc.lark.setting.VideoChatSetting
 import com.ss.android.vc.meeting.module.connection.connectstate.ConnectStateListener
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import java.util.concurrent.CopyOnWriteArrayList
@@ -31,6 +32,24 @@ class MeetingInfoControl(private val service: MeetingService) {
 
     /** The waiting room is shown. */
     fun isShow(): Boolean = service.isWaitingRoom()
+
+    /** Who speaks now, as the media engine tells it, or null. */
+    val speaker: ByteviewUser?
+        get() = service.getActiveSpeakerCalculator().getActiveSpeaker()?.let { id ->
+            service.getParticipants().firstOrNull { it.rtcJoinId == id }?.user
+        }
+
+    /** The meeting server keeps no lobby, so no one waits there to be let in. */
+    fun isLobbyNotifying(): Boolean = false
+
+    /** A host or co-host is told of the hands raised by others. */
+    fun isHandUpNotifying(): Boolean {
+        val local = service.getLocalParticipant() ?: return false
+        return local.isHostOrCoHost && service.getParticipants().any { it.isHandsUp && it.user != local.user }
+    }
+
+    /** The user's video chat settings; the meeting server sends none. */
+    val videoChatSetting: VideoChatSetting? get() = null
 
     fun addConnectStateListener(listener: ConnectStateListener) {
         connectListeners.addIfAbsent(listener)

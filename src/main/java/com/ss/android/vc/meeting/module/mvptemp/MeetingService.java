@@ -236,6 +236,9 @@ public interface MeetingService {
 
     boolean isConnected();
 
+    /** The meeting has not ended for this user. */
+    boolean isMeetingActive();
+
     boolean isEncrypted();
 
     ByteviewUser getLocalUser();

@@ -163,6 +163,7 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun isInterpretationEnabled(): Boolean = false
     override fun isRinging(): Boolean = false
     override fun isConnected(): Boolean = true
+    override fun isMeetingActive(): Boolean = meeting.rootControl.getMeetingInfo()?.isMeetingActive() ?: true
     override fun isEncrypted(): Boolean = false
     override fun isInBreakoutRoom(): Boolean = false
     override fun isFullScreen(): Boolean = false

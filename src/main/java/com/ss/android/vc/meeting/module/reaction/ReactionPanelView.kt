@@ -28,7 +28,7 @@ interface ReactionPanelView : MvpLiveView {
     fun onPanelOpened()
     /**
      * Nullable because the webinar presenter returns null when no view control is attached.
-     * ReactionPresenter always returns an empty string.
+     * ReactionPresenter never returns null.
      */
     fun formatReactionCount(reactionMsgCount: Int): String?
     fun unbindReactionListener(listener: ReactionListener)

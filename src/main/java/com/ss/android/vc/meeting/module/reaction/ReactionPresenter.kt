@@ -159,7 +159,7 @@ class ReactionPresenter(control: ReactionControl, viewControl: ReactionViewContr
     override fun updateReactionOwner() {
         // Any step of this chain may be null. A null chat name is still passed on to
         // setMemoryText.
-        val chatName = this.meetingService?.getMeeting()?.getRootControl()?.getChat()?.chatName
+        val chatName = this.meetingService?.getMeeting()?.rootControl?.getChat()?.getChatName()
         val posterControl = this.viewControl
         posterControl?.setMemoryText(chatName)
     }
@@ -221,10 +221,12 @@ class ReactionPresenter(control: ReactionControl, viewControl: ReactionViewContr
     }
 
     /**
-     * Always returns an empty string, never null, even though the interface allows null.
+     * Counts above the control's maximum show as that maximum with a plus; never null, even though
+     * the interface allows null.
      */
     override fun formatReactionCount(reactionMsgCount: Int): String {
-        return ""
+        val max = this.control.getMaxReactionCount()
+        return if (reactionMsgCount > max) "$max+" else reactionMsgCount.toString()
     }
 
     override fun onPanelOpened() {

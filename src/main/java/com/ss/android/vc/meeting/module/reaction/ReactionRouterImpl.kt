@@ -19,12 +19,12 @@ class ReactionRouterImpl(rootControl: MeetingRootControl, rootViewControl: VCRoo
 
     override fun getMeetingId(): String? {
         // The id returned here is the chat's chatName.
-        return this.rootControl.getChat().chatName
+        return this.rootControl.getChat()?.getChatName()
     }
 
     override fun addMeetingListener(listener: MeetingChatView.ChatViewListener) {
         // Remove the listener later through removeMeetingListener, using the same instance.
-        this.rootControl.getChatView().addListener(listener)
+        this.rootControl.getChatView()?.addListener(listener)
     }
 
     override fun isLobbyNotifying(): Boolean? {
@@ -32,11 +32,11 @@ class ReactionRouterImpl(rootControl: MeetingRootControl, rootViewControl: VCRoo
     }
 
     override fun isRecording(): Boolean? {
-        return this.rootControl.getAudioRoute().isHeadsetOn()
+        return this.rootControl.getMeeting().isRecording
     }
 
     override fun hideBottomBarItem() {
-        this.rootControl.getBottomBar().hideBottomBarItem()
+        this.rootControl.getBottomBar()?.hideBottomBarItem()
     }
 
     override fun setImmersedController(controller: ImmersedScrollListener) {
@@ -50,6 +50,6 @@ class ReactionRouterImpl(rootControl: MeetingRootControl, rootViewControl: VCRoo
     }
 
     override fun removeMeetingListener(listener: MeetingChatView.ChatViewListener) {
-        this.rootControl.getChatView().removeListener(listener)
+        this.rootControl.getChatView()?.removeListener(listener)
     }
 }

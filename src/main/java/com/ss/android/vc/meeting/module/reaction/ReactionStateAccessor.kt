@@ -28,31 +28,31 @@ class ReactionStateAccessor(rootControl: MeetingRootControl) : ControlPresenter(
     }
 
     fun isBottomBarReady(): Boolean {
-        return this.rootControl.getBottomBar().isBottomBarReady()
+        return this.rootControl.getBottomBar()?.isBottomBarReady() == true
     }
 
     fun isAssistantOn(): Boolean {
-        // A missing webinar control counts as false instead of failing.
-        val webinarControl = this.rootControl.getWebinarControl()
-        return webinarControl != null && webinarControl.isWebinarLive()
+        // A missing assistant counts as false instead of failing.
+        val assistant = this.rootControl.getMyAIPresenterView()
+        return assistant != null && assistant.isMyAIEnabled()
     }
 
     fun isSubtitleOn(): Boolean {
-        // A null audio route yields false.
-        return this.rootControl.getAudioRoute()?.isSpeakerOn() ?: false
+        // A missing subtitle view yields false.
+        return this.rootControl.getMeetingService().getSubtitleView()?.isSubtitleOpen() ?: false
     }
 
     fun isTranslationOn(): Boolean {
-        return this.rootControl.getAudioRoute()?.isHeadsetOn() ?: false
+        return this.rootControl.getMeetingService().getSubtitleView()?.isTranslationOn() ?: false
     }
 
     fun dismissBottomBarPopup() {
         // Does nothing when getBottomBar() returns null.
-        this.rootControl.getBottomBar()?.dismissBottomBarPopup()
+        this.rootControl.getBottomBar()?.dismissPopups()
     }
 
     fun sendTextToChat(text: String) {
-        this.rootControl.getChat().restoreInputText("")
+        this.rootControl.getChat()?.restoreInputText(text)
     }
 
     fun setReactionCountFormat(reactionCountFormatStr: String) {
@@ -64,13 +64,13 @@ class ReactionStateAccessor(rootControl: MeetingRootControl) : ControlPresenter(
      * flag.
      */
     fun showHandUpNotify(show: Boolean, content: String? = null, hasReactionHandUpNotify: Boolean = false) {
-        this.rootControl.getBottomBar().showHandUpNotify(show, content, hasReactionHandUpNotify)
+        this.rootControl.getBottomBar()?.showStatusReactionHandsUp(show, content, hasReactionHandUpNotify)
     }
 
     /**
      * All four flags are passed to the bottom bar as given, nulls included.
      */
     fun updateNotifyFlags(hasLobbyNotify: Boolean?, hasHandUpNotify: Boolean?, hasReactionHandUpNotify: Boolean?, hasLocalRecordingRequestNotify: Boolean?) {
-        this.rootControl.getBottomBar().updateNotifyFlags(hasLobbyNotify, hasHandUpNotify, hasReactionHandUpNotify, hasLocalRecordingRequestNotify)
+        this.rootControl.getBottomBar()?.updateNotifyFlags(hasLobbyNotify, hasHandUpNotify, hasReactionHandUpNotify, hasLocalRecordingRequestNotify)
     }
 }

@@ -18,6 +18,10 @@ class ViewModeControl {
 
     fun getShareType(): ShareType = shareType
 
+    /** The speaker view puts one participant on stage. */
+    val isStageMode: Boolean
+        get() = viewMode == ViewMode.SPEAKER
+
     fun setShareType(type: ShareType) {
         shareType = type
     }

@@ -77,6 +77,8 @@ class ChatPresenter2(
         if (chatPanel == null) {
             // configInfo is passed as null when it is not a Meeting.
             chatPanel = ChatPanel(container, mActivity, MeetingManager.getInstance().configInfo as? Meeting)
+            // Registered so that the meeting's modules find the chat once it was opened.
+            (MeetingManager.getInstance().configInfo as? Meeting)?.rootControl?.register(chatPanel)
         }
         chatPanel?.show()
     }

@@ -85,6 +85,10 @@ class InMeetingContentViewControl(
 
     override fun isContentFullScreen(): Boolean = fullScreen
 
+    /** Whether shared content shows full screen. */
+    val isShow: Boolean
+        get() = fullScreen
+
     private fun setFullScreen(full: Boolean) {
         fullScreen = full
         setTopBarVisible(!full)

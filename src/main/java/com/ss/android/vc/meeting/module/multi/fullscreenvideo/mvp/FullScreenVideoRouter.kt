@@ -31,7 +31,7 @@ class FullScreenVideoRouter(rootControl: MeetingRootControl, rootViewControl: VC
     }
 
     fun isAudioMuted(): Boolean? {
-        return rootControl.audioControl.isAudioMuted
+        return rootControl.audioControl.isAudioMuted()
     }
 
     /**

@@ -1,0 +1,4 @@
+package meetingstate
+
+/** Told of the meeting's state. */
+interface MeetingStateListener
