@@ -34,4 +34,9 @@ class Meeting(val userComponent: MeetingUserComponent) {
     fun getVideoChatType(): VideoChat.Type = videoChat.type
 
     fun getMeetingModel(): MeetingModel = meetingModel
+
+    fun getMeetingId(): String = videoChat.id
+
+    /** Applies the meeting's security settings (who joins directly, the lobby), which unlocks it. */
+    val securitySettingManager = SecuritySettingManager()
 }

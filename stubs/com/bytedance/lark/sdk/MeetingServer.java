@@ -9,6 +9,7 @@ import android.os.Handler;
 import com.ss.android.lark.pb.videochat.UpdateMinutesStatusResponse;
 import com.ss.android.vc.entity.InMeetingData;
 import com.ss.android.vc.entity.MeetingSubtitleData;
+import com.ss.android.vc.entity.MeetingSecuritySetting;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.entity.ParticipantMeetingRole;
 import com.ss.android.vc.entity.VideoChat;
@@ -248,6 +249,24 @@ public final class MeetingServer {
 
     public static void setLocked(String meetingId, boolean locked) {
         updateSettings(meetingId, settings -> settings.setLocked(locked));
+    }
+
+    /**
+     * The host or a co-host applies a security setting (who joins directly, and whether joiners
+     * wait in the lobby): the meeting is unlocked. Others are refused.
+     */
+    public static synchronized boolean updateSecuritySetting(String meetingId, String userId, boolean isEnableLobby,
+                                                             MeetingSecuritySetting setting) {
+        Participant by = find(MEETINGS.get(meetingId), userId);
+        if (by == null || !by.isHostOrCoHost()) {
+            return false;
+        }
+        updateSettings(meetingId, settings -> {
+            settings.setLocked(false);
+            settings.setEnableLobby(isEnableLobby);
+            settings.setSecuritySetting(setting);
+        });
+        return true;
     }
 
     /** Changes the meeting's settings and pushes the meeting. */

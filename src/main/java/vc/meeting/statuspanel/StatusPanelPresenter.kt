@@ -1,12 +1,18 @@
 package vc.meeting.statuspanel
 
 import android.app.Activity
+import android.content.res.Configuration
+import com.ss.android.lark.utils.LarkContext
 import com.ss.android.vc.entity.InMeetingData
 import com.ss.android.vc.entity.LanguageType
 import com.ss.android.vc.entity.MeetingAISummaryData
 import com.ss.android.vc.entity.VcI18nKeyInfo
 import com.ss.android.vc.entity.VcMsgInfo
+import com.ss.android.lark.app.R
+import com.ss.android.vc.common.utils.DeviceUtils
+import com.ss.android.vc.common.utils.ResourceUtils
 import com.ss.android.vc.meeting.module.mvp.BaseTopBarRouter
+import com.ss.android.vc.meeting.module.statuspanel.model.StatusPanelItemType
 import statusitem.StatusPanelItem
 import kotlin.Pair
 import meeting.Meeting
@@ -20,7 +26,7 @@ class StatusPanelPresenter(
     viewControl: StatusPanelViewControl,
     router: StatusPanelRouter
 ) : BaseTopBarRouter<BottomBarControl, StatusPanelViewControl, StatusPanelRouter>(control, viewControl, router),
-    StatusPanelContract.StatusPanelDataSource, StatusPanelPopup.StatusPopupControl {
+    StatusPanelContract.StatusPanelDataSource, StatusPanelPopup.StatusPopupControl, StatusPanelCallback {
 
     override fun getTAG(): String {
         return "StatusPanelPresenter"
@@ -73,7 +79,7 @@ class StatusPanelPresenter(
 
     override fun isSharingActive(): Boolean {
         // Reads share state from meetingService directly rather than through the router.
-        return meetingService.getShareState().isActive()
+        return meetingService.isSharingScreen()
     }
 
     override fun isAiSummaryPending(): Boolean {
@@ -250,4 +256,42 @@ class StatusPanelPresenter(
     }
 
     // endregion
+
+    // region StatusPanelCallback implementation – the rows' actions
+
+    override fun close() {
+        viewControl?.close()
+    }
+
+    override fun getTitle(): String = ResourceUtils.getString(R.string.View_G_StatusPanelTitle)
+
+    override fun onExtend() {
+        viewControl?.handleItemClick(StatusPanelItemType.Countdown)
+    }
+
+    override fun onLock() {
+        viewControl?.handleItemClick(StatusPanelItemType.Lock)
+    }
+
+    override fun onInterpret() {
+        viewControl?.handleItemClick(StatusPanelItemType.Interpretation)
+    }
+
+    override fun onSwitchLanguage() {
+        viewControl?.handleItemClick(StatusPanelItemType.Interpretation)
+    }
+
+    /** Stops the recording; [callback] hears whether it stopped. */
+    override fun setRecordCallback(callback: (Boolean) -> Unit) {
+        ClickEventReporter.sendStatusPanelClickEvent(StatusPanelItemType.Recording, DeviceUtils.isPad(),
+            LarkContext.getApplication().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE,
+            meetingService.getVideoChat())
+        router.rootControl.getRecordControl()?.stopRecording(callback) ?: callback(false)
+    }
+
+    // endregion
+
+    fun refreshStatus() = control.refreshStatus()
+
+    fun isHostOrCoHost(): Boolean = meetingService.getMeetingSettings().isHostOrCoHost()
 }

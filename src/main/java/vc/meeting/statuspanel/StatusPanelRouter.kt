@@ -13,7 +13,9 @@ import com.ss.android.vc.meeting.module.VCRootViewControl
 import com.ss.android.vc.meeting.module.MeetingRootControl
 import com.ss.android.vc.meeting.module.countdown.CountdownView
 import com.ss.android.vc.meeting.module.mvp.BaseModuleControl
-import com.ss.android.vc.meeting.module.myai.mvp.MyAIToolbarView
+import app.minutes.api.MinutesService
+import com.ss.android.lark.utils.ApiUtils
+import com.ss.android.lark.utils.LarkContext
 import com.ss.android.vc.meeting.module.topbar.TopBarPresenter
 import com.ss.android.vc.meeting.module.topbar.minutes.MinutesManager
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarActionListener
@@ -52,22 +54,22 @@ class StatusPanelRouter(
     fun isBreakoutActive(): Boolean {
         val breakoutControl = rootControl.getBreakoutRoomControl()
         // True only when a breakout control exists and this user is its host.
-        return breakoutControl != null && breakoutControl.isHost
+        return breakoutControl != null && breakoutControl.isHost()
     }
 
     fun isAutoTranscribe(): Boolean {
-        return rootControl.getInterpretationControl().isAutoTranscribe()
+        return rootControl.getMeetingService().getTranscribeStatus() == InMeetingData.TranscribeStatusData.Status.TRANSCRIBING
     }
 
     fun hasAiSummary(): Boolean {
         val myAiCard = rootControl.getMyAiControl()
         // The usage is looked up again on the root control for the enabled check
         return myAiCard?.getAIUsage() != null &&
-            rootControl.getMyAiControl().getAIUsage()?.isEnabled() == true
+            rootControl.getMyAiControl()?.getAIUsage()?.hasNewSummary == true
     }
 
     fun openLiveSettings() {
-        rootControl.getCountdownView().setViewToCountdown()
+        rootControl.getSettingModule()?.onSettingsAction()
     }
 
     fun isCreatorInRoom(): Boolean {
@@ -75,11 +77,11 @@ class StatusPanelRouter(
     }
 
     fun enterLanguageSelect(activity: Activity?) {
-        rootControl.getLanguageControl().openLanguageSelect()
+        rootControl.getLanguageControl().openLanguageSelect(activity)
     }
 
     fun isWaitingRoomEnabled(): Boolean {
-        return rootControl.getMeetingService().isWaitingRoomEnabled()
+        return rootControl.getMeetingService().getSettingsState().isWaitingRoomEnabled()
     }
 
     fun getAiSummaryData(): MeetingAISummaryData? {
@@ -88,7 +90,7 @@ class StatusPanelRouter(
     }
 
     fun isInterpreting(): Boolean {
-        return rootControl.getMeetingService().isInterpreting()
+        return rootControl.getInterpretationControl().isInterpreting()
     }
 
     fun getAttendeeCount(): Int {
@@ -96,8 +98,7 @@ class StatusPanelRouter(
     }
 
     fun isLockedByHost(): Boolean {
-        // A null flag counts as false.
-        return rootControl.getCountdownView().getShowFloatWindow() == true
+        return rootControl.getMeetingService().isLocked()
     }
 
     fun showSettings(activity: Activity?) {
@@ -105,7 +106,7 @@ class StatusPanelRouter(
     }
 
     fun getCountDownRemaining(): Long {
-        return rootControl.getCountdownView().remainingTime
+        return rootControl.getCountdownView().getRemainingTime()
     }
 
     fun isInterviewee(): Boolean {
@@ -118,13 +119,12 @@ class StatusPanelRouter(
 
     fun stopAi() {
         val myAiCard = rootControl.getMyAiControl()
-        myAiCard?.stopAi()
+        myAiCard?.closeMyAI()
     }
 
     fun showMinutes() {
-        val toolbarView =
-            rootViewControl.getViewControl(MyAIToolbarView::class.java)
-        toolbarView?.showPanel()
+        ApiUtils.getApi(MinutesService::class.java)
+            .openMmWithToken(LarkContext.getApplication(), rootControl.getMeetingService().meetingId, 0)
     }
 
     fun getLanguageType(): LanguageType? {
@@ -147,11 +147,11 @@ class StatusPanelRouter(
     }
 
     fun resetCountDown() {
-        rootControl.getCountdownView().finishCountdown()
+        rootControl.getCountdownView().resetCountdown()
     }
 
     fun isLiveStreaming(): Boolean {
-        return rootControl.getCountdownView().canOperate() == true
+        return rootControl.getLiveControl()?.isLiveStreaming() == true
     }
 
     fun startMinutes(activity: Activity?, callback: (Boolean) -> Unit) {
@@ -171,7 +171,7 @@ class StatusPanelRouter(
         val transcribeControl =
             rootViewControl.getViewControl(TranscribeStatusControl::class.java, true)
         // No-op when the transcribe status control lookup returns null.
-        transcribeControl?.stopTranscribing(true)
+        transcribeControl?.stopTranscribing(callback)
     }
 
     fun isRoomReady(): Boolean {
@@ -188,7 +188,7 @@ class StatusPanelRouter(
     }
 
     fun cancelCountDown() {
-        rootControl.getCountdownView().refreshState()
+        rootControl.getCountdownView().finishCountdown()
     }
 
     fun getAiSummaryStatus(): Pair<Boolean, Pair<String?, VcI18nKeyInfo?>>? {
@@ -197,11 +197,11 @@ class StatusPanelRouter(
 
     fun hasAiNotes(): Boolean {
         // False when there is no AI control.
-        return rootControl.getMyAiControl()?.isMeetingHost ?: false
+        return rootControl.getMyAiControl()?.isMeetingHost() ?: false
     }
 
     fun isScreenShareOn(): Boolean {
-        return rootControl.getCountdownView().soundEnabled == true
+        return rootControl.getMeetingService().isSharingScreen()
     }
 
     fun isMeetingLocked(): Boolean {
@@ -211,13 +211,13 @@ class StatusPanelRouter(
     fun isStatusBarShown(): Boolean {
         val statusBarManager = rootViewControl.getViewControl(StatusBarActionListener::class.java)
         // False when the status bar view control is not found.
-        return statusBarManager?.isExpanded ?: false
+        return statusBarManager?.isExpanded() ?: false
     }
 
     fun unlockMeeting() {
         val meetingService = rootControl.getMeetingService()
         val datas = meetingService.getMeeting()
-        var securitySetting = datas.getVideoChat().videoChatSettings.lastSecuritySetting
+        var securitySetting = datas.videoChat.videoChatSettings.lastSecuritySetting
         Logger2.info("StatusPanelRouter", "[unlockMeeting]", "last securityLevel: ${securitySetting?.securityLevel}")
         // With no saved setting, a new one at PUBLIC level is sent instead, so the update call
         // always happens.
@@ -230,7 +230,7 @@ class StatusPanelRouter(
         // setting.
         securityManager.updateSecuritySetting(
             datas.getMeetingId(),
-            datas.getVideoChat().videoChatSettings.isEnableLobby,
+            datas.videoChat.videoChatSettings.isEnableLobby,
             securitySetting
         )
     }
@@ -255,7 +255,7 @@ class StatusPanelRouter(
     }
 
     fun stopScreenShare() {
-        rootControl.getCountdownView().setDuration(null)
+        rootControl.getShareControl().stopScreenShare()
     }
 
     companion object

@@ -19,11 +19,14 @@ import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
 import com.ss.android.lark.passportc.api.SignInStandIn
 import com.ss.android.lark.passportc.entity.UserSession
 import com.ss.android.vc.entity.ByteviewUser
+import com.ss.android.vc.entity.InMeetingData
+import com.ss.android.vc.entity.MeetingSubtitleData
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
+import com.ss.android.vc.meeting.module.topbar.minutes.MinutesManager
 import meeting.Meeting
 import meeting.grid.getMeetingComponent
 import org.junit.Assert.assertEquals
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowToneGenerator
@@ -157,6 +161,71 @@ class StatusPanelsTest {
         MeetingServer.setMeetingRole(id, "1", ParticipantMeetingRole.PARTICIPANT)
         idle()
         assertTrue(shown(R.id.meeting_details_locked) && !shown(R.id.meeting_details_record))
+    }
+
+    private fun rows(panel: StatusPanelViewControl): List<View> =
+        panel.contentView.findViewById<ViewGroup>(R.id.status_panel_list).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    private fun StatusPanelViewControl.click(title: String, button: Int) = rows(this)
+        .first { it.findViewById<TextView>(R.id.status_item_title).text.toString() == title }.findViewById<View>(button).performClick()
+
+    private fun lastClick() = VcEventTracker.pendingEvents().last { it.name == "vc_mobile_status_bar_click" }
+        .params.let { p -> listOf("click", "status_type").map { p.getString(it) } }
+
+    @Test
+    fun statusPanelListsTheMeetingsStatusesAndActsOnThem() {
+        val id = meeting.meetingService.getMeetingId()
+        MeetingServer.setRecord(id, InMeetingData.RecordMeetingData(InMeetingData.RecordMeetingData.RecordingStatus.RECORDING))
+        MeetingServer.setTranscribeStatus(id, InMeetingData.TranscribeStatusData(InMeetingData.TranscribeStatusData.Status.TRANSCRIBING))
+        MeetingServer.setLocked(id, true)
+        MeetingServer.setLive(id, InMeetingData.LiveMeetingData(true))
+        MeetingServer.startCountDown(id, 120_000, null, false)
+        MinutesManager.getInstance().startMinutes(activity, id) {}
+        MeetingServer.setSubtitleOn(id, true)
+        MeetingServer.sendSubtitle(id, MeetingSubtitleData("s1", "hello", MeetingSubtitleData.SSDSpeaker("2")))
+        idle()
+        val panel = activity.rootViewControl.findViewControl(StatusPanelPopup::class.java) as StatusPanelViewControl
+        val presenter = meeting.rootControl.findControl(StatusPanelPresenter::class.java)!!
+        activity.findViewById<View>(R.id.status_bar_recording).performClick()
+        assertTrue(panel.isShowing)
+        assertEquals(listOf("Meeting is being recorded", "Transcribing", "Countdown", "Meeting locked", "Live streaming", "Minutes"),
+            rows(panel).map { it.findViewById<TextView>(R.id.status_item_title).text.toString() })
+        assertTrue(presenter.isLockedByHost() && presenter.isLiveStreaming() && !presenter.isScreenShareOn())
+
+        panel.click("Countdown", R.id.status_item_primary) // reset
+        assertTrue(meeting.rootControl.getCountdownView().isRunning())
+        panel.click("Countdown", R.id.status_item_secondary) // end
+        idle()
+        assertFalse(meeting.rootControl.getCountdownView().isRunning() || panel.isShowing)
+
+        panel.showPopupAt(activity.findViewById(R.id.status_bar_lock))
+        panel.click("Meeting locked", R.id.status_item_primary) // unlock
+        idle()
+        assertFalse(meeting.meetingService.isLocked() || panel.isShowing)
+        assertEquals(listOf("unlock_meeting", "host_panel"), lastClick())
+
+        panel.showPopupAt(activity.findViewById(R.id.status_bar_lock))
+        panel.click("Transcribing", R.id.status_item_primary) // view
+        assertEquals("2: hello", ShadowAlertDialog.getLatestAlertDialog().listView.adapter.getItem(0))
+        panel.showPopupAt(activity.findViewById(R.id.status_bar_lock))
+        panel.click("Transcribing", R.id.status_item_secondary) // stop
+        idle()
+        assertEquals(InMeetingData.TranscribeStatusData.Status.NONE, meeting.meetingService.getTranscribeStatus())
+        assertFalse(panel.isShowing)
+
+        panel.showPopupAt(activity.findViewById(R.id.status_bar_lock))
+        panel.click("Meeting is being recorded", R.id.status_item_primary) // stop
+        idle()
+        assertFalse(meeting.meetingService.isRecording() || panel.isShowing)
+        assertEquals(listOf("stop_record", "record"), lastClick())
+
+        panel.showPopupAt(activity.findViewById(R.id.status_bar_lock))
+        panel.click("Minutes", R.id.status_item_primary)
+        assertEquals("https://minutes.localhost/minutes/$id", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        assertEquals(listOf("stop_dictation", "interview_dictation"), lastClick())
+        panel.showPopupAt(activity.findViewById(R.id.status_bar_lock))
+        panel.contentView.findViewById<View>(R.id.status_panel_settings).performClick()
+        assertEquals(VideoChatSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     private fun findText(root: View, text: String): View? = if (root is ViewGroup)

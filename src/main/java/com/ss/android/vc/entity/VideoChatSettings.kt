@@ -17,7 +17,9 @@ data class VideoChatSettings(
     var isEnableLobby: Boolean = false,
     var securitySetting: MeetingSecuritySetting = MeetingSecuritySetting(),
     /** The security setting from before the meeting was locked, restored on unlock. */
-    var lastSecuritySetting: MeetingSecuritySetting? = null
+    var lastSecuritySetting: MeetingSecuritySetting? = null,
+    /** The languages the meeting is interpreted into; none while it has no interpretation. */
+    var interpretationLanguages: List<LanguageType> = emptyList()
 ) {
     enum class SubType { DEFAULT, WEBINAR }
 }

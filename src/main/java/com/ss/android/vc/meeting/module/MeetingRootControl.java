@@ -146,7 +146,6 @@ public class MeetingRootControl extends ModuleRegistry {
         return findControl(LiveControl.class);
     }
 
-    @Nullable
     public RecordControl getRecordControl() {
         return findControl(RecordControl.class);
     }
@@ -300,15 +299,44 @@ public class MeetingRootControl extends ModuleRegistry {
         return findControl(com.ss.android.vc.meeting.module.media.MediaState.class);
     }
 
+    // The AI assistant's view, as the bar, the top bar, the status panel and the summary name it.
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAiView() {
+        return findControl(com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAIView() {
+        return getMyAiView();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAiControl() {
+        return getMyAiView();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView myAiControl() {
+        return getMyAiView();
+    }
+
     @Nullable
     public com.ss.android.vc.meeting.module.media.AudioVideoModule getAudioVideoModule() {
         return findControl(com.ss.android.vc.meeting.module.media.AudioVideoModule.class);
     }
 
-    // The meeting details card's and the status panel's lookups.
-    @Nullable
-    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAIView() {
-        return findControl(com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView.class);
+    // The meeting details card's and the status panel's lookups; every meeting has interpretation and settings.
+    public app.meeting.InterpretationControl getInterpretationControl() {
+        return findControl(app.meeting.InterpretationControl.class);
+    }
+
+    /** The listening language is picked on the interpretation control. */
+    public app.meeting.InterpretationControl getLanguageControl() {
+        return getInterpretationControl();
+    }
+
+    public com.ss.android.vc.meeting.module.media.SettingModule getSettingControl() {
+        return getSettingModule();
     }
 
     @Nullable

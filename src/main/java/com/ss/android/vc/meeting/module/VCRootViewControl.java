@@ -17,4 +17,15 @@ public class VCRootViewControl extends ModuleRegistry {
     public <T> T findModuleControl(Class<T> type, boolean immersed) {
         return find(type);
     }
+
+    /** The view control of this class (the status panel's lookups); the flag is as in findModuleControl. */
+    @Nullable
+    public <T> T getViewControl(Class<T> type) {
+        return find(type);
+    }
+
+    @Nullable
+    public <T> T getViewControl(Class<T> type, boolean immersed) {
+        return find(type);
+    }
 }

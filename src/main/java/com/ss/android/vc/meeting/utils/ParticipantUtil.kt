@@ -6,6 +6,7 @@ import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.UserInfo
+import com.ss.android.vc.meeting.framework.manager.MeetingManager
 import meeting.Meeting
 import meeting.MeetingComponentProvider
 
@@ -52,4 +53,13 @@ object ParticipantUtil {
 
     @JvmStatic
     fun isParticipantA0(meeting: Meeting?): Boolean = false
+
+    /** Whether the user is a participant of the meeting on screen. */
+    @JvmStatic
+    fun isInRoom(userId: String?): Boolean =
+        MeetingManager.getInstance().configInfo?.videoChat?.participants?.any { it.user.userId == userId } == true
+
+    /** A user is online to the meeting while they are in it. */
+    @JvmStatic
+    fun isOnline(userId: String?): Boolean = isInRoom(userId)
 }

@@ -76,6 +76,12 @@ import meeting.Meeting
 import meeting.MeetingComponentProvider
 import meeting.MeetingEventForwarder
 import meeting.MeetingUserComponent
+import app.meeting.InterpretationControl
+import com.ss.android.vc.meeting.module.transcribe.content.TranscribeContentControl
+import vc.meeting.statuspanel.BottomBarControl
+import vc.meeting.statuspanel.StatusPanelPresenter
+import vc.meeting.statuspanel.StatusPanelRouter
+import vc.meeting.statuspanel.StatusPanelViewControl
 import vc.meetingdetails.MeetingDetailsControl
 import vc.meetingdetails.MeetingDetailsPresenter
 import vc.meetingdetails.MeetingDetailsRootControl
@@ -141,9 +147,9 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         rootControl.register(immersedView)
         rootViewControl.register(immersedView)
         userComponent.onLocalRoleChanged = { immersedView.updateRole(it, false) }
-        listOf(TranscribeStatusControlImpl(), AppUsageControl(), CellularEnhanceControl(), ShareBoxControl(),
+        listOf(TranscribeStatusControlImpl(service), AppUsageControl(), CellularEnhanceControl(), ShareBoxControl(),
             VolumeControl(service), UnmuteControl(), AudioRouteControl(), AudioDeviceControl(), ReactionControl(service),
-            HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
+            HostControl(), LiveControl(), RecordControl(service), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
         rootControl.getAudioRouteControl()!!.run { isWebinarLayout = service.isWebinar(); isWebinarMode = isWebinarLayout }
 
@@ -158,6 +164,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         if (service.isWebinar()) buildWebinarLiveTopBar(meeting) else buildTopBar(meeting)
         buildStatusBar(meeting)
         buildMeetingDetails(meeting)
+        buildStatusPanel(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
@@ -337,6 +344,25 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         rootViewControl.register(view)
         presenter.getTopBarView()?.setOnClickListener { view.show() }
         userComponent.addUpdateListener { runOnUiThread { control.onRefreshUi() } }
+    }
+
+    /**
+     * The status panel, which the status bar's indicators open: it lists the meeting's statuses
+     * (recording, transcription, countdown, lock, live, interpretation, minutes, AI assistant) and
+     * follows them while it shows.
+     */
+    private fun buildStatusPanel(meeting: Meeting) {
+        val rootControl = meeting.rootControl
+        val service = meeting.meetingService
+        rootControl.register(InterpretationControl(service))
+        rootViewControl.register(rootControl.getTranscribeStatusControl()!!)
+        rootViewControl.register(TranscribeContentControl(this, service))
+        val view = StatusPanelViewControl(this)
+        val presenter = StatusPanelPresenter(BottomBarControl(service, rootControl), view, StatusPanelRouter(rootControl, rootViewControl))
+        view.bind(presenter)
+        rootViewControl.register(view)
+        rootControl.register(presenter)
+        userComponent.addUpdateListener { runOnUiThread { view.updateCountDown(rootControl.getCountdownView().getRemainingTime()) } }
     }
 
     /** The status bar: its view, control and router, joined by its presenter. */

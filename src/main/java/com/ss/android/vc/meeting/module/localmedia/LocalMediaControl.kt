@@ -17,6 +17,9 @@ class LocalMediaControl(private val service: MeetingService) {
 
     fun isSharing(): Boolean = service.isSharingScreen()
 
+    /** Ends the screen share going on in the meeting. */
+    fun stopScreenShare() = MeetingServer.stopScreenShare(service.getMeetingId())
+
     /** Turns the local mic and camera off. */
     fun stopAll() {
         val user = service.getLocalUser() ?: return

@@ -24,6 +24,15 @@ class SettingModule(private val activity: Activity, private val meetingService: 
         VideoChatSettingActivity.start(activity)
     }
 
+    /** The status panel's settings entry: the settings screen over [activity], else over the meeting's. */
+    fun showSettings(tab: String?, activity: Activity?) {
+        VideoChatSettingActivity.start(activity ?: this.activity)
+    }
+
+    fun getAttendeeCount(): Int = meetingService.getParticipantCount()
+
+    fun isRoomReady(): Boolean = meetingService.isConnected()
+
     fun onMirrorSwitchChanged(isMirrorSwitchOn: Boolean) {
         meetingService.getByteRtc().setLocalMirror(isMirrorSwitchOn)
     }

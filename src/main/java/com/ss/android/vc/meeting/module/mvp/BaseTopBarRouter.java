@@ -1,6 +1,7 @@
 package com.ss.android.vc.meeting.module.mvp;
 
 import com.ss.android.vc.meeting.module.MeetingRootControl;
+import com.ss.android.vc.meeting.module.ModuleRegistry;
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService;
 import com.ss.android.vc.meeting.module.mvptemp.Presenter;
 import com.ss.android.vc.mvpBase.MvpRouter;
@@ -42,5 +43,12 @@ public abstract class BaseTopBarRouter<C, V, R> implements Presenter {
     }
 
     public void onDestroy() {
+    }
+
+    /** Takes a view control, registered as a {@code type}, off the screen's root view control. */
+    protected void destroyViewControl(Class<?> type, Object viewControl) {
+        if (router instanceof MvpRouter && ((MvpRouter<?, ?>) router).getRootViewControl() instanceof ModuleRegistry) {
+            ((ModuleRegistry) ((MvpRouter<?, ?>) router).getRootViewControl()).unregister(viewControl);
+        }
     }
 }

@@ -349,4 +349,6 @@ public interface MeetingService {
 
     /** The meeting's settings, as the meeting details card reads their state. */
     MeetingSettings getSettingsState();
+
+    RemoteControlState getRemoteControlState();
 }

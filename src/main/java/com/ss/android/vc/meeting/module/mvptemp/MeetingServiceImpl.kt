@@ -122,6 +122,10 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun getAudioRouteControl(): AudioRouteControl? = meeting.rootControl.getAudioRouteControl()
     override fun <T : MeetingModule?> getService(clazz: Class<T>): T? = meeting.rootControl.findControl(clazz)
     override fun getMeetingSpecificData(): MeetingSpecificData = specificData
+    override fun isSharingScreen(): Boolean = MeetingServer.getScreenSharer(meetingId) != null
+    override fun isInterpretationEnabled(): Boolean = meeting.videoChat.videoChatSettings.interpretationLanguages.isNotEmpty()
+    // No participant controls a shared screen remotely in this build.
+    override fun getRemoteControlState(): RemoteControlState = RemoteControlState(false)
     override fun isCallMeTipsShowing(): Boolean = CallMeUtils.isCallingTipsShowing()
     override fun getParticipantListModel(): ParticipantListModel? = participantListModel
     override fun setParticipantListModel(participantListModel: ParticipantListModel?) {
@@ -161,14 +165,12 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun getTenantId(): String? = null
     override fun getCreatingId(): String? = null
     override fun isWaitingRoom(): Boolean = false
-    override fun isInterpretationEnabled(): Boolean = false
     override fun isRinging(): Boolean = false
     override fun isConnected(): Boolean = true
     override fun isEncrypted(): Boolean = false
     override fun isInBreakoutRoom(): Boolean = false
     override fun isFullScreen(): Boolean = false
     override fun isSubtitleEnabled(): Boolean = false
-    override fun isSharingScreen(): Boolean = false
     override fun isLobbyEnabled(): Boolean = false
     override fun isMinutesEnabled(): Boolean = false
     override fun isExternal(): Boolean = false

@@ -10,4 +10,6 @@ public interface TopBarPresenter {
         /** Whether the meeting crosses with a key-account tenant, which shows the HD icon. */
         boolean isKaMeeting();
     }
+
+    boolean isTopBarShowing();
 }

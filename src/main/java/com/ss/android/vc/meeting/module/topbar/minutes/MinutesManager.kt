@@ -3,7 +3,10 @@ package com.ss.android.vc.meeting.module.topbar.minutes
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import callback.ApiError
+import callback.RequestCallback
 import com.bytedance.lark.sdk.MeetingServer
+import com.ss.android.lark.pb.videochat.UpdateMinutesStatusResponse
 import com.ss.android.lark.passportc.api.SignInStandIn
 
 /**
@@ -19,6 +22,15 @@ class MinutesManager private constructor() {
             MeetingServer.updateMinutesStatus(meetingId, SignInStandIn.get().session?.userId, true,
                 UpdateMinutesStatusCallback())
         }
+    }
+
+    /** Asks the server, as the signed-in user, to start the meeting's minutes; [callback] hears whether they started. */
+    fun startMinutes(activity: Activity, meetingId: String, callback: (Boolean) -> Unit) {
+        MeetingServer.updateMinutesStatus(meetingId, SignInStandIn.get().session?.userId, true,
+            object : RequestCallback<UpdateMinutesStatusResponse> {
+                override fun onSuccess(data: UpdateMinutesStatusResponse?) = callback(true)
+                override fun onError(error: ApiError) = callback(false)
+            })
     }
 
     companion object {

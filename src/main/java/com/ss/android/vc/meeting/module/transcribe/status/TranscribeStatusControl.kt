@@ -102,4 +102,7 @@ interface TranscribeStatusControl : MvpActionView{
     }
 
     fun updateTurnStatus(isTurnStatusPurpose: Boolean)
+
+    /** Stops the meeting's transcription; [callback] hears whether it stopped. */
+    fun stopTranscribing(callback: (Boolean) -> Unit)
 }
