@@ -1,6 +1,6 @@
 package com.ss.vc.core.inmeeting.module.follow.viewmodel
 
-import meeting.MeetingListener
+import meetingevent.MeetingEventDispatcher.MeetingListener
 import com.ss.android.vc.entity.VideoChatInMeetingInfo
 
 /**

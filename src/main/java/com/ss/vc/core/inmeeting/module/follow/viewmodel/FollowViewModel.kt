@@ -6,7 +6,7 @@ import com.ss.android.vc.entity.follow.FollowInfo
 import com.ss.vc.core.inmeeting.module.follow.base.FollowBase
 import com.ss.vc.core.inmeeting.module.follow.common.FollowDirection
 import presenter.FollowPresenter
-import whiteboard.CcmWhiteBoardState
+import ccm.CcmWhiteBoardState
 
 /**
  * Combines the in-meeting listener with FollowBase, so an implementation also receives every
