@@ -20,6 +20,7 @@ import com.ss.android.lark.passportc.api.SignInStandIn
 import com.ss.android.lark.passportc.entity.UserSession
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.InMeetingData
+import com.ss.android.vc.entity.LanguageType
 import com.ss.android.vc.entity.MeetingSubtitleData
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
@@ -226,6 +227,22 @@ class StatusPanelsTest {
         panel.showPopupAt(activity.findViewById(R.id.status_bar_lock))
         panel.contentView.findViewById<View>(R.id.status_panel_settings).performClick()
         assertEquals(VideoChatSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theListeningLanguageIsPickedFromTheStatusPanel() {
+        val languages = listOf(LanguageType("en", "English"), LanguageType("ja", "Japanese"))
+        MeetingServer.updateSettings(meeting.meetingService.getMeetingId()) { it.interpretationLanguages = languages }
+        idle()
+        val panel = activity.rootViewControl.findViewControl(StatusPanelPopup::class.java) as StatusPanelViewControl
+        activity.findViewById<View>(R.id.status_bar_interpretation).performClick()
+        panel.click("Interpretation", R.id.status_item_primary)
+        assertEquals(listOf("switch_language", "interpretation"), lastClick())
+        val picker = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(picker).clickOnItem(1)
+        assertEquals(languages[1], meeting.rootControl.getInterpretationControl().getLanguageType())
+        panel.showPopupAt(activity.findViewById(R.id.status_bar_interpretation))
+        assertEquals("Japanese", rows(panel).single().findViewById<TextView>(R.id.status_item_description).text.toString())
     }
 
     private fun findText(root: View, text: String): View? = if (root is ViewGroup)
