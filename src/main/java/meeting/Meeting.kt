@@ -51,4 +51,9 @@ class Meeting(val userComponent: MeetingUserComponent) {
 
     val isRecording: Boolean
         get() = meetingService.isRecording()
+
+    fun getMeetingId(): String = videoChat.id
+
+    /** Applies the meeting's security settings (who joins directly, the lobby), which unlocks it. */
+    val securitySettingManager = SecuritySettingManager()
 }

@@ -168,7 +168,6 @@ public class MeetingRootControl extends ModuleRegistry {
         return findControl(LiveControl.class);
     }
 
-    @Nullable
     public RecordControl getRecordControl() {
         return findControl(RecordControl.class);
     }
@@ -225,8 +224,7 @@ public class MeetingRootControl extends ModuleRegistry {
         return findControl(com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView.MyAIPresenterView.class);
     }
 
-    // Full-screen video and the modules it hides and shows.
-    @Nullable
+    // Full-screen video and the modules it hides and shows; every meeting has its settings module.
     public com.ss.android.vc.meeting.module.media.SettingModule getSettingControl() {
         return findControl(com.ss.android.vc.meeting.module.media.SettingModule.class);
     }
@@ -496,6 +494,16 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public com.ss.android.vc.meeting.module.media.AudioVideoModule getAudioVideoModule() {
         return findControl(com.ss.android.vc.meeting.module.media.AudioVideoModule.class);
+    }
+
+    // The meeting details card's and the status panel's lookups; every meeting has interpretation and settings.
+    public app.meeting.InterpretationControl getInterpretationControl() {
+        return findControl(app.meeting.InterpretationControl.class);
+    }
+
+    /** The listening language is picked on the interpretation control. */
+    public app.meeting.InterpretationControl getLanguageControl() {
+        return getInterpretationControl();
     }
 
     @Nullable

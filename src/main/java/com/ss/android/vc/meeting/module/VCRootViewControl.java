@@ -24,6 +24,17 @@ public class VCRootViewControl extends ModuleRegistry {
         return find(type);
     }
 
+    /** The view control of this class (the status panel's lookups); the flag is as in findModuleControl. */
+    @Nullable
+    public <T> T getViewControl(Class<T> type) {
+        return find(type);
+    }
+
+    @Nullable
+    public <T> T getViewControl(Class<T> type, boolean immersed) {
+        return find(type);
+    }
+
     /** The view of this class; the flag says whether the immersed screen is searched too, which is the same one here. */
     @Nullable
     public <T> T findView(Class<T> type, boolean immersed) {

@@ -3,8 +3,6 @@ package com.ss.android.vc.meeting.module.mvptemp;
 import com.bytedance.lark.sdk.MeetingServer;
 import com.ss.android.vc.entity.ByteviewUser;
 import com.ss.android.vc.entity.MeetingSecuritySetting;
-    }
-
 import com.ss.android.vc.entity.InMeetingData;
 import com.ss.android.vc.entity.InMeetingData.TranscribeStatusData;
 import com.ss.android.vc.entity.Participant;

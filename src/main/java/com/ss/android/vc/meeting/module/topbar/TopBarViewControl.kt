@@ -64,6 +64,8 @@ class TopBarViewControl(
 
     override fun refreshTopBar() = topBar.refreshTitleLayout()
 
+    override fun isTopBarShowing(): Boolean = container.isShown
+
     override fun updateUnreadCount(state: BottomBarState) {
         container.findViewById<android.widget.TextView>(com.ss.android.lark.videoconference.R.id.topbar_unread)?.apply {
             text = state.chatUnread.toString()

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * while the transcription licence allows it, and the floating tip shows when a transcription starts.
  */
 class TranscribeStatusControlImpl(meetingService: MeetingService) :
-    BaseControl<TranscribeStatusPresenter, Unit>(meetingService, null) {
+    BaseControl<TranscribeStatusPresenter, Unit>(meetingService, null), TranscribeStatusControl {
     private val presenters = CopyOnWriteArrayList<TranscribeStatusPresenter>()
     private val helper get() = TranscribeStatusHelper(meetingService.getMeeting().rootControl)
     private var requested: Boolean? = null
@@ -87,6 +87,17 @@ class TranscribeStatusControlImpl(meetingService: MeetingService) :
     /** The transcript so far: the meeting's subtitle lines as the server keeps them. */
     fun requestTranscript(callback: RequestCallback<MeetingTranscriptResponse>) {
         callback.onSuccess(MeetingTranscriptResponse(MeetingServer.getSubtitleHistory(meetingService.getMeetingId()).map { it.text }))
+    }
+
+    /** The host or a co-host stops the transcription; [callback] hears whether it stopped. */
+    override fun stopTranscribing(callback: (Boolean) -> Unit) {
+        val allowed = meetingService.getMeetingSettings().isHostOrCoHost()
+        if (allowed) setTranscribeEnabled(false)
+        callback(allowed)
+    }
+
+    /** The status shown follows the server's pushes alone, whichever view asked for it. */
+    override fun updateTurnStatus(isTurnStatusPurpose: Boolean) {
     }
 
     companion object {
