@@ -1,5 +1,6 @@
 // Stand-in for the messaging server: keeps chats, their messages by position, topic groups and
 // announcement read state in memory, and pushes each new or changed message to the listeners.
+// A thread is a message with its replies; the thread's id is its root message's id.
 package com.bytedance.lark.sdk;
 
 import com.bytedance.lark.pb.basic.v1.Chat;
@@ -21,6 +22,7 @@ public final class MessageServer {
     private static final Map<String, Chat> CHATS = new ConcurrentHashMap<>();
     private static final Map<String, List<Message>> MESSAGES = new ConcurrentHashMap<>();
     private static final Map<String, Message> BY_ID = new ConcurrentHashMap<>();
+    private static final Map<String, List<Message>> REPLIES = new ConcurrentHashMap<>();
     private static final Map<String, TopicGroup> TOPIC_GROUPS = new ConcurrentHashMap<>();
     private static final Map<String, Boolean> ANNOUNCE_UNREAD = new ConcurrentHashMap<>();
     private static final List<PushListener> LISTENERS = new CopyOnWriteArrayList<>();
@@ -73,6 +75,38 @@ public final class MessageServer {
             result.add(list.get(position - 1));
         }
         return result;
+    }
+
+    /** Adds a reply to the thread of the root message threadId and pushes the root with its count. */
+    public static Message postReply(String threadId, String fromId, String text) {
+        Message root;
+        Message reply;
+        synchronized (MessageServer.class) {
+            root = BY_ID.get(threadId);
+            if (root == null) {
+                throw new IllegalArgumentException("no message " + threadId);
+            }
+            List<Message> replies = REPLIES.computeIfAbsent(threadId, id -> new ArrayList<>());
+            reply = new Message("msg_" + IDS.incrementAndGet(), root.chat_id, replies.size() + 1, fromId, "TEXT", text, null);
+            reply.thread_id = threadId;
+            replies.add(reply);
+            BY_ID.put(reply.id, reply);
+            root.thread_id = threadId;
+            root.reply_count = replies.size();
+        }
+        push(root);
+        return reply;
+    }
+
+    /** The thread's root message and then its replies in order; empty for an unknown thread. */
+    public static synchronized List<Message> getThread(String threadId) {
+        List<Message> thread = new ArrayList<>();
+        Message root = threadId == null ? null : BY_ID.get(threadId);
+        if (root != null) {
+            thread.add(root);
+            thread.addAll(REPLIES.getOrDefault(threadId, new ArrayList<>()));
+        }
+        return thread;
     }
 
     public static synchronized int getMessageCount(String chatId) {

@@ -14,7 +14,7 @@ import com.ss.android.lark.widget.richtext.RichText;
 
 import java.util.List;
 
-import chatmessage.ChatMessage;
+import q53.ChatMessage;
 import listmodel.ListModel;
 import sendcallback.SendCallback;
 

@@ -22,7 +22,7 @@ import com.ss.android.lark.widget.richtext.RichText;
 
 import java.util.List;
 
-import chatmessage.ChatMessage;
+import q53.ChatMessage;
 import messagemenu.MessageMenu;
 import sendcallback.SendCallback;
 

@@ -46,6 +46,7 @@ import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.MessageParams
 import com.ss.android.lark.chat.entity.message.content.TextContent
 import com.ss.android.lark.chat.core.model.MessageExecutor
+import com.ss.android.lark.chatthread.ChatThreadActivity
 import com.ss.android.lark.im.base.ExtensionRegistry
 import com.ss.android.lark.im.sdk.service.ChatterService
 import com.ss.android.lark.im.sdk.service.MessageService
@@ -121,6 +122,9 @@ class ChatWindowActivity : FragmentActivity(), ChatWindowContext, ChatInfoProvid
         imageErrDetector.bind(recycler, messageListComponent.adapter)
         messageListComponent.adapter.onImageBound = { msgId, key, loaded ->
             if (loaded) imageErrDetector.markSuccess(msgId, key) else imageErrDetector.onImageLoadFailed(msgId, key)
+        }
+        messageListComponent.adapter.onMessageClick = { message ->
+            message.getMessageInfo().message.threadId?.let { startActivity(ChatThreadActivity.intent(this, it)) }
         }
         chatKeyboard = ChatKeyboard(this, findViewById(R.id.chat_input), findViewById(R.id.chat_send), findViewById(R.id.chat_plugins), this)
 

@@ -23,6 +23,9 @@ class ChatAdapter : RecyclerView.Adapter<ChatAdapter.Holder>(), MessageAdapter {
     /** Told, for each image row bound, whether its image (message id, image key) could be loaded. */
     var onImageBound: ((String, String, Boolean) -> Unit)? = null
 
+    /** Told when a row's message is tapped. */
+    var onMessageClick: ((ChatMessage<*>) -> Unit)? = null
+
     val messages: List<ChatMessage<*>> get() = items
 
     fun setMessages(list: List<ChatMessage<*>>) {
@@ -52,6 +55,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatAdapter.Holder>(), MessageAdapter {
             content is ImageContent -> holder.textView.context.getString(com.ss.android.lark.app.R.string.im_message_image)
             else -> ""
         }
+        holder.textView.setOnClickListener { onMessageClick?.invoke(message) }
         val image = (content as? ImageContent)?.imageSet?.let { ImageUtils.getImage(it) }
         val bitmap = image?.let { ImageServer.getImage(it.key) }
         holder.textView.setCompoundDrawablesWithIntrinsicBounds(null, bitmap?.let { BitmapDrawable(holder.textView.resources, it) }, null, null)
