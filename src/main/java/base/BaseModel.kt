@@ -1,0 +1,4 @@
+package base
+
+/** The data side that a presenter drives. */
+interface BaseModel

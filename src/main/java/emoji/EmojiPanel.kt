@@ -1,0 +1,4 @@
+package emoji
+
+/** The panel of emoji a reply can take. */
+class EmojiPanel(val keys: List<String>)

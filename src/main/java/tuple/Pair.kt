@@ -1,0 +1,4 @@
+package tuple
+
+/** Two values together. */
+class Pair<A, B>(val first: A, val second: B)
