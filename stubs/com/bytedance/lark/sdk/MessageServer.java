@@ -23,6 +23,7 @@ public final class MessageServer {
     private static final Map<String, List<Message>> MESSAGES = new ConcurrentHashMap<>();
     private static final Map<String, Message> BY_ID = new ConcurrentHashMap<>();
     private static final Map<String, List<Message>> REPLIES = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> REPLY_QUOTA = new ConcurrentHashMap<>();
     private static final Map<String, TopicGroup> TOPIC_GROUPS = new ConcurrentHashMap<>();
     private static final Map<String, Boolean> ANNOUNCE_UNREAD = new ConcurrentHashMap<>();
     private static final List<PushListener> LISTENERS = new CopyOnWriteArrayList<>();
@@ -86,6 +87,10 @@ public final class MessageServer {
             if (root == null) {
                 throw new IllegalArgumentException("no message " + threadId);
             }
+            if (!hasReplyQuota(root.chat_id)) {
+                throw new IllegalStateException("no reply quota left in " + root.chat_id);
+            }
+            REPLY_QUOTA.computeIfPresent(root.chat_id, (id, left) -> left - 1);
             List<Message> replies = REPLIES.computeIfAbsent(threadId, id -> new ArrayList<>());
             reply = new Message("msg_" + IDS.incrementAndGet(), root.chat_id, replies.size() + 1, fromId, "TEXT", text, null);
             reply.thread_id = threadId;
@@ -96,6 +101,15 @@ public final class MessageServer {
         }
         push(root);
         return reply;
+    }
+
+    /** Limits the replies the chat still takes (a tenant's storage quota); none set means no limit. */
+    public static void setReplyQuota(String chatId, int replies) {
+        REPLY_QUOTA.put(chatId, replies);
+    }
+
+    public static boolean hasReplyQuota(String chatId) {
+        return REPLY_QUOTA.getOrDefault(chatId, Integer.MAX_VALUE) > 0;
     }
 
     /** The thread's root message and then its replies in order; empty for an unknown thread. */

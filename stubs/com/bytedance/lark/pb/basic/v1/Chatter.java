@@ -9,6 +9,7 @@ public final class Chatter {
     public final ChatterCustomStatus custom_status;
     public String name;
     public boolean is_bot;
+    public String avatar_key;
 
     public Chatter(String id, String description, String not_disturb_text, String medal_key, ChatterCustomStatus custom_status) {
         this.id = id;

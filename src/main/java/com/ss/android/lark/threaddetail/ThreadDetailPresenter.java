@@ -18,6 +18,7 @@ import com.ss.android.lark.chat.entity.sticker.Sticker;
 import com.ss.android.lark.chat.entity.sticker.StickerFileInfo;
 import com.ss.android.lark.dto.draft.Draft;
 import com.ss.android.lark.dto.translate.TranslateState;
+import com.ss.android.lark.threadwindow.ThreadWindowActivity;
 import com.ss.android.lark.widget.photopicker.animation.activitytransition.ActivityTransitionLauncher;
 import com.ss.android.lark.widget.photopicker.entity.Photo;
 import com.ss.android.lark.widget.photopicker.entity.PhotoItem;
@@ -191,7 +192,12 @@ public class ThreadDetailPresenter extends BasePresenter<ThreadDetailModel, Thre
         }
     
         @Override public void sendRichTextTo(String chatId, String originChatId, String originMessageId, RichText richText) {  }
-        @Override public void onTitleClicked(String pageUrl) {  }
+        /** Opens the thread (by the id the title gives) in the thread window. */
+        @Override
+        public void onTitleClicked(String pageUrl) {
+            Context context = getView().getContext();
+            context.startActivity(ThreadWindowActivity.intent(context, pageUrl));
+        }
         @Override public void sendSticker(StickerFileInfo stickerFileInfo) { getModel().sendSticker(stickerFileInfo); }
         @Override public void collectSticker(Sticker sticker, IGetDataCallback<Boolean> callback) { getModel().collectSticker(sticker, callback); }
         @Override public void setRecordCallback(RichTextReplyListener callback) {  }

@@ -68,6 +68,7 @@ public class ThreadDetailViewImpl implements ThreadDetailView {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ThreadMessageAdapter(new ChatContext(activity, ""));
         recyclerView.setAdapter(adapter);
+        titleView.setOnClickListener(v -> delegate.onTitleClicked(delegate.getThreadId()));
         sendView.setOnClickListener(v -> {
             String text = inputView.getText().toString().trim();
             if (!text.isEmpty()) {

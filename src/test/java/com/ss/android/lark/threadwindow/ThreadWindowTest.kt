@@ -1,6 +1,23 @@
 package com.ss.android.lark.threadwindow
 
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.bytedance.lark.pb.basic.v1.Chatter
+import com.bytedance.lark.sdk.ChatterServer
+import com.bytedance.lark.sdk.MessageServer
+import com.ss.android.lark.app.R
+import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
+import com.ss.android.lark.passportc.api.SignInStandIn
+import com.ss.android.lark.passportc.entity.UserSession
+import com.ss.android.lark.threaddetail.ThreadDetailActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import android.graphics.Color
 import android.widget.ImageView
 import com.bytedance.lark.sdk.ImageServer
@@ -39,5 +56,33 @@ class ThreadWindowTest {
         })
         assertEquals(listOf(24, 24), listOf(loaded!!.width, loaded!!.height))
         assertEquals(Color.rgb(20, 120, 200), loaded!!.getPixel(12, 12))
+    }
+
+    @Test
+    fun windowOpensFromTheThreadOverItsOwnersBackgroundAndAReplyWithoutQuotaPrompts() {
+        SignInStandIn.get().signIn(UserSession("101", TenantInfo("t1", "Acme")))
+        ChatterServer.putChatter(Chatter("303", "", "", "", null).apply { name = "Cy"; avatar_key = "avatar-cy" })
+        ImageServer.putImage("avatar-cy", blur)
+        val chat = MessageServer.createChat("Ops", listOf("101", "303"))
+        val root = MessageServer.postMessage(chat.id, "303", "TEXT", "Outage?", null)
+        MessageServer.postReply(root.id, "101", "Fixed")
+        val detail = Robolectric.buildActivity(ThreadDetailActivity::class.java,
+            ThreadDetailActivity.intent(RuntimeEnvironment.getApplication(), root.id)).setup().get()
+        detail.findViewById<TextView>(R.id.chat_thread_title).performClick()
+        val window = Robolectric.buildActivity(ThreadWindowActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rootView = window.findViewById<android.view.View>(R.id.thread_window_root)
+        val background = (rootView.background as BitmapDrawable).bitmap
+        assertEquals(listOf(rootView.width, rootView.height), listOf(background.width, background.height))
+        assertEquals("Outage?", window.findViewById<TextView>(R.id.thread_window_title).text.toString())
+        assertEquals(2, window.findViewById<RecyclerView>(R.id.thread_window_messages).adapter!!.itemCount)
+
+        MessageServer.setReplyQuota(chat.id, 0)
+        window.findViewById<EditText>(R.id.thread_window_input).setText("Postmortem")
+        window.findViewById<Button>(R.id.thread_window_send).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, MessageServer.getMessage(root.id).reply_count)
+        assertEquals(window.getString(R.string.threads_quota_limit),
+            shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).message.toString())
     }
 }

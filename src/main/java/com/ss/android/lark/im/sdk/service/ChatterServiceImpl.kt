@@ -24,7 +24,7 @@ class ChatterServiceImpl(private val userId: String) : ChatterService {
     private val nicknames = HashMap<String, String>()
     private var timeZone: String = TimeZone.getDefault().id
 
-    private fun chatter(id: String): Chatter? = ChatterServer.getChatter(id)?.let { Chatter(it.id, it.name ?: it.id, it.is_bot) }
+    private fun chatter(id: String): Chatter? = ChatterServer.getChatter(id)?.let { Chatter(it.id, it.name ?: it.id, it.is_bot, it.avatar_key) }
 
     private fun chatChatter(chatId: String?, id: String): ChatChatter? {
         val chat = MessageServer.getChat(chatId) ?: return null
