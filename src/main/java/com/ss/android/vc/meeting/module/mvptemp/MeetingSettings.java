@@ -1,9 +1,13 @@
 package com.ss.android.vc.meeting.module.mvptemp;
 
+import com.bytedance.lark.sdk.MeetingServer;
 import com.ss.android.vc.entity.ByteviewUser;
+import com.ss.android.vc.entity.MeetingSecuritySetting;
 import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.entity.ParticipantSettings;
 import com.ss.android.vc.entity.VideoChat;
+import com.ss.android.vc.entity.VideoChatSettings;
+import com.ss.android.vc.lark.setting.VideoChatSetting;
 import com.ss.android.vc.meeting.utils.ParticipantUtil;
 
 import java.util.List;
@@ -15,7 +19,7 @@ import meeting.Meeting;
  * meeting directly without a null check, so a null meeting makes them throw. Only getHostOrCoHost
  * and isSupportNoHost tolerate a null meeting.
  */
-public class MeetingSettings {
+public class MeetingSettings implements VideoChatSetting {
 
     private final Meeting meeting;
 
@@ -38,6 +42,16 @@ public class MeetingSettings {
 
     public boolean isSameUser(ByteviewUser byteviewUser) {
         return ParticipantUtil.isSameUser(byteviewUser, meeting.getMeetingModel().getParticipantData().getLocalUser());
+    }
+
+    /** The meeting is still going on. */
+    public boolean isActiveFlag() {
+        return meeting.getRootControl().getMeetingInfo() == null || meeting.getRootControl().getMeetingInfo().isMeetingActive();
+    }
+
+    /** The local user may change the meeting's settings: the host or a co-host. */
+    public boolean isEnabledFlag() {
+        return isHostOrCoHost();
     }
 
     public boolean isFeatureEnabled() {
@@ -144,5 +158,66 @@ public class MeetingSettings {
         return meeting != null && meeting.getVideoChat() != null && meeting.getVideoChat()
                 .getVideoChatSettings() != null ?
                 meeting.getVideoChat().getVideoChatSettings().getIsSupportNoHost() : false;
+    }
+
+    // The AI assistant, as the meeting's settings have it.
+    public boolean isMyAIAvailable() {
+        return aiSettings().isMyAIAvailable();
+    }
+
+    public boolean isAutoOpenEnabled() {
+        return aiSettings().isMyAIAutoOpen();
+    }
+
+    public boolean isMyAIChatEnabled() {
+        return aiSettings().isMyAIChatEnabled();
+    }
+
+    public boolean isAISummaryEnabled() {
+        return aiSettings().isAISummaryEnabled();
+    }
+
+    /** The participant who turned the assistant on, or null while it is off. */
+    public Participant getMyAIOwner() {
+        String ownerId = aiSettings().getMyAIOwnerId();
+        for (Participant p : meeting.getVideoChat().getParticipants()) {
+            if (p.getId().equals(ownerId)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private VideoChatSettings aiSettings() {
+        return meeting.getVideoChat().getVideoChatSettings();
+    }
+
+    // The flags the meeting details card shows (read there as the meeting's settings state).
+    public boolean isWaitingRoomEnabled() {
+        return meeting.getVideoChat().getVideoChatSettings().isEnableLobby();
+    }
+
+    public boolean isSecurityEnabled() {
+        return meeting.getVideoChat().getVideoChatSettings().getSecuritySetting().getSecurityLevel()
+                != MeetingSecuritySetting.SecurityLevel.PUBLIC;
+    }
+
+    /** Only the host and co-hosts may record. */
+    public boolean isRecordingAllowed() {
+        return isHostOrCoHost();
+    }
+
+    public boolean isSubtitleEnabled() {
+        return MeetingServer.isSubtitleOn(meeting.getVideoChat().getId());
+    }
+
+    public boolean isCameraOn() {
+        Participant localParticipant = meeting.getMeetingModel().getParticipantData().getLocalParticipant();
+        return localParticipant != null && !localParticipant.getParticipantSettings().isCameraMuted();
+    }
+
+    public boolean isMicOn() {
+        Participant localParticipant = meeting.getMeetingModel().getParticipantData().getLocalParticipant();
+        return localParticipant != null && !localParticipant.getParticipantSettings().isMicrophoneMuted();
     }
 }
