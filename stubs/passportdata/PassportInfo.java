@@ -11,4 +11,8 @@ public class PassportInfo {
     public PassportUser getCurrentUser() {
         return currentUser;
     }
+
+    public PassportUser getUser() {
+        return currentUser;
+    }
 }

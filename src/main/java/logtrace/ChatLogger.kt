@@ -8,4 +8,7 @@ object ChatLogger {
     fun recordLocation(modulePath: String, className: String, line: String) {
         Log.d("ChatLogger", "$modulePath$className:$line")
     }
+
+    @JvmStatic
+    fun trace(modulePath: String, className: String, line: String) = recordLocation(modulePath, className, line)
 }

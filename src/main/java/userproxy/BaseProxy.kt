@@ -13,7 +13,7 @@ import passportdata.PassportUser
  */
 abstract class BaseProxy(private val passport: PassportApi) {
     private val listener = object : PassportListener {
-        override fun getPassport(): PassportApi = passport
+        override val passport: PassportApi get() = this@BaseProxy.passport
         override fun onPassportError(passportError: PassportError?) = Unit
         override fun onPassportErrorCleared(passportError: PassportError?) = Unit
         override fun onPassportEvent(passportEvent: PassportEvent?) = Unit

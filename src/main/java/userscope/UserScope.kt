@@ -1,8 +1,12 @@
 package userscope
 
 import com.ss.android.lark.passportc.entity.UserSession
+import app.filelist.FileListDao
+import app.filelist.FileListDaoImpl
 import com.ss.android.lark.chat.api.service.IChatService
 import com.ss.android.lark.chat.api.service.impl.ChatServiceImpl
+import com.ss.android.lark.mail.impl.service.AccountDataService
+import com.ss.android.lark.mail.impl.service.AccountDataServiceImpl
 import tabservice.NavigationAppService
 import tabservice.NavigationAppServiceImpl
 
@@ -19,7 +23,9 @@ class UserScope(private val session: UserSession) {
     private companion object {
         val FACTORIES: Map<Class<*>, (UserSession) -> Any> = mapOf(
                 NavigationAppService::class.java to ::NavigationAppServiceImpl,
-                IChatService::class.java to { s: UserSession -> ChatServiceImpl(s.userId) }
+                IChatService::class.java to { s: UserSession -> ChatServiceImpl(s.userId) },
+                AccountDataService::class.java to { s: UserSession -> AccountDataServiceImpl(s.userId) },
+                FileListDao::class.java to { _: UserSession -> FileListDaoImpl() }
         )
     }
 }

@@ -188,7 +188,7 @@ public interface FileCacheDao {
     int updateCount(String token, int value);
 
     /**
-     * Same seven parameters as countByFields. FileListDao.updateFields takes these plus a trailing
+     * Same seven parameters as countByFields. FileListDao.insertNode takes these plus a trailing
      * boolean.
      */
     int updateFields(String token, String name, String url, String ownerId, String parentToken, int type, String extra);

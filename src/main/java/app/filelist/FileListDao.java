@@ -17,13 +17,13 @@ public interface FileListDao {
      * Takes type before token, as observeChildren and findNode do. updateSyncState takes token
      * before type.
      */
-    void insertFolderItems(int type, String token, List<ListItemEntity> items, List<NodeRef> nodes);
+    void insertForPath(int type, String token, List<ListItemEntity> items, List<NodeRef> nodes);
 
     void updateSyncState(String token, int type, int value);
 
     List<NodeEntity> listNodesByParent(int type);
 
-    int countTokens(List<String> tokens);
+    int deleteByTokens(List<String> tokens);
 
     void deleteByType(int type);
 
@@ -31,7 +31,7 @@ public interface FileListDao {
 
     LiveData<List<String>> observeTokens(int type);
 
-    void insertBatch(List<ListItemEntity> items, List<NodeRef> nodes);
+    void insertAll(List<ListItemEntity> items, List<NodeRef> nodes);
 
     void updateStatus(String token, int value);
 
@@ -47,7 +47,7 @@ public interface FileListDao {
 
     LiveData<List<NodeEntity>> observeByParent(String token);
 
-    List<FolderEntity> listAllRecords();
+    List<FolderEntity> listAllFolders();
 
     int updateName(String token, String parentToken, String name, boolean flag);
 
@@ -57,11 +57,11 @@ public interface FileListDao {
 
     List<TaskEntity> listPendingTasks();
 
-    void updateFlag(String token, String value, boolean flag);
+    void updateFilePath(String token, String value, boolean flag);
 
-    void updateParent(String token, String parentToken);
+    void rename(String token, String parentToken);
 
-    void insertWithFlag(List<ListItemEntity> items, List<NodeRef> nodes, boolean flag);
+    void insertWithHidden(List<ListItemEntity> items, List<NodeRef> nodes, boolean flag);
 
     int updateFavorite(String token, boolean flag);
 
@@ -71,17 +71,17 @@ public interface FileListDao {
 
     void insertWithLevel(List<ListItemEntity> items, List<NodeRef> nodes, int level);
 
-    int countByTypes(int type, List<String> tokens);
+    int deleteByTypeAndTokens(int type, List<String> tokens);
 
-    void updateSort(String token, String value, int type);
+    void updateSecurity(String token, String value, int type);
 
     List<TaskEntity> listTasksByType(int type);
 
-    void updateValue(String token, String value);
+    void updateSize(String token, String value);
 
-    void updateLocked(String token, boolean flag);
+    void setWifiDownload(String token, boolean flag);
 
-    void updateShared(String token, boolean flag);
+    void setStar(String token, boolean flag);
 
     long insertRecord(CacheRecord record);
 
@@ -89,7 +89,7 @@ public interface FileListDao {
 
     int countByKey(String key);
 
-    int countByFlag(String token, boolean flag);
+    int updateSpaceStar(String token, boolean flag);
 
     List<String> listTokensById(long id);
 
@@ -101,7 +101,7 @@ public interface FileListDao {
 
     List<NodeEntity> listNodesByFlag(int type);
 
-    void updateCount(String token, int value);
+    void updateOwnerType(String token, int value);
 
     TaskEntity findTask(String token);
 
@@ -109,13 +109,13 @@ public interface FileListDao {
 
     int countByTypeAndParent(int type, String token);
 
-    long insertFolderPair(ListItemEntity item, NodeRef node);
+    long insertEntry(ListItemEntity item, NodeRef node);
 
     /**
-     * insertAll, insertWithSort and insertWithSortAll share one signature. A call that picks the
+     * insertSorted, replaceSorted and appendSorted share one signature. A call that picks the
      * wrong one still compiles.
      */
-    void insertAll(List<ListItemEntity> items, List<NodeRef> nodes, List<ListItemRef> refs, int type, FolderSortStrategy strategy);
+    void insertSorted(List<ListItemEntity> items, List<NodeRef> nodes, List<ListItemRef> refs, int type, FolderSortStrategy strategy);
 
     LiveData<List<NodeEntity>> observeByName(String name);
 
@@ -123,13 +123,13 @@ public interface FileListDao {
 
     void deleteByToken(String token);
 
-    void updateRead(String token, boolean flag);
+    void setPin(String token, boolean flag);
 
     List<FileEntry> listEntries(int type, FolderSortStrategy strategy);
 
     void deleteByParent(String token);
 
-    int countByTokenList(List<String> tokens);
+    int clearByTokens(List<String> tokens);
 
     List<CacheRecord> listRecords(int type, int limit);
 
@@ -137,29 +137,29 @@ public interface FileListDao {
      * Five adjacent String parameters are positional. Swapped arguments compile without error, so
      * match call sites by name.
      */
-    int updateFields(String token, String name, String url, String ownerId, String parentToken, int type, String extra, boolean flag);
+    int insertNode(String token, String name, String url, String ownerId, String parentToken, int type, String extra, boolean flag);
 
-    void setSyncEnabled(boolean enabled);
+    void setAllWifiDownload(boolean enabled);
 
     String getTokenByName(String name);
 
     LiveData<List<NodeEntity>> observeAll();
 
-    ListItemEntity findFolder(String token);
+    ListItemEntity findItem(String token);
 
     List<NodeEntity> listNodesByType(int type);
 
-    int countByShared(String token, boolean flag);
+    int updateStar(String token, boolean flag);
 
     LiveData<List<NodeEntity>> observeByLevel(int level);
 
     void insertTasks(List<TaskEntity> tasks);
 
-    void insertByType(int type, List<ListItemEntity> items, List<NodeRef> nodes);
+    void insertForType(int type, List<ListItemEntity> items, List<NodeRef> nodes);
 
     int countByParent(String token);
 
-    void updateUrl(String token, String url);
+    void updateTitleByToken(String token, String url);
 
     /**
      * Takes only the strategy, while getSortStrategy looks one up by token.
@@ -170,29 +170,29 @@ public interface FileListDao {
 
     int countByTypeAndTokens(int type, List<String> tokens);
 
-    void updateSource(String token, boolean flag);
+    void setSubscribed(String token, boolean flag);
 
-    void updateRecord(int type, String token);
+    void updateByType(int type, String token);
 
     void updateTitle(String token, String title);
 
-    void insertWithSort(List<ListItemEntity> items, List<NodeRef> nodes, List<ListItemRef> refs, int type, FolderSortStrategy strategy);
+    void replaceSorted(List<ListItemEntity> items, List<NodeRef> nodes, List<ListItemRef> refs, int type, FolderSortStrategy strategy);
 
     int countMatching(String token, String parentToken, String name, String value);
 
-    long insertPair(ListItemEntity item, NodeRef node);
+    long replaceEntry(ListItemEntity item, NodeRef node);
 
-    List<NodeEntity> listRootNodes();
+    List<NodeEntity> listNodes();
 
-    void insertWithSortAll(List<ListItemEntity> items, List<NodeRef> nodes, List<ListItemRef> refs, int type, FolderSortStrategy strategy);
+    void appendSorted(List<ListItemEntity> items, List<NodeRef> nodes, List<ListItemRef> refs, int type, FolderSortStrategy strategy);
 
-    void updateDetails(String token, int value);
+    void updateDownloadStatus(String token, int value);
 
-    int countByNameAndFlag(String name, boolean flag);
+    int updateVisited(String name, boolean flag);
 
     String getTokenById(String id);
 
-    void updateEtag(String token, String etag);
+    void updateNodeName(String token, String etag);
 
     int countByToken(String token);
 

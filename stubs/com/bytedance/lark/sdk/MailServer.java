@@ -1,7 +1,10 @@
 // Stand-in for the mail server: keeps each account's labels and threads in memory, with the labels
 // each thread carries, searches them by subject and summary, changes their labels, and answers
-// as offline when told the network is down. Feature gates and mail settings are kept per account.
+// as offline when told the network is down. Feature gates and mail settings are kept per account,
+// and a change of either is pushed to the listeners; each user's mail accounts are kept too.
 package com.bytedance.lark.sdk;
+
+import com.ss.android.lark.mail.impl.entity.MailAccount;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,6 +35,11 @@ public final class MailServer {
         }
     }
 
+    /** Told of a pushed change of an account's gate or setting. */
+    public interface ChangeListener {
+        void onChanged(String accountId, String key);
+    }
+
     private static final class Account {
         final Map<String, Boolean> folders = new LinkedHashMap<>();
         final Map<String, Thread> threads = new LinkedHashMap<>();
@@ -41,6 +49,8 @@ public final class MailServer {
     }
 
     private static final Map<String, Account> ACCOUNTS = new HashMap<>();
+    private static final Map<String, List<MailAccount>> USER_ACCOUNTS = new HashMap<>();
+    private static final List<ChangeListener> LISTENERS = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static boolean offline;
     private static long clock = 1;
 
@@ -58,6 +68,7 @@ public final class MailServer {
 
     public static synchronized void reset() {
         ACCOUNTS.clear();
+        USER_ACCOUNTS.clear();
         offline = false;
     }
 
@@ -159,20 +170,54 @@ public final class MailServer {
         return new LinkedHashMap<>(account(accountId).contacts);
     }
 
-    public static synchronized void setGate(String accountId, String key, boolean on) {
-        if (on) {
-            account(accountId).gates.add(key);
-        } else {
-            account(accountId).gates.remove(key);
+    public static void setGate(String accountId, String key, boolean on) {
+        synchronized (MailServer.class) {
+            if (on) {
+                account(accountId).gates.add(key);
+            } else {
+                account(accountId).gates.remove(key);
+            }
         }
+        push(accountId, key);
     }
 
     public static synchronized boolean isGateOn(String accountId, String key) {
         return account(accountId).gates.contains(key);
     }
 
-    public static synchronized void setSetting(String accountId, String key, Boolean value) {
-        account(accountId).settings.put(key, value);
+    public static void setSetting(String accountId, String key, Boolean value) {
+        synchronized (MailServer.class) {
+            account(accountId).settings.put(key, value);
+        }
+        push(accountId, key);
+    }
+
+    private static void push(String accountId, String key) {
+        for (ChangeListener listener : LISTENERS) {
+            listener.onChanged(accountId, key);
+        }
+    }
+
+    public static void addListener(ChangeListener listener) {
+        LISTENERS.add(listener);
+    }
+
+    public static void removeListener(ChangeListener listener) {
+        LISTENERS.remove(listener);
+    }
+
+    public static synchronized void putMailAccount(String userId, MailAccount account) {
+        List<MailAccount> accounts = USER_ACCOUNTS.get(userId);
+        if (accounts == null) {
+            accounts = new ArrayList<>();
+            USER_ACCOUNTS.put(userId, accounts);
+        }
+        accounts.add(account);
+    }
+
+    public static synchronized List<MailAccount> mailAccounts(String userId) {
+        List<MailAccount> accounts = USER_ACCOUNTS.get(userId);
+        return accounts == null ? new ArrayList<>() : new ArrayList<>(accounts);
     }
 
     public static synchronized Boolean getSetting(String accountId, String key) {

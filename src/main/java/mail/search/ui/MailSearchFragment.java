@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norriren.framework.thread.CoreThreadPool;
 import com.ss.android.lark.dajybz611.R;
+import com.ss.android.lark.mail.impl.entity.MailLabelEntity;
 import com.ss.android.lark.mail.impl.entity.SearchEmptyResultItem;
 import com.ss.android.lark.mail.impl.entity.SearchLoadingItem;
 import com.ss.android.lark.mail.impl.entity.SearchNoNetItem;
@@ -26,6 +28,7 @@ import com.ss.android.lark.mail.impl.entity.SearchRetryItem;
 import com.ss.android.lark.mail.impl.entity.SearchTrashAndSpamEntryItem;
 import com.ss.android.lark.mail.impl.search.SearchConfig;
 import com.ss.android.lark.mail.impl.search.SearchScene;
+import com.ss.android.lark.mail.impl.search.filter.dialog.FolderLabelFragment;
 import com.ss.android.lark.mail.impl.utils.ThreadUtils;
 import com.ss.android.lark.mail.userscope.utils.ServiceCollections;
 
@@ -39,7 +42,7 @@ import mailitem.MailListItem;
  * The mail search page: past queries until one is searched, then the server's results a page at a
  * time, with rows for loading, nothing found, no network, retry and trash and spam.
  */
-public class MailSearchFragment extends Fragment implements SearchResultAdapter.SearchResultListener {
+public class MailSearchFragment extends Fragment implements SearchResultAdapter.SearchResultListener, FolderLabelFragment.Listener {
     static final String TRASH_AND_SPAM = "SEARCH_TRASH_AND_SPAM";
     private static final int PAGE = 20;
 
@@ -54,6 +57,8 @@ public class MailSearchFragment extends Fragment implements SearchResultAdapter.
     private boolean inTrashAndSpam;
     private List<SearchRet> results = Collections.emptyList();
     private int shown;
+    private Button filterButton;
+    private volatile String filterLabelId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,6 +66,9 @@ public class MailSearchFragment extends Fragment implements SearchResultAdapter.
         input = view.findViewById(R.id.mail_search_input);
         historyList = view.findViewById(R.id.mail_search_history);
         resultList = view.findViewById(R.id.mail_search_results);
+        filterButton = view.findViewById(R.id.mail_search_filter);
+        filterButton.setOnClickListener(v -> getChildFragmentManager().beginTransaction()
+                .replace(R.id.mail_search_filter_container, new FolderLabelFragment()).commit());
         historyList.setLayoutManager(new LinearLayoutManager(getContext()));
         resultList.setLayoutManager(new LinearLayoutManager(getContext()));
         historyAdapter = new SearchHistoryAdapter(getContext(), this::search);
@@ -129,9 +137,36 @@ public class MailSearchFragment extends Fragment implements SearchResultAdapter.
         }
         showResults(trashAndSpam, Collections.singletonList(new SearchLoadingItem()), false);
         CoreThreadPool.getDefault().getFixedThreadPool().execute(() -> {
-            List<SearchRet> found = services.getMailDataCenter().search(text, trashAndSpam);
+            List<SearchRet> found = filter(services.getMailDataCenter().search(text, trashAndSpam));
             ThreadUtils.post(() -> onSearched(text, found));
         });
+    }
+
+    /** The threads that carry the picked folder or label; all of them when none is picked. */
+    private List<SearchRet> filter(List<SearchRet> found) {
+        String labelId = filterLabelId;
+        if (found == null || labelId == null) {
+            return found;
+        }
+        List<SearchRet> kept = new ArrayList<>();
+        for (SearchRet thread : found) {
+            for (MailLabelEntity label : thread.getLabels()) {
+                if (label.getId().equals(labelId)) {
+                    kept.add(thread);
+                    break;
+                }
+            }
+        }
+        return kept;
+    }
+
+    @Override
+    public void onFolderLabelPicked(String labelId) {
+        filterLabelId = labelId;
+        filterButton.setText(labelId == null ? getString(R.string.mail_filter_all) : labelId);
+        if (query != null) {
+            runSearch(query, inTrashAndSpam);
+        }
     }
 
     private void onSearched(String text, List<SearchRet> found) {

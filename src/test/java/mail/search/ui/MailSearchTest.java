@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,7 @@ import com.ss.android.lark.app.R;
 import com.ss.android.lark.mail.impl.MailActivity;
 import com.ss.android.lark.mail.impl.MailFeatureGatingKey;
 import com.ss.android.lark.mail.impl.home.threadlist.listitem.MailItemView;
+import com.ss.android.lark.mail.impl.search.filter.dialog.FolderLabelFragment;
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo;
 import com.ss.android.lark.passportc.api.SignInStandIn;
 import com.ss.android.lark.passportc.entity.UserSession;
@@ -84,6 +87,26 @@ public class MailSearchTest {
         history.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("trip", input.getText().toString());
         assertEquals(List.of(4, 1, 1, 5, 10), rows());
+    }
+
+    @Test
+    public void folderLabelFilterKeepsThePickedLabelsThreads() {
+        MailServer.putLabel("m1", "Work", true);
+        MailServer.putThread("m1", "t4", "Trip budget", "Costs", "Work");
+        Button filter = page.requireView().findViewById(R.id.mail_search_filter);
+        filter.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FolderLabelFragment dialog = (FolderLabelFragment) page.getChildFragmentManager().findFragmentById(R.id.mail_search_filter_container);
+        ListView labels = dialog.requireView().findViewById(R.id.mail_folder_label_list);
+        assertEquals(3, labels.getCount());
+        labels.performItemClick(labels.getAdapter().getView(2, null, labels), 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Work", filter.getText().toString());
+        assertTrue(page.getChildFragmentManager().getFragments().isEmpty());
+
+        page.search("trip");
+        assertEquals(List.of(4, 1, 5, 10), rows());
+        assertEquals("t4", page.resultAdapter.getThread(1).getId());
     }
 
     @Test

@@ -13,4 +13,8 @@ public interface PassportApi {
     default UserSession getCurrentSession() {
         return getSession();
     }
+
+    default UserSession currentSession() {
+        return getSession();
+    }
 }

@@ -25,4 +25,12 @@ public class PassportSessionAccessor {
     public UserScope getSessionComponent(UserSession session) {
         return getScope(session);
     }
+
+    public UserScope resolve(UserSession session) {
+        return getScope(session);
+    }
+
+    public UserScope sessionFor(UserSession session) {
+        return getScope(session);
+    }
 }

@@ -15,6 +15,7 @@ import com.ss.android.lark.mail.impl.action.AbsChangeMailAction;
 import com.ss.android.lark.mail.impl.entity.MailThread;
 import com.ss.android.lark.mail.impl.home.threadlist.MailThreadListAdapter;
 import com.ss.android.lark.mail.impl.service.MailActionService;
+import com.ss.android.lark.mail.impl.service.MailClientService;
 import com.ss.android.lark.mail.userscope.utils.ServiceCollections;
 
 import java.util.Arrays;
@@ -40,6 +41,7 @@ public class MailActivity extends FragmentActivity implements MailActionService.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mail_activity);
         services = ServiceCollections.current();
+        MailClientService.getInstance();
         adapter = new MailThreadListAdapter(services, this, 0) {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

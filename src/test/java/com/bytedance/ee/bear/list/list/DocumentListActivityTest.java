@@ -22,20 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import app.filelist.FileEntry;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentListActivityTest {
-    private static FileEntry entry(String id, String title, String parent, int childCount) {
-        FileEntry entry = new FileEntry();
-        entry.setDocId(id);
-        entry.setTitle(title);
-        entry.setParentId(parent);
-        entry.setOwnerId("owner-" + id);
-        entry.setNodeType(7);
-        entry.setChildCount(childCount);
-        entry.setDescription("shortcut-" + id);
-        return entry;
+    private static DocsServer.Doc doc(String id, String title, String parent, int type) {
+        return new DocsServer.Doc(id, title, 7, parent, "owner-" + id, type, "shortcut-" + id);
     }
 
     private static void tap(DocumentListActivity activity, int row) {
@@ -49,19 +40,19 @@ public class DocumentListActivityTest {
     public void showsTheUsersDocumentsAndGuardsLockedOnes() {
         SignInStandIn.get().signIn(new UserSession("a", new TenantInfo("t1", "Acme")), new UserSession("b", new TenantInfo("t2", "Globex")));
         DocsServer.reset();
-        DocsServer.putEntry("a", entry("d1", "Plan", null, 0));
-        DocsServer.putEntry("a", entry("d2", "Secret", "4", NodeType.SHORTCUT));
-        DocsServer.putEntry("b", entry("d3", "Budget", "1", 0));
+        DocsServer.putDoc("a", doc("d1", "Plan", null, 0));
+        DocsServer.putDoc("a", doc("d2", "Secret", "4", NodeType.SHORTCUT));
+        DocsServer.putDoc("b", doc("d3", "Budget", "1", 0));
         DocsServer.revokeKey("d2");
         ActivityController<DocumentListActivity> controller = Robolectric.buildActivity(DocumentListActivity.class).setup();
         DocumentListActivity activity = controller.get();
 
-        Document plan = activity.adapter.getData().get(0);
+        Document plan = activity.view.adapter.getData().get(0);
         assertEquals("Plan", plan.getDisplayTitle());
         assertEquals("owner-d1", plan.getOwnerId());
         assertEquals(7, plan.getNodeType());
         assertEquals(0, plan.getParentId());
-        Document secret = activity.adapter.getData().get(1);
+        Document secret = activity.view.adapter.getData().get(1);
         assertEquals("shortcut-d2", secret.getNodeName());
         assertEquals(4, secret.getParentId());
 
@@ -73,7 +64,7 @@ public class DocumentListActivityTest {
 
         SignInStandIn.get().switchTo("b");
         controller.pause().resume();
-        assertEquals(1, activity.adapter.getItemCount());
-        assertEquals("Budget", activity.adapter.getData().get(0).getDisplayTitle());
+        assertEquals(1, activity.view.adapter.getItemCount());
+        assertEquals("Budget", activity.view.adapter.getData().get(0).getDisplayTitle());
     }
 }

@@ -1,6 +1,7 @@
 package com.ss.android.lark.mail.userscope.utils;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.bytedance.lark.sdk.MailServer;
 import com.bytedance.lark.pb.email.client.v1.PermissionCode;
@@ -8,7 +9,12 @@ import com.ss.android.lark.mail.impl.Host;
 import com.ss.android.lark.mail.impl.entity.MailLabelEntity;
 import com.ss.android.lark.mail.impl.entity.MailThread;
 import com.ss.android.lark.mail.impl.entity.SearchRet;
+import com.ss.android.lark.mail.impl.service.AccountDataService;
 import com.ss.android.lark.mail.impl.service.MailActionService;
+import com.ss.android.lark.mail.impl.service.MailClientService;
+import com.ss.android.lark.mail.impl.service.MailSettingService;
+import com.ss.android.lark.mail.impl.service.MailSettingServiceImpl;
+import com.ss.android.lark.mail.userscope.MailUserScope;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,6 +22,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import mailpassport.PassportService;
 
 /** The mail services of one account (the signed-in user's), over the mail server. */
 public class ServiceCollections {
@@ -25,15 +33,23 @@ public class ServiceCollections {
     private final MailDataCenter dataCenter = new MailDataCenter();
     private final OnceStore onceStore = new OnceStore();
     private final MailActionService actionService;
+    private final MailSettingServiceImpl settingService;
+    private final FeatureGatingWatcher featureGatingWatcher = new FeatureGatingWatcher();
+    private MailClientService clientService;
 
     ServiceCollections(String accountId) {
         this.accountId = accountId;
         this.actionService = new MailActionService(this);
+        this.settingService = new MailSettingServiceImpl(accountId);
     }
 
-    /** The services of the signed-in user's mail account. */
-    public static synchronized ServiceCollections current() {
-        String accountId = Host.get().getUserId();
+    /** The services of the signed-in user's current mail account. */
+    public static ServiceCollections current() {
+        return forAccount(PassportService.get().currentSession().getAccountId());
+    }
+
+    /** The services of this mail account. */
+    public static synchronized ServiceCollections forAccount(String accountId) {
         ServiceCollections services = BY_ACCOUNT.get(accountId);
         if (services == null) {
             services = new ServiceCollections(accountId);
@@ -48,6 +64,53 @@ public class ServiceCollections {
     public FeatureGating getFeatureGating() { return key -> MailServer.isGateOn(accountId, key); }
     public MailDataCenter getMailDataCenter() { return dataCenter; }
     public OnceStore getOnceStore() { return onceStore; }
+    /** This account's own settings service; callers use the one that follows the current account. */
+    public MailSettingServiceImpl getSettingServiceInstance() { return settingService; }
+    public AccountDataService getAccountDataService() { return MailUserScope.INSTANCE.getAccountDataService(); }
+    public MailSettingService getMailSettingService() { return MailUserScope.INSTANCE.getMailSettingService(); }
+    public FeatureGatingWatcher getFeatureGatingWatcher() { return featureGatingWatcher; }
+
+    /** This account's mail client service, registered with its watchers when first asked for. */
+    public synchronized MailClientService getMailClientService() {
+        if (clientService == null) {
+            clientService = new MailClientService(this);
+            clientService.register();
+        }
+        return clientService;
+    }
+
+    /** Each feature gate as a LiveData that the server's pushes update. */
+    public class FeatureGatingWatcher implements MailServer.ChangeListener {
+        private final Map<String, MutableLiveData<Boolean>> gates = new HashMap<>();
+
+        FeatureGatingWatcher() {
+            MailServer.addListener(this);
+        }
+
+        private synchronized MutableLiveData<Boolean> gate(String key) {
+            MutableLiveData<Boolean> gate = gates.get(key);
+            if (gate == null) {
+                gate = new MutableLiveData<>(MailServer.isGateOn(accountId, key));
+                gates.put(key, gate);
+            }
+            return gate;
+        }
+
+        public void observe(String key, Observer<Boolean> observer) {
+            gate(key).observeForever(observer);
+        }
+
+        public void removeObserver(String key, Observer<Boolean> observer) {
+            gate(key).removeObserver(observer);
+        }
+
+        @Override
+        public void onChanged(String changedAccountId, String key) {
+            if (accountId.equals(changedAccountId)) {
+                gate(key).postValue(MailServer.isGateOn(accountId, key));
+            }
+        }
+    }
 
     public interface AccountManager {
         String getCurrentAccountId();
@@ -55,6 +118,10 @@ public class ServiceCollections {
 
     public interface FeatureGating {
         boolean isEnabled(String key);
+
+        default boolean isOn(String key) {
+            return isEnabled(key);
+        }
     }
 
     public interface SettingManager {
@@ -100,6 +167,7 @@ public class ServiceCollections {
         private volatile String currentLabelId = "INBOX";
 
         public String currentLabelId() { return currentLabelId; }
+        public List<String> labelIds() { return java.util.Arrays.asList(MailServer.labelIds(accountId)); }
         public void setCurrentLabelId(String labelId) { currentLabelId = labelId; }
 
         /** null for a label the account does not have. */

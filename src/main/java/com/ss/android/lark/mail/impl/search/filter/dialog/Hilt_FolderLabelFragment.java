@@ -46,10 +46,9 @@ public abstract class Hilt_FolderLabelFragment extends BaseFragment {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.d(
+        return DefaultViewModelFactories.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory(),
-            ((ComponentHolder) Casts.unsafeCast(this)).generatedComponent()
+            super.getDefaultViewModelProviderFactory()
         );
     }
 

@@ -1,0 +1,7 @@
+package language
+
+/** A language, as a locale key such as zh_cn, ja_jp or en_us. */
+data class LanguageInfo(val key: String) {
+    fun isZh(): Boolean = key.startsWith("zh")
+    fun isJapanese(): Boolean = key.startsWith("ja")
+}

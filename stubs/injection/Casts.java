@@ -1,0 +1,12 @@
+// Stand-in for Hilt's internal unchecked cast helper.
+package injection;
+
+public final class Casts {
+    private Casts() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T unsafeCast(Object object) {
+        return (T) object;
+    }
+}
