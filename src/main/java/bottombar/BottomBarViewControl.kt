@@ -1,6 +1,6 @@
 package bottombar
 
-/** The view control of a message's menu bar, which a menu action closes. */
+/** Shows whether a sync of the docs list is running. */
 interface BottomBarViewControl {
-    fun dismiss()
+    fun setSyncing(syncing: Boolean)
 }

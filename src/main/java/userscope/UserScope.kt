@@ -1,8 +1,12 @@
 package userscope
 
 import com.ss.android.lark.passportc.entity.UserSession
+import app.filelist.FileListDao
+import app.filelist.FileListDaoImpl
 import com.ss.android.lark.chat.api.service.IChatService
 import com.ss.android.lark.chat.api.service.impl.ChatServiceImpl
+import com.ss.android.lark.mail.impl.service.AccountDataService
+import com.ss.android.lark.mail.impl.service.AccountDataServiceImpl
 import tabservice.NavigationAppService
 import com.ss.android.lark.myai.api.MyAIAssistantStandIn
 import com.ss.android.lark.myai.api.MyAIUserApi
@@ -25,7 +29,9 @@ class UserScope(private val session: UserSession) {
                 MyAIUserApi.MyAIUserApiKey::class.java to { s: UserSession ->
                     val api by lazy { MyAIAssistantStandIn(s.userId) }
                     object : MyAIUserApi.MyAIUserApiKey { override fun getMyAIApi() = api }
-                }
+                },
+                AccountDataService::class.java to { s: UserSession -> AccountDataServiceImpl(s.userId) },
+                FileListDao::class.java to { _: UserSession -> FileListDaoImpl() }
         )
     }
 }

@@ -29,4 +29,12 @@ public class PassportSessionAccessor {
     public UserScope resolveScope(UserSession session) {
         return getScope(session);
     }
+
+    public UserScope resolve(UserSession session) {
+        return getScope(session);
+    }
+
+    public UserScope sessionFor(UserSession session) {
+        return getScope(session);
+    }
 }
