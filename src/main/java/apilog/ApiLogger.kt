@@ -1,0 +1,4 @@
+package apilog
+
+/** The log of an API plugin. */
+class ApiLogger

@@ -1,0 +1,4 @@
+package app.plugin
+
+/** What every plugin interceptor also carries. */
+interface BottomBarActions
