@@ -19,6 +19,8 @@ import com.ss.android.vc.meeting.module.callme.CallMeView
 import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl
 import com.ss.android.vc.meeting.framework.manager.MeetingManager
 import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenter2
+import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenterControl
+import vc.chat.control.MeetingChatController
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl
 import com.ss.android.vc.meeting.module.countdown.CountdownControl
@@ -58,7 +60,11 @@ import com.ss.android.vc.meeting.module.gallery.GalleryControl
 import com.ss.android.vc.meeting.module.gallery.GalleryPresenterImpl
 import com.ss.android.vc.meeting.module.gallery.GalleryRouter
 import com.ss.android.vc.meeting.module.gallery.GalleryViewImpl
+import com.ss.android.vc.meeting.module.gridcontent.GridContentDelegate
 import com.ss.android.vc.meeting.module.gridcontent.TriggerType
+import com.ss.android.vc.meeting.module.receivescreen.ReceiveScreenPresenterImpl
+import com.ss.android.vc.meeting.module.receivescreen.ReceiveScreenViewImpl
+import com.ss.android.vc.meeting.module.sketch.SketchStateService
 import com.ss.android.vc.meeting.module.localmedia.LocalMediaControl
 import com.ss.android.vc.meeting.module.meetinginfo.MeetingInfoControl
 import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoControl
@@ -72,10 +78,19 @@ import presenter.WhiteboardPresenter
 import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentControl
 import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentPresenter
 import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentViewControl
+import com.ss.android.vc.meeting.module.myai.mvp.BottomBarViewControl as MyAIControl
+import com.ss.android.vc.meeting.module.myai.mvp.MvpPresenterBase
+import com.ss.android.vc.meeting.module.myai.mvp.MyAIPresenter
+import com.ss.android.vc.meeting.module.myai.mvp.MyAIViewControl
 import meeting.Meeting
 import meeting.MeetingComponentProvider
 import meeting.MeetingEventForwarder
 import meeting.MeetingUserComponent
+import vc.meetingdetails.MeetingDetailsControl
+import vc.meetingdetails.MeetingDetailsPresenter
+import vc.meetingdetails.MeetingDetailsRootControl
+import vc.meetingdetails.MeetingDetailsRouter
+import vc.meetingdetails.MeetingDetailsViewControl
 
 /**
  * The in-meeting screen. Started with the id of a meeting, it fetches that meeting for the
@@ -91,6 +106,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var subtitleControl: MeetingSubtitleControl? = null
     private var breakoutRoomControl: BreakoutRoomControl? = null
     private var chat: ChatPresenter2? = null
+    private var chatControl: ChatPresenterControl? = null
     private var content: InMeetingContentPresenter? = null
 
     lateinit var rootViewControl: VCRootViewControl
@@ -102,6 +118,10 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     var galleryView: GalleryViewImpl? = null
         private set
     var webinarReactions: WebinarLiveReactionPresenter? = null
+        private set
+    var myAI: MyAIPresenter? = null
+        private set
+    var receiveScreen: ReceiveScreenViewImpl? = null
         private set
 
     override val v3Component: Meeting
@@ -140,6 +160,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             VolumeControl(service), UnmuteControl(), AudioRouteControl(), AudioDeviceControl(), ReactionControl(service),
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
+        rootControl.getAudioRouteControl()!!.run { isWebinarLayout = service.isWebinar(); isWebinarMode = isWebinarLayout }
 
         val meetingRoot = findViewById<android.view.ViewGroup>(R.id.meeting_root)
         val countdownBar = layoutInflater.inflate(R.layout.vc_countdown_bar, meetingRoot, false) as TextView
@@ -151,10 +172,12 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             .forEach { rootControl.register(it) }
         if (service.isWebinar()) buildWebinarLiveTopBar(meeting) else buildTopBar(meeting)
         buildStatusBar(meeting)
+        buildMeetingDetails(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
         buildChat(meeting)
+        buildMyAI(meeting)
         buildGallery(meeting)
         buildContent(meeting)
 
@@ -190,6 +213,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         meeting.rootControl.register(TopBarControl(meeting.rootControl))
         val viewControl = WebinarLiveTopBarViewControl(this, root)
         rootViewControl.register(viewControl)
+        meeting.rootControl.register(viewControl)
         val control = WebinarLiveTopBarControl(meeting.meetingService)
         val presenter = WebinarLiveTopBarPresenter(root, control, viewControl,
             WebinarLiveTopBarRouter(meeting.rootControl, rootViewControl))
@@ -211,7 +235,23 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         val chat = ChatPresenter2(meetingRoot, viewControl, meeting.meetingService)
         this.chat = chat
         rootViewControl.register(chat)
+        val control = ChatPresenterControl(this, meeting, rootViewControl)
+        chatControl = control
+        listOf(control, MeetingChatController(meeting.rootControl)).forEach { meeting.rootControl.register(it) }
         chat.onPresenterCreate()
+    }
+
+    /** The AI assistant: its control, its toolbar entry and panel, and its router, joined by its presenter. */
+    private fun buildMyAI(meeting: Meeting) {
+        val control = MyAIControl(meeting.meetingService)
+        val view = MyAIViewControl(this, findViewById(R.id.meeting_root))
+        val presenter = MyAIPresenter(control, view, MvpPresenterBase(meeting.rootControl, rootViewControl))
+        myAI = presenter
+        listOf(control, view).forEach { meeting.rootControl.register(it) }
+        rootViewControl.register(view)
+        PresenterProvider.register(this, presenter)
+        control.bind(presenter)
+        view.bind(presenter)
     }
 
     override fun onStart() {
@@ -229,6 +269,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         val control = TopBarControl(meeting.rootControl)
         val viewControl = TopBarViewControl(this, findViewById(R.id.meeting_root), control, control)
         meeting.rootControl.register(control)
+        meeting.rootControl.register(viewControl)
         rootViewControl.register(viewControl)
         control.bind(this, viewControl)
         userComponent.addUpdateListener { runOnUiThread { control.onDisplayRefresh() } }
@@ -254,9 +295,18 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         findViewById<android.view.ViewGroup>(R.id.meeting_content).addView(view.rootView)
         val presenter = GalleryPresenterImpl(gallery, view, GalleryRouter(rootControl, rootViewControl))
         view.bind(presenter)
+        val gridContent = GridContentDelegate(this, gridHost, gallery)
+        rootControl.register(gridContent)
         gallery.listener = object : GalleryControl.Listener {
-            override fun onGridChanged() = presenter.refresh()
-            override fun onPageChanged() = presenter.onPageChanged()
+            override fun onGridChanged() {
+                presenter.refresh()
+                gridContent.onGridChanged()
+            }
+
+            override fun onPageChanged() {
+                presenter.onPageChanged()
+                gridContent.onGridChanged()
+            }
         }
         val feed = {
             presenter.updateGrid(null, false, service.getParticipants(), TriggerType.PARTICIPANT_CHANGED, null, null)
@@ -300,6 +350,20 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         PresenterProvider.register(this, presenter)
         presenter.onScreenRotated(null, isLandscape(resources.configuration), false)
         userComponent.addUpdateListener { runOnUiThread { control.refresh() } }
+        buildReceiveScreen(meeting, viewControl)
+    }
+
+    /** The shared screen, in the content area's page for a shared screen, with the sketch over it. */
+    private fun buildReceiveScreen(meeting: Meeting, content: InMeetingContentViewControl) {
+        val sketch = SketchStateService()
+        PresenterProvider.register(this, sketch)
+        val container = content.getShareContentView(ViewModeControl.ShareType.SCREEN, null) as android.view.ViewGroup
+        val presenter = ReceiveScreenPresenterImpl(meeting, content, sketch)
+        val view = ReceiveScreenViewImpl(container, viewControl, presenter)
+        receiveScreen = view
+        view.onPresenterCreate()
+        container.addView(view.createContentView())
+        userComponent.addUpdateListener { runOnUiThread { presenter.refreshScreenShare() } }
     }
 
     private fun isLandscape(config: Configuration) = config.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -308,11 +372,27 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         super.onConfigurationChanged(newConfig)
         bottomBar?.onOrientation(isLandscape(newConfig), true)
         content?.onScreenRotated(null, isLandscape(newConfig), true)
+        receiveScreen?.onOrientation(isLandscape(newConfig), true)
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (bottomBar?.onBackPressed() != true && content?.onBackPressed() != true) super.onBackPressed()
+    }
+
+    /** The meeting details card, opened from the top bar's title and refreshed as the meeting changes. */
+    private fun buildMeetingDetails(meeting: Meeting) {
+        val rootControl = meeting.rootControl
+        val control = MeetingDetailsControl(meeting.meetingService, MeetingDetailsRootControl(rootControl))
+        val view = MeetingDetailsViewControl(this)
+        val presenter = MeetingDetailsPresenter(findViewById(R.id.meeting_root), control, view,
+            MeetingDetailsRouter(rootControl, rootViewControl))
+        view.bind(presenter)
+        control.onPresenterCreate()
+        listOf(control, presenter).forEach { rootControl.register(it) }
+        rootViewControl.register(view)
+        presenter.getTopBarView()?.setOnClickListener { view.show() }
+        userComponent.addUpdateListener { runOnUiThread { control.onRefreshUi() } }
     }
 
     /** The status bar: its view, control and router, joined by its presenter. */
@@ -330,10 +410,16 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
 
     override fun onDestroy() {
         chat?.onDestroy()
+        myAI?.onDestroy()
+        chatControl?.release()
         if (MeetingManager.getInstance().configInfo === meeting) {
             MeetingManager.getInstance().configInfo = null
         }
         subtitleControl?.unsubscribe()
+        receiveScreen?.let {
+            it.releaseResources()
+            it.onDestroy()
+        }
         bottomBar?.onDestroy()
         breakoutRoomControl?.unsubscribe()
         forwarder?.let {
