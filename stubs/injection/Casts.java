@@ -9,4 +9,9 @@ public final class Casts {
     public static <T> T unsafeCast(Object object) {
         return (T) object;
     }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T cast(Object object) {
+        return (T) object;
+    }
 }

@@ -1,8 +1,9 @@
-// Stand-in for an obfuscated name of Hilt's default view-model factories: b() for an Activity,
-// d() for a Fragment. No Hilt view models are bound in this app, so the given factory is kept.
+// Stand-in for Hilt's internal view-model factory helper (an obfuscated name): the default factory
+// of the activity (b) or fragment (d) is kept, as no Hilt view models are generated.
 package dagger.hilt.android.internal.lifecycle;
 
-import androidx.activity.ComponentActivity;
+import android.app.Activity;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -10,11 +11,11 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static ViewModelProvider.Factory b(ComponentActivity activity, ViewModelProvider.Factory delegate, Object component) {
-        return delegate;
+    public static ViewModelProvider.Factory b(Activity activity, ViewModelProvider.Factory factory, Object component) {
+        return factory;
     }
 
-    public static ViewModelProvider.Factory d(Fragment fragment, ViewModelProvider.Factory delegate, Object component) {
-        return delegate;
+    public static ViewModelProvider.Factory d(Fragment fragment, ViewModelProvider.Factory factory, Object component) {
+        return factory;
     }
 }
