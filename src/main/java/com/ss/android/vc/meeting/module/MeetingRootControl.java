@@ -9,6 +9,7 @@ import com.ss.android.vc.meeting.module.callme.CallMeControl;
 import com.ss.android.vc.meeting.module.callme.CallMePresenter;
 import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl;
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl;
+import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenterControl;
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl;
 import com.ss.android.vc.meeting.module.countdown.CountdownControl;
 import com.ss.vc.core.inmeeting.module.vote.MeetingVoteControl;
@@ -38,6 +39,7 @@ import com.ss.android.vc.meeting.module.multi.whiteboard.WhiteboardContract;
 import com.ss.android.vc.meeting.module.viewmode.ViewModeControl;
 
 import audioroute.AudioRouteControl;
+import vc.chat.control.MeetingChatView;
 import meeting.grid.MeetingGridDependency;
 import presenter.WhiteboardPresenter;
 import meeting.Meeting;
@@ -193,6 +195,11 @@ public class MeetingRootControl extends ModuleRegistry {
     }
 
     @Nullable
+    public com.ss.android.vc.meeting.module.gridcontent.GridContentDelegate getGridContentModule() {
+        return findControl(com.ss.android.vc.meeting.module.gridcontent.GridContentDelegate.class);
+    }
+
+    @Nullable
     public WhiteboardPresenter getWhiteboard() {
         return findControl(WhiteboardPresenter.class);
     }
@@ -300,6 +307,48 @@ public class MeetingRootControl extends ModuleRegistry {
         return findControl(BreakoutRoomControl.class);
     }
 
+    // Meeting chat: its control is the meeting's chat view and chat translate controller.
+    @Nullable
+    public MeetingChatView getChatView() {
+        return findControl(MeetingChatView.class);
+    }
+
+    @Nullable
+    public MeetingChatView getMeetingChatView() {
+        return getChatView();
+    }
+
+    public MeetingChatView chatView() {
+        return getChatView();
+    }
+
+    public ChatPresenterControl chatPresenter() {
+        return findControl(ChatPresenterControl.class);
+    }
+
+    @Nullable
+    public ChatPresenterControl getChatTranslateController() {
+        return chatPresenter();
+    }
+
+    public ChatPresenterControl encryptInfo() {
+        return chatPresenter();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.reaction.ReactionPanelView reactionView() {
+        return findControl(com.ss.android.vc.meeting.module.reaction.ReactionPanelView.class);
+    }
+
+    public BreakoutRoomControl breakout() {
+        return getBreakoutRoomControl();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitleView subtitleView() {
+        return getMeetingService().getSubtitleView();
+    }
+
     @Nullable
     public com.ss.android.vc.meeting.module.viewmode.PageControl getPageControl() {
         return findControl(com.ss.android.vc.meeting.module.viewmode.PageControl.class);
@@ -320,8 +369,44 @@ public class MeetingRootControl extends ModuleRegistry {
         return findControl(com.ss.android.vc.meeting.module.media.MediaState.class);
     }
 
+    // The AI assistant's view, as the bar, the top bar, the status panel, the details card and the summary name it.
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAiView() {
+        return findControl(com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAIView() {
+        return getMyAiView();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAiControl() {
+        return getMyAiView();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView myAiControl() {
+        return getMyAiView();
+    }
+
     @Nullable
     public com.ss.android.vc.meeting.module.media.AudioVideoModule getAudioVideoModule() {
         return findControl(com.ss.android.vc.meeting.module.media.AudioVideoModule.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.floating.MeetingFloatingWindow getFloatingWindow() {
+        return findControl(com.ss.android.vc.meeting.module.floating.MeetingFloatingWindow.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.topbar.TopBarViewControl getTopBar() {
+        return findControl(com.ss.android.vc.meeting.module.topbar.TopBarViewControl.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarViewControl getWebinarTopBar() {
+        return findControl(com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarViewControl.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.ss.vc.core.inmeeting.model
 
+import com.ss.android.vc.entity.CalendarInfo
 import com.ss.android.vc.entity.ParticipantInfo
 import com.ss.android.vc.entity.VCNotice
 import meetinginfo.MeetingInfo2
@@ -7,6 +8,9 @@ import meetingmodel.MeetingSpecificData
 
 interface MeetingData {
     val meetingInfoHolder: MeetingInfoHolder?
+
+    /** The calendar event the meeting was scheduled from, if any. */
+    val calendarInfo: CalendarInfo?
 
     fun getMeetingInfo2(): MeetingInfo2?
 
@@ -18,4 +22,9 @@ interface MeetingData {
     fun getNotice(): VCNotice?
 
     fun setNotice(notice: VCNotice?)
+
+    fun getMeetingInfo(): meetinginfo.MeetingInfo?
+
+    /** The listeners registered on the meeting. */
+    fun getListenerHolder(): meetinglistener.MeetingListenerHolder?
 }

@@ -74,6 +74,9 @@ public interface MeetingService {
     /** The participants, as the local user's role is read from them. */
     ParticipantData getParticipantInfo();
 
+    /** The meeting's host, or null while it has none. */
+    Participant getHostParticipant();
+
     /** The meeting's live stream. */
     com.ss.android.vc.meeting.module.live.LiveControl getLiveStreaming();
 
@@ -346,4 +349,20 @@ public interface MeetingService {
     boolean isFollowing();
 
     boolean isCallMeTipsShowing();
+
+    // Meeting chat.
+    /** The meeting the chat reads users and settings from. */
+    Meeting getMeetingConfig();
+
+    boolean isMutedChat();
+
+    /** A webinar attendee reads the chat without writing. */
+    boolean isReadOnly();
+
+    boolean isChatOpen();
+
+    Participant getHost();
+
+    /** The meeting's settings, as the meeting details card reads their state. */
+    MeetingSettings getSettingsState();
 }
