@@ -96,7 +96,7 @@ class BottomBarDependency(private val meeting: Meeting) : BottomBarViewActions.D
     override fun notifyFirstFrame() {}
 
     override fun setRaiseHandEnabled(enabled: Boolean) {
-        (meeting.rootControl.getBottomBar()?.currentView as? PhoneBottomBarView)?.setRaiseHandEnabled(enabled)
+        meeting.rootControl.getAudioVideoControl()?.setRaiseHandEnabled(enabled)
     }
 
     override fun updatePermissions(allow: Boolean, isAudioMuted: Boolean, isPadForbidden: Boolean) {

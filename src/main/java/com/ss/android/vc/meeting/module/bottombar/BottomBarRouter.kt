@@ -196,7 +196,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         } ?: true
 
     override fun isControlBarVisible(): Boolean {
-        return rootControl!!.breakoutRoomControl?.isInBreakoutRoom ?: false
+        return rootControl!!.breakoutRoomControl?.isInBreakoutRoom() ?: false
     }
 
     override fun isEffectsPanelShowing(): Boolean {
@@ -439,7 +439,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override val statusLiveData: MutableLiveData<*>?
-        get() = rootControl!!.breakoutRoomControl?.statusLiveData
+        get() = rootControl!!.breakoutRoomControl?.getStatusLiveData()
 
     override fun clearSelection() {
         rootControl!!.topBarView?.resetTopBar()
@@ -465,7 +465,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun isInBreakoutRoom(): Boolean {
-        return rootControl!!.breakoutRoomControl?.isAssignmentEnabled ?: false
+        return rootControl!!.breakoutRoomControl?.isAssignmentEnabled() ?: false
     }
 
     open fun isHost(): Boolean {
@@ -480,16 +480,16 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override val breakoutRoomInfo: VCBreakoutRoomInfo?
-        get() = rootControl!!.breakoutRoomControl?.currentRoomInfo
+        get() = rootControl!!.breakoutRoomControl?.getCurrentRoomInfo()
 
     override fun isMicAvailable(): Boolean {
         // Defaults to true when there is no breakout room control, unlike the other breakout
         // queries, which default to false or 0.
-        return rootControl!!.breakoutRoomControl?.isHost ?: true
+        return rootControl!!.breakoutRoomControl?.isHost() ?: true
     }
 
     override fun getBreakoutRoomCount(): Int {
-        return rootControl!!.breakoutRoomControl?.roomCount ?: 0
+        return rootControl!!.breakoutRoomControl?.getRoomCount() ?: 0
     }
 
     override fun setBreakoutListener(listener: IBreakoutRoomControl.BreakoutRoomAssignListener) {
@@ -549,7 +549,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override val isRecordingPaused: Boolean
-        get() = rootControl!!.breakoutRoomControl?.isLeaving ?: false
+        get() = rootControl!!.breakoutRoomControl?.isLeaving() ?: false
 
     override fun setBreakoutCallback(callback: IBreakoutRoomControl.BreakoutRoomJoinCallback?) {
         rootControl!!.breakoutRoomControl?.setJoinCallback(callback)
@@ -564,7 +564,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun isParticipantListShown(): Boolean {
-        return rootControl!!.breakoutRoomControl?.isCountdownRunning ?: false
+        return rootControl!!.breakoutRoomControl?.isCountdownRunning() ?: false
     }
 
     override fun showParticipantManager(isFromParticipantManager: Boolean) {
@@ -576,7 +576,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override val itemCount: Int
-        get() = rootControl!!.breakoutRoomControl?.participants?.size ?: 0
+        get() = rootControl!!.breakoutRoomControl?.getParticipants()?.size ?: 0
     override val isBreakoutEnabled: Boolean?
         get() = rootControl!!.whiteboardControl?.isWbLoaded
 
@@ -589,7 +589,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun onScreenShareStart(source: String?, mobileLandscape: Boolean?) {
-        rootControl!!.breakoutRoomControl?.joinBreakoutRoom(source, mobileLandscape)
+        rootControl!!.breakoutRoomControl?.showRoomList(source ?: "", mobileLandscape)
     }
 
     override fun hideCaptionPanel() {

@@ -1,6 +1,9 @@
 package com.ss.android.vc.meeting.module.media
 
 import com.bytedance.lark.sdk.MeetingServer
+import com.ss.android.lark.app.R
+import com.ss.android.vc.common.utils.ToastUtils
+import com.ss.android.vc.meeting.module.bottombar.PhoneBottomBarView
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 
 /** The user's own mic and camera: each change goes to the meeting server and the media engine. */
@@ -22,4 +25,37 @@ class AudioVideoControl(private val meetingService: MeetingService) {
     fun setVideoMuted(videoMute: Boolean) {
         userId?.let { MeetingServer.setCameraMuted(meetingService.getMeetingId(), it, videoMute) }
     }
+
+    fun setAudioMute(isMuted: Boolean, requestByHost: Boolean) = setMicMute(isMuted, requestByHost)
+
+    /** Mutes or unmutes the mic, and tells the user so when [showToastInResponse]. */
+    fun setMuteWithToast(isMute: Boolean, requestByHost: Boolean, showToastInResponse: Boolean) {
+        setMicMute(isMute, requestByHost)
+        if (showToastInResponse) ToastUtils.show(if (isMute) R.string.vc_mic_muted_toast else R.string.vc_mic_unmuted_toast)
+    }
+
+    /** The mic's state changed: the bar's mic follows. */
+    fun updateMuteState(isMuted: Boolean, isInit: Boolean) {
+        bottomBar?.setMuteIcon(isMuted)
+    }
+
+    /** The camera's state changed: the bar's camera follows. */
+    fun updateCameraMute(isMuted: Boolean, isInit: Boolean) {
+        bottomBar?.setVideoIcon(isMuted)
+    }
+
+    /** Shows the mic and camera as the meeting has them again. */
+    fun resetState() {
+        val settings = meetingService.getLocalParticipant()?.participantSettings ?: return
+        updateMuteState(settings.isMicrophoneMuted, false)
+        updateCameraMute(settings.isCameraMuted, false)
+    }
+
+    /** Lets the user raise a hand, or not (a webinar attendee without mic permission may not). */
+    fun setRaiseHandEnabled(enabled: Boolean) {
+        (bottomBar?.currentView as? PhoneBottomBarView)?.setRaiseHandEnabled(enabled)
+    }
+
+    private val bottomBar
+        get() = meetingService.getMeeting().rootControl.getBottomBar()
 }
