@@ -67,6 +67,10 @@ class MyAITest {
         presenter.showStopConfirmDialog()
         view.dialog!!.press(AlertDialog.BUTTON_POSITIVE)
         assertFalse(view.entry.isSelected)
+        presenter.switchMyAI(true)
+        idle()
+        myAiView.stopAi() // as the status panel stops it
+        idle()
         assertEquals(activity.getString(R.string.myai_off), view.status.text.toString())
         assertEquals(null, MeetingServer.fetchMeeting(id, "1").videoChatSettings.myAIOwnerId)
 

@@ -131,6 +131,9 @@ interface MeetingMyAIView : MvpView {
 
     fun startAISummary()
 
+    /** Turns the assistant off for the meeting. */
+    fun stopAi()
+
     fun showParticipantSummary(participant: Participant)
 
     fun setSummaryVisible(isShow: Boolean)

@@ -247,6 +247,10 @@ class MyAIViewControl(private val activity: Activity, root: ViewGroup) : MyAIToo
         presenter?.startMyAI()
     }
 
+    override fun stopAi() {
+        presenter?.stopMyAI()
+    }
+
     override fun showParticipantSummary(participant: Participant) {
         summary.text = participant.id
         setSummaryVisible(true)
