@@ -34,4 +34,10 @@ object ResourceUtils {
 
     @JvmStatic
     fun dp(dp: Int): Int = dp2px(dp)
+
+    /** A pad: the activity's screen is at least large. */
+    @JvmStatic
+    fun isPad(activity: Activity?): Boolean = activity != null &&
+        (activity.resources.configuration.screenLayout and android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) >=
+        android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE
 }

@@ -14,6 +14,9 @@ object ThreadUtils {
     }
 
     @JvmStatic
+    fun runOnUIThread(task: Runnable) = runOnMainThread(task)
+
+    @JvmStatic
     fun postOnMainThread(task: Runnable) {
         mainHandler.post(task)
     }
@@ -22,4 +25,7 @@ object ThreadUtils {
     fun postDelayed(task: Runnable, delayMillis: Long) {
         mainHandler.postDelayed(task, delayMillis)
     }
+
+    @JvmStatic
+    fun runDelayed(task: Runnable, delayMillis: Long) = postDelayed(task, delayMillis)
 }

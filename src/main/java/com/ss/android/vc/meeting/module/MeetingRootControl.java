@@ -175,6 +175,11 @@ public class MeetingRootControl extends ModuleRegistry {
     }
 
     @Nullable
+    public com.ss.android.vc.meeting.module.gridcontent.GridContentDelegate getGridContentModule() {
+        return findControl(com.ss.android.vc.meeting.module.gridcontent.GridContentDelegate.class);
+    }
+
+    @Nullable
     public WhiteboardPresenter getWhiteboard() {
         return findControl(WhiteboardPresenter.class);
     }
@@ -362,8 +367,44 @@ public class MeetingRootControl extends ModuleRegistry {
         return findControl(com.ss.android.vc.meeting.module.media.MediaState.class);
     }
 
+    // The AI assistant's view, as the bar, the top bar, the status panel, the details card and the summary name it.
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAiView() {
+        return findControl(com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAIView() {
+        return getMyAiView();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView getMyAiControl() {
+        return getMyAiView();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView myAiControl() {
+        return getMyAiView();
+    }
+
     @Nullable
     public com.ss.android.vc.meeting.module.media.AudioVideoModule getAudioVideoModule() {
         return findControl(com.ss.android.vc.meeting.module.media.AudioVideoModule.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.floating.MeetingFloatingWindow getFloatingWindow() {
+        return findControl(com.ss.android.vc.meeting.module.floating.MeetingFloatingWindow.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.topbar.TopBarViewControl getTopBar() {
+        return findControl(com.ss.android.vc.meeting.module.topbar.TopBarViewControl.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarViewControl getWebinarTopBar() {
+        return findControl(com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarViewControl.class);
     }
 }

@@ -74,6 +74,9 @@ public interface MeetingService {
     /** The participants, as the local user's role is read from them. */
     ParticipantData getParticipantInfo();
 
+    /** The meeting's host, or null while it has none. */
+    Participant getHostParticipant();
+
     /** The meeting's live stream. */
     com.ss.android.vc.meeting.module.live.LiveControl getLiveStreaming();
 
@@ -359,4 +362,7 @@ public interface MeetingService {
     boolean isChatOpen();
 
     Participant getHost();
+
+    /** The meeting's settings, as the meeting details card reads their state. */
+    MeetingSettings getSettingsState();
 }
