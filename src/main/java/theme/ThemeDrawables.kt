@@ -30,5 +30,8 @@ object ThemeDrawables {
     fun getWebinarBackground(): Drawable = ColorDrawable(ContextCompat.getColor(context, R.color.bg_float))
 
     @JvmStatic
+    fun getPadPopupBackground(): Drawable = rounded(R.color.bg_float_base)
+
+    @JvmStatic
     fun iconTintList(): ColorStateList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.icon_n1))
 }

@@ -25,4 +25,7 @@ object ThreadUtils {
     fun postDelayed(task: Runnable, delayMillis: Long) {
         mainHandler.postDelayed(task, delayMillis)
     }
+
+    @JvmStatic
+    fun runDelayed(task: Runnable, delayMillis: Long) = postDelayed(task, delayMillis)
 }

@@ -18,6 +18,8 @@ import com.ss.android.vc.meeting.module.callme.CallMeRouter
 import com.ss.android.vc.meeting.module.callme.CallMeView
 import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl
 import com.ss.android.vc.meeting.framework.manager.MeetingManager
+import com.ss.android.vc.common.utils.ResourceUtils
+import com.ss.android.vc.meeting.module.calendar.CalendarInfoPopupWindow
 import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenter
 import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenter2
 import com.ss.android.vc.meeting.module.chat.mvp.ChatRouter
@@ -444,7 +446,10 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         if (bottomBar?.onBackPressed() != true && content?.onBackPressed() != true) super.onBackPressed()
     }
 
-    /** The meeting details card, opened from the top bar's title and refreshed as the meeting changes. */
+    /**
+     * The meeting details card, opened from the top bar's title (on a pad, the meeting-info popup
+     * under the title) and refreshed as the meeting changes.
+     */
     private fun buildMeetingDetails(meeting: Meeting) {
         val rootControl = meeting.rootControl
         val control = MeetingDetailsControl(meeting.meetingService, MeetingDetailsRootControl(rootControl))
@@ -455,7 +460,9 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         control.onPresenterCreate()
         listOf(control, presenter).forEach { rootControl.register(it) }
         rootViewControl.register(view)
-        presenter.getTopBarView()?.setOnClickListener { view.show() }
+        presenter.getTopBarView()?.setOnClickListener {
+            if (ResourceUtils.isPad(this)) CalendarInfoPopupWindow(this, it, view, presenter).show() else view.show()
+        }
         userComponent.addUpdateListener { runOnUiThread { control.onRefreshUi() } }
     }
 
