@@ -19,4 +19,8 @@ data class Participant(
 
     /** The id that the media engine knows this participant's stream by: one per user and device. */
     val rtcJoinId: String get() = user.userId + "_" + (user.deviceId ?: "")
+
+    val deviceId: String? get() = user.deviceId
+
+    val participantType: ParticipantType get() = user.participantType
 }

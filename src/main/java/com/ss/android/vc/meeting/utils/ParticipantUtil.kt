@@ -5,6 +5,7 @@ import callback.RequestCallback
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 import com.ss.android.vc.entity.Participant
+import com.ss.android.vc.entity.ParticipantType
 import com.ss.android.vc.entity.UserInfo
 import com.ss.android.vc.meeting.framework.manager.MeetingManager
 import meeting.Meeting
@@ -30,6 +31,11 @@ object ParticipantUtil {
     fun getDisplayName(rtcJoinId: String, meeting: Meeting?): String? =
         meeting?.meetingService?.getParticipants()?.firstOrNull { it.rtcJoinId == rtcJoinId }?.user?.userId
 
+    /** The name the meeting shows for this user (their user id), handed to [callback]. */
+    @JvmStatic
+    fun getDisplayName(meetingId: String?, userId: String, deviceId: String?, type: ParticipantType,
+                       callback: (String?) -> Unit) = callback(userId)
+
     /**
      * Resolves the participant's name for the meeting [key]: the profile's name when there is one,
      * else the name already known, else the user id. The result reaches [callback] on its executor.
@@ -41,6 +47,11 @@ object ParticipantUtil {
         val answer = Runnable { callback.onSuccess(Pair(participant, resolved)) }
         callback.getExecutor()?.post(answer) ?: answer.run()
     }
+
+    /** Whether the meeting shows live subtitles now. */
+    @JvmStatic
+    fun isLiveSubtitleEnabled(meeting: Meeting?): Boolean =
+        meeting != null && com.bytedance.lark.sdk.MeetingServer.isSubtitleOn(meeting.getMeetingKey())
 
     // The three checks below keep the obfuscated names that MeetingSettings calls. What they test
     // cannot be told from those names or from any caller, so none is decided and each answers
