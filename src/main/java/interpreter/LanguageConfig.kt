@@ -1,0 +1,4 @@
+package interpreter
+
+/** The interpretation languages a participant speaks and listens in. */
+interface LanguageConfig
