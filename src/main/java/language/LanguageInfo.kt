@@ -1,7 +1,9 @@
 package language
 
-/** A language, as a locale key such as zh_cn, ja_jp or en_us. */
-data class LanguageInfo(val key: String) {
-    fun isZh(): Boolean = key.startsWith("zh")
-    fun isJapanese(): Boolean = key.startsWith("ja")
+import java.util.Locale
+
+/** The UI language, as Chinese, Japanese or another. */
+class LanguageInfo(val locale: Locale) {
+    val isZh: Boolean get() = locale.language == "zh"
+    val isJapanese: Boolean get() = locale.language == "ja"
 }

@@ -11,4 +11,7 @@ object ChatLogger {
 
     @JvmStatic
     fun trace(modulePath: String, className: String, line: String) = recordLocation(modulePath, className, line)
+
+    @JvmStatic
+    fun markLocation(modulePath: String, className: String, line: String) = recordLocation(modulePath, className, line)
 }

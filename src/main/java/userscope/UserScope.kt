@@ -8,6 +8,8 @@ import com.ss.android.lark.chat.api.service.impl.ChatServiceImpl
 import com.ss.android.lark.mail.impl.service.AccountDataService
 import com.ss.android.lark.mail.impl.service.AccountDataServiceImpl
 import tabservice.NavigationAppService
+import com.ss.android.lark.myai.api.MyAIAssistantStandIn
+import com.ss.android.lark.myai.api.MyAIUserApi
 import tabservice.NavigationAppServiceImpl
 
 /**
@@ -25,7 +27,11 @@ class UserScope(private val session: UserSession) {
                 NavigationAppService::class.java to ::NavigationAppServiceImpl,
                 IChatService::class.java to { s: UserSession -> ChatServiceImpl(s.userId) },
                 AccountDataService::class.java to { s: UserSession -> AccountDataServiceImpl(s.userId) },
-                FileListDao::class.java to { _: UserSession -> FileListDaoImpl() }
+                FileListDao::class.java to { _: UserSession -> FileListDaoImpl() },
+                MyAIUserApi.MyAIUserApiKey::class.java to { s: UserSession ->
+                    val api by lazy { MyAIAssistantStandIn(s.userId) }
+                    object : MyAIUserApi.MyAIUserApiKey { override fun getMyAIApi() = api }
+                }
         )
     }
 }

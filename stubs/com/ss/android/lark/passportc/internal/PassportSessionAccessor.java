@@ -33,4 +33,8 @@ public class PassportSessionAccessor {
     public UserScope sessionFor(UserSession session) {
         return getScope(session);
     }
+
+    public UserScope resolveScope(UserSession session) {
+        return getScope(session);
+    }
 }

@@ -1,6 +1,14 @@
 package com.ss.android.vc.entity
 
 data class VideoChatSettings(
+    /** The meeting has the AI assistant, with its chat and its summary. */
+    var isMyAIAvailable: Boolean = false,
+    var isMyAIChatEnabled: Boolean = false,
+    var isAISummaryEnabled: Boolean = false,
+    /** The assistant opens by itself when the meeting starts. */
+    var isMyAIAutoOpen: Boolean = false,
+    /** Who turned the assistant on; null while it is off. */
+    var myAIOwnerId: String? = null,
     var allowPartiUnMute: Boolean = true,
     var isLocked: Boolean = false,
     @get:JvmName("getIsSupportNoHost") var isSupportNoHost: Boolean = false,
@@ -11,7 +19,17 @@ data class VideoChatSettings(
     var maxVideoChatDuration: Long = 0,
     var isExternal: Boolean = false,
     var isCrossWithKa: Boolean = false,
-    var isRehearsal: Boolean = false
+    var isRehearsal: Boolean = false,
+    /** The meeting's chat is kept apart from the IM group chat. */
+    var isVcImMsgIsolation: Boolean = false,
+    /** The host muted the meeting chat. */
+    var isChatMuted: Boolean = false,
+    var password: String? = null,
+    /** Joiners wait in the lobby (waiting room) until let in. */
+    var isEnableLobby: Boolean = false,
+    var securitySetting: MeetingSecuritySetting = MeetingSecuritySetting(),
+    /** The security setting from before the meeting was locked, restored on unlock. */
+    var lastSecuritySetting: MeetingSecuritySetting? = null
 ) {
     enum class SubType { DEFAULT, WEBINAR }
 }

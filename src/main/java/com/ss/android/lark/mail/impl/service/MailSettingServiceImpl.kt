@@ -30,6 +30,7 @@ import language.LanguageInfo
 import livedata.BottomBarControl
 import mail.multiaccount.proxy.MigrationList
 import request.RequestCallback
+import java.util.Locale
 
 /**
  * The settings of one mail account. The server decides whether the account may use a mail client
@@ -82,7 +83,7 @@ class MailSettingServiceImpl(private val accountId: String?) : MailSettingServic
     override fun getAliasListLiveData(): LiveData<EmailAliasList> = field { it.aliases }
     override fun getNotificationScope(): BottomBarControl<Setting.NotificationScope> = notificationScope
     override fun getAliasList(): EmailAliasList = current.aliases
-    override fun getLanguageLiveData(): LiveData<LanguageInfo> = field { LanguageInfo(it.replyLanguage?.key ?: "en_us") }
+    override fun getLanguageLiveData(): LiveData<LanguageInfo> = field { LanguageInfo(Locale(it.replyLanguage?.key?.substringBefore('_') ?: "en")) }
     override fun setReplyLanguage(replyLanguage: ReplyLanguage?) = update { it.copy(replyLanguage = replyLanguage) }
     override fun updateAccountName(name: String, callback: RequestCallback<MailUpdateAccountResponse>?) = update { it.copy(accountName = name) }
     override fun getFeatureEnabledLiveData(i: Int): LiveData<Boolean> = field { i in it.enabledFeatures }

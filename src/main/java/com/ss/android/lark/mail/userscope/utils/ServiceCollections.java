@@ -112,6 +112,13 @@ public class ServiceCollections {
         }
     }
 
+    public Config getConfig() { return () -> Boolean.TRUE.equals(MailServer.getSetting(accountId, "draft_reply_custom")); }
+
+    /** The account's mail AI settings. */
+    public interface Config {
+        boolean isDraftReplyCustomEnabled();
+    }
+
     public interface AccountManager {
         String getCurrentAccountId();
     }

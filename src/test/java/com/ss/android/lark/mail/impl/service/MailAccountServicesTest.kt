@@ -41,69 +41,69 @@ class MailAccountServicesTest {
 
     @Test
     fun switchesMoveObserversToTheNewInstance() {
-        SignInStandIn.get().signIn(UserSession("p1", TenantInfo("t1", "A")), UserSession("p2", TenantInfo("t2", "B")))
+        SignInStandIn.get().signIn(UserSession("201", TenantInfo("t1", "A")), UserSession("202", TenantInfo("t2", "B")))
         MailServer.reset()
-        account("p1", "p1", 1, false)
-        account("p2", "p2", 1, false)
+        account("201", "201", 1, false)
+        account("202", "202", 1, false)
         val changes = mutableListOf<Pair<AccountDataService?, AccountDataService?>>()
         val accounts = createGlobalMutableProxy(SignInStandIn.get(), PassportSessionAccessor(), AccountDataService::class.java) { p, c -> changes.add(p to c) }
         val seen = mutableListOf<String?>()
         accounts.accountLiveData.observeForever { seen.add(it?.currentAccountId) }
         val userIds = mutableListOf<String?>()
         accounts.userIdLiveData.observe(Owner(Lifecycle.State.RESUMED)) { userIds.add(it) }
-        assertEquals("name-p1", accounts.accountName)
+        assertEquals("name-201", accounts.accountName)
 
-        SignInStandIn.get().switchTo("p2")
-        assertEquals("name-p2", accounts.accountName)
+        SignInStandIn.get().switchTo("202")
+        assertEquals("name-202", accounts.accountName)
         val (prev, current) = changes.single()
         assertFalse(prev!!.accountLiveData.hasObservers() || prev.userIdLiveData.hasObservers())
         accounts.refreshAccount()
         idle()
-        assertEquals(listOf("p2"), seen)
-        assertEquals(listOf("p2"), userIds)
+        assertEquals(listOf("202"), seen)
+        assertEquals(listOf("202"), userIds)
         assertTrue(current === changes.single().second)
 
         // The settings proxy follows the mail account, and its observers go along.
         val settings = ServiceCollections.current().mailSettingService
         settings.setting.observeForever { }
-        PassportService.get().switchAccount("p2-shared")
-        assertEquals("p2-shared", settings.accountId)
-        assertTrue(ServiceCollections.forAccount("p2-shared").settingServiceInstance.setting.hasObservers())
-        assertFalse(ServiceCollections.forAccount("p2").settingServiceInstance.setting.hasObservers())
+        PassportService.get().switchAccount("202-shared")
+        assertEquals("202-shared", settings.accountId)
+        assertTrue(ServiceCollections.forAccount("202-shared").settingServiceInstance.setting.hasObservers())
+        assertFalse(ServiceCollections.forAccount("202").settingServiceInstance.setting.hasObservers())
     }
 
     @Test
     fun mailClientStateFollowsSettingAndGate() {
-        SignInStandIn.get().signIn(UserSession("x", TenantInfo("t0", "X")), UserSession("c1", TenantInfo("t1", "A")))
-        SignInStandIn.get().switchTo("c1")
+        SignInStandIn.get().signIn(UserSession("300", TenantInfo("t0", "X")), UserSession("301", TenantInfo("t1", "A")))
+        SignInStandIn.get().switchTo("301")
         MailServer.reset()
-        account("c1", "c1", 1, true)
-        account("c1", "c1-group", 3, false)
+        account("301", "301", 1, true)
+        account("301", "301-group", 3, false)
         val client = MailClientService.getInstance()
         val states = mutableListOf<Boolean?>()
-        client.clientStateLiveData.observeForever { assertEquals("c1", it.first); states.add(it.second) }
+        client.clientStateLiveData.observeForever { assertEquals("301", it.first); states.add(it.second) }
 
         assertFalse(client.checkClientEnabled())
         idle()
         assertNull(states.last())
-        MailServer.setSetting("c1", "mail_client", true)
+        MailServer.setSetting("301", "mail_client", true)
         idle()
         assertEquals(false, states.last())
-        MailServer.setGate("c1", MailFeatureGatingKey.FEATURE_KEY_MAIL_CLIENT, true)
+        MailServer.setGate("301", MailFeatureGatingKey.FEATURE_KEY_MAIL_CLIENT, true)
         idle()
         assertEquals(true, states.last())
         assertTrue(client.checkClientEnabled())
 
-        assertTrue(client.isAccountBlocked(false, "c1"))
+        assertTrue(client.isAccountBlocked(false, "301"))
         assertTrue(client.isAccountBlocked(false, null))
-        assertFalse(client.isAccountBlocked(true, "c1"))
-        assertFalse(client.isAccountBlocked(false, "c1-group"))
+        assertFalse(client.isAccountBlocked(true, "301"))
+        assertFalse(client.isAccountBlocked(false, "301-group"))
         assertTrue(client.hasNoMailAccounts())
-        account("c1", "c1-work", 1, false)
+        account("301", "301-work", 1, false)
         assertFalse(client.hasNoMailAccounts())
 
         assertFalse(client.isEasProvider(TripartiteProvider.Office365))
-        MailServer.setGate("c1", MailFeatureGatingKey.FEATURE_KEY_EAS, true)
+        MailServer.setGate("301", MailFeatureGatingKey.FEATURE_KEY_EAS, true)
         assertTrue(client.isEasProvider(TripartiteProvider.ExchangeOnPrem))
         assertFalse(client.isEasProvider(TripartiteProvider.Gmail))
 
