@@ -40,6 +40,14 @@ public final class MessageServer {
         return chat;
     }
 
+    /** Makes a chat with this id, named after it, unless the server has it already. */
+    public static synchronized void putChat(String chatId) {
+        if (!CHATS.containsKey(chatId)) {
+            CHATS.put(chatId, new Chat(chatId, chatId));
+            MESSAGES.put(chatId, new ArrayList<>());
+        }
+    }
+
     public static Chat getChat(String chatId) {
         return chatId == null ? null : CHATS.get(chatId);
     }

@@ -2,7 +2,8 @@ package com.ss.android.lark.chat.entity.message;
 
 /** A message of a chat at its position. */
 public class Message {
-    public enum Type { TEXT, IMAGE, AUDIO, MERGE_FORWARD }
+    /** VIDEO and FILE are what the share flows post (a video key, a file path), shown as their text. */
+    public enum Type { TEXT, IMAGE, AUDIO, MERGE_FORWARD, VIDEO, FILE }
     public enum Status { NORMAL, DELETED }
     public enum SourceType { USER, SYSTEM }
 
