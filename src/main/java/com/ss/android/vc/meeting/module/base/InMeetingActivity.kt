@@ -19,6 +19,8 @@ import com.ss.android.vc.meeting.module.callme.CallMeView
 import com.ss.android.vc.meeting.module.breakoutroom.BreakoutRoomControl
 import com.ss.android.vc.meeting.framework.manager.MeetingManager
 import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenter2
+import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenterControl
+import vc.chat.control.MeetingChatController
 import com.ss.android.vc.meeting.module.cellular.CellularEnhanceControl
 import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessControl
 import com.ss.android.vc.meeting.module.countdown.CountdownControl
@@ -28,6 +30,10 @@ import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl
 import com.ss.android.vc.meeting.module.host.HostControl
 import com.ss.android.vc.meeting.module.live.LiveControl
 import com.ss.android.vc.meeting.module.reaction.ReactionControl
+import com.ss.android.vc.meeting.module.reaction.ReactionPresenter
+import com.ss.android.vc.meeting.module.reaction.ReactionRouterImpl
+import com.ss.android.vc.meeting.module.reaction.ReactionViewControl
+import reactionlistener.ReactionCallback
 import com.ss.android.vc.meeting.module.reaction.ReactionStateAccessor
 import com.ss.android.vc.meeting.module.reaction.WebinarLiveReactionPresenter
 import com.ss.android.vc.meeting.module.reaction.WebinarLiveReactionRouter
@@ -67,6 +73,11 @@ import com.ss.android.vc.meeting.module.sketch.SketchStateService
 import com.ss.android.vc.meeting.module.localmedia.LocalMediaControl
 import com.ss.android.vc.meeting.module.meetinginfo.MeetingInfoControl
 import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoControl
+import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoPresenter
+import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoRouter
+import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoViewControl
+import com.ss.android.vc.meeting.module.connection.connectstate.ConnectionControl
+import com.ss.android.vc.meeting.module.tips.TipsInfoView
 import com.ss.android.vc.module.inmeeting.shaderdivider.ShaderDividerView
 import com.ss.android.vc.meeting.module.multi.InMeetingGridView
 import com.ss.android.vc.meeting.module.multi.MeetingGridHost
@@ -77,10 +88,19 @@ import presenter.WhiteboardPresenter
 import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentControl
 import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentPresenter
 import com.ss.android.vc.meeting.module.viewmode.base.InMeetingContentViewControl
+import com.ss.android.vc.meeting.module.myai.mvp.BottomBarViewControl as MyAIControl
+import com.ss.android.vc.meeting.module.myai.mvp.MvpPresenterBase
+import com.ss.android.vc.meeting.module.myai.mvp.MyAIPresenter
+import com.ss.android.vc.meeting.module.myai.mvp.MyAIViewControl
 import meeting.Meeting
 import meeting.MeetingComponentProvider
 import meeting.MeetingEventForwarder
 import meeting.MeetingUserComponent
+import vc.meetingdetails.MeetingDetailsControl
+import vc.meetingdetails.MeetingDetailsPresenter
+import vc.meetingdetails.MeetingDetailsRootControl
+import vc.meetingdetails.MeetingDetailsRouter
+import vc.meetingdetails.MeetingDetailsViewControl
 
 /**
  * The in-meeting screen. Started with the id of a meeting, it fetches that meeting for the
@@ -96,6 +116,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var subtitleControl: MeetingSubtitleControl? = null
     private var breakoutRoomControl: BreakoutRoomControl? = null
     private var chat: ChatPresenter2? = null
+    private var chatControl: ChatPresenterControl? = null
     private var content: InMeetingContentPresenter? = null
 
     lateinit var rootViewControl: VCRootViewControl
@@ -108,7 +129,11 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         private set
     var webinarReactions: WebinarLiveReactionPresenter? = null
         private set
+    var myAI: MyAIPresenter? = null
+        private set
     var receiveScreen: ReceiveScreenViewImpl? = null
+        private set
+    var fullScreenVideo: FullScreenVideoViewControl? = null
         private set
 
     override val v3Component: Meeting
@@ -147,6 +172,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             VolumeControl(service), UnmuteControl(), AudioRouteControl(), AudioDeviceControl(), ReactionControl(service),
             HostControl(), LiveControl(), RecordControl(), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
+        rootControl.getAudioRouteControl()!!.run { isWebinarLayout = service.isWebinar(); isWebinarMode = isWebinarLayout }
 
         val meetingRoot = findViewById<android.view.ViewGroup>(R.id.meeting_root)
         val countdownBar = layoutInflater.inflate(R.layout.vc_countdown_bar, meetingRoot, false) as TextView
@@ -158,10 +184,12 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             .forEach { rootControl.register(it) }
         if (service.isWebinar()) buildWebinarLiveTopBar(meeting) else buildTopBar(meeting)
         buildStatusBar(meeting)
+        buildMeetingDetails(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
         buildChat(meeting)
+        buildMyAI(meeting)
         buildGallery(meeting)
         buildContent(meeting)
         buildReactions(meeting)
@@ -198,6 +226,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         meeting.rootControl.register(TopBarControl(meeting.rootControl))
         val viewControl = WebinarLiveTopBarViewControl(this, root)
         rootViewControl.register(viewControl)
+        meeting.rootControl.register(viewControl)
         val control = WebinarLiveTopBarControl(meeting.meetingService)
         val presenter = WebinarLiveTopBarPresenter(root, control, viewControl,
             WebinarLiveTopBarRouter(meeting.rootControl, rootViewControl))
@@ -219,7 +248,23 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         val chat = ChatPresenter2(meetingRoot, viewControl, meeting.meetingService)
         this.chat = chat
         rootViewControl.register(chat)
+        val control = ChatPresenterControl(this, meeting, rootViewControl)
+        chatControl = control
+        listOf(control, MeetingChatController(meeting.rootControl)).forEach { meeting.rootControl.register(it) }
         chat.onPresenterCreate()
+    }
+
+    /** The AI assistant: its control, its toolbar entry and panel, and its router, joined by its presenter. */
+    private fun buildMyAI(meeting: Meeting) {
+        val control = MyAIControl(meeting.meetingService)
+        val view = MyAIViewControl(this, findViewById(R.id.meeting_root))
+        val presenter = MyAIPresenter(control, view, MvpPresenterBase(meeting.rootControl, rootViewControl))
+        myAI = presenter
+        listOf(control, view).forEach { meeting.rootControl.register(it) }
+        rootViewControl.register(view)
+        PresenterProvider.register(this, presenter)
+        control.bind(presenter)
+        view.bind(presenter)
     }
 
     override fun onStart() {
@@ -237,6 +282,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         val control = TopBarControl(meeting.rootControl)
         val viewControl = TopBarViewControl(this, findViewById(R.id.meeting_root), control, control)
         meeting.rootControl.register(control)
+        meeting.rootControl.register(viewControl)
         rootViewControl.register(viewControl)
         control.bind(this, viewControl)
         userComponent.addUpdateListener { runOnUiThread { control.onDisplayRefresh() } }
@@ -287,6 +333,24 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         presenter.onStart()
         presenter.setShowing(true)
         if (service.isWebinar()) buildWebinarReactions(meeting)
+        buildFullScreenVideo(meeting)
+    }
+
+    /** A participant's video over the whole screen, opened from the grid; back closes it. */
+    private fun buildFullScreenVideo(meeting: Meeting) {
+        val rootControl = meeting.rootControl
+        val root = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        rootControl.register(ConnectionControl(meeting.meetingService))
+        val tips = TipsInfoView(layoutInflater.inflate(R.layout.vc_tips_info, root, false))
+        root.addView(tips.view)
+        rootControl.register(tips)
+        val view = FullScreenVideoViewControl(root, meeting.meetingService)
+        val presenter = FullScreenVideoPresenter(rootControl.getFullScreenVideo(), view,
+            FullScreenVideoRouter(rootControl, rootViewControl))
+        view.presenter = presenter
+        fullScreenVideo = view
+        rootControl.register(presenter)
+        rootViewControl.register(view)
     }
 
     /** A webinar's live reactions: counted while the meeting streams live, shown in the grid's bottom bar. */
@@ -305,11 +369,27 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         rootControl.getLiveControl()?.addLiveListener { runOnUiThread { follow(it) } }
     }
 
-    /** The reaction state that the bar reads. */
+    /**
+     * The meeting's reactions: sent from their panel to the meeting, those received shown over the
+     * content and counted on the bar; and the reaction state that the bar reads.
+     */
     private fun buildReactions(meeting: Meeting) {
         val rootControl = meeting.rootControl
+        val control = rootControl.getReactionControl()!!
+        val container = android.widget.FrameLayout(this)
+        findViewById<android.view.ViewGroup>(R.id.meeting_root).addView(container)
+        val view = ReactionViewControl(container)
+        val presenter = ReactionPresenter(control, view, ReactionRouterImpl(rootControl, rootViewControl))
+        view.presenter = presenter
+        control.panelView = presenter
+        rootControl.register(presenter)
         val state = ReactionStateAccessor(rootControl)
         rootControl.register(state)
+        presenter.addReactionCallback(object : ReactionCallback {
+            override fun onReactionMsgCountChanged(reactionMsgCount: Int) =
+                state.setReactionCountFormat(presenter.formatReactionCount(reactionMsgCount))
+        })
+        userComponent.addUpdateListener { runOnUiThread { control.onMeetingUpdated() } }
     }
 
     /** The content area over the grid: it shows what the meeting shares in the grid's place. */
@@ -352,7 +432,23 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (bottomBar?.onBackPressed() != true && content?.onBackPressed() != true) super.onBackPressed()
+        if (fullScreenVideo?.isContentVisible() == true) fullScreenVideo?.close()
+        else if (bottomBar?.onBackPressed() != true && content?.onBackPressed() != true) super.onBackPressed()
+    }
+
+    /** The meeting details card, opened from the top bar's title and refreshed as the meeting changes. */
+    private fun buildMeetingDetails(meeting: Meeting) {
+        val rootControl = meeting.rootControl
+        val control = MeetingDetailsControl(meeting.meetingService, MeetingDetailsRootControl(rootControl))
+        val view = MeetingDetailsViewControl(this)
+        val presenter = MeetingDetailsPresenter(findViewById(R.id.meeting_root), control, view,
+            MeetingDetailsRouter(rootControl, rootViewControl))
+        view.bind(presenter)
+        control.onPresenterCreate()
+        listOf(control, presenter).forEach { rootControl.register(it) }
+        rootViewControl.register(view)
+        presenter.getTopBarView()?.setOnClickListener { view.show() }
+        userComponent.addUpdateListener { runOnUiThread { control.onRefreshUi() } }
     }
 
     /** The status bar: its view, control and router, joined by its presenter. */
@@ -370,6 +466,8 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
 
     override fun onDestroy() {
         chat?.onDestroy()
+        myAI?.onDestroy()
+        chatControl?.release()
         if (MeetingManager.getInstance().configInfo === meeting) {
             MeetingManager.getInstance().configInfo = null
         }

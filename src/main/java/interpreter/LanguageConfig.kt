@@ -1,0 +1,4 @@
+package interpreter
+
+/** The interpreter's languages, as the meeting view shows them. */
+interface LanguageConfig
