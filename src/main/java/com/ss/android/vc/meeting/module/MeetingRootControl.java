@@ -201,7 +201,7 @@ public class MeetingRootControl extends ModuleRegistry {
     // Reactions and the modules whose state they read.
     @Nullable
     public com.ss.android.vc.meeting.module.reaction.ReactionPanelView getReactionView() {
-        return findControl(com.ss.android.vc.meeting.module.reaction.ReactionPanelView.class);
+        return reactionView();
     }
 
     /** The meeting chat's panel, once it was opened. */
@@ -250,6 +250,11 @@ public class MeetingRootControl extends ModuleRegistry {
 
     public BottomBarViewControl getBottomBarControl() {
         return findControl(BottomBarViewControl.class);
+    }
+
+    @Nullable
+    public app.meeting.MeetingViewCallback getMeetingViewCallback() {
+        return findControl(app.meeting.MeetingViewCallback.class);
     }
 
     @Nullable

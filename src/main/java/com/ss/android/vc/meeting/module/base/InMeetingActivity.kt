@@ -34,6 +34,10 @@ import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl
 import com.ss.android.vc.meeting.module.host.HostControl
 import com.ss.android.vc.meeting.module.live.LiveControl
 import com.ss.android.vc.meeting.module.reaction.ReactionControl
+import com.ss.android.vc.meeting.module.reaction.ReactionPresenter
+import com.ss.android.vc.meeting.module.reaction.ReactionRouterImpl
+import com.ss.android.vc.meeting.module.reaction.ReactionViewControl
+import reactionlistener.ReactionCallback
 import com.ss.android.vc.meeting.module.reaction.ReactionStateAccessor
 import com.ss.android.vc.meeting.module.reaction.WebinarLiveReactionPresenter
 import com.ss.android.vc.meeting.module.reaction.WebinarLiveReactionRouter
@@ -78,6 +82,11 @@ import com.ss.android.vc.meeting.module.sketch.SketchStateService
 import com.ss.android.vc.meeting.module.localmedia.LocalMediaControl
 import com.ss.android.vc.meeting.module.meetinginfo.MeetingInfoControl
 import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoControl
+import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoPresenter
+import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoRouter
+import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoViewControl
+import com.ss.android.vc.meeting.module.connection.connectstate.ConnectionControl
+import com.ss.android.vc.meeting.module.tips.TipsInfoView
 import com.ss.android.vc.module.inmeeting.shaderdivider.ShaderDividerView
 import com.ss.android.vc.meeting.module.multi.InMeetingGridView
 import com.ss.android.vc.meeting.module.multi.MeetingGridHost
@@ -147,6 +156,8 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     var myAI: MyAIPresenter? = null
         private set
     var receiveScreen: ReceiveScreenViewImpl? = null
+        private set
+    var fullScreenVideo: FullScreenVideoViewControl? = null
         private set
 
     override val v3Component: Meeting
@@ -378,6 +389,24 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         presenter.onStart()
         presenter.setShowing(true)
         if (service.isWebinar()) buildWebinarReactions(meeting)
+        buildFullScreenVideo(meeting)
+    }
+
+    /** A participant's video over the whole screen, opened from the grid; back closes it. */
+    private fun buildFullScreenVideo(meeting: Meeting) {
+        val rootControl = meeting.rootControl
+        val root = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        rootControl.register(ConnectionControl(meeting.meetingService))
+        val tips = TipsInfoView(layoutInflater.inflate(R.layout.vc_tips_info, root, false))
+        root.addView(tips.view)
+        rootControl.register(tips)
+        val view = FullScreenVideoViewControl(root, meeting.meetingService)
+        val presenter = FullScreenVideoPresenter(rootControl.getFullScreenVideo(), view,
+            FullScreenVideoRouter(rootControl, rootViewControl))
+        view.presenter = presenter
+        fullScreenVideo = view
+        rootControl.register(presenter)
+        rootViewControl.register(view)
     }
 
     /** A webinar's live reactions: counted while the meeting streams live, shown in the grid's bottom bar. */
@@ -396,11 +425,27 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         rootControl.getLiveControl()?.addLiveListener { runOnUiThread { follow(it) } }
     }
 
-    /** The reaction state that the bar reads. */
+    /**
+     * The meeting's reactions: sent from their panel to the meeting, those received shown over the
+     * content and counted on the bar; and the reaction state that the bar reads.
+     */
     private fun buildReactions(meeting: Meeting) {
         val rootControl = meeting.rootControl
+        val control = rootControl.getReactionControl()!!
+        val container = android.widget.FrameLayout(this)
+        findViewById<android.view.ViewGroup>(R.id.meeting_root).addView(container)
+        val view = ReactionViewControl(container)
+        val presenter = ReactionPresenter(control, view, ReactionRouterImpl(rootControl, rootViewControl))
+        view.presenter = presenter
+        control.panelView = presenter
+        rootControl.register(presenter)
         val state = ReactionStateAccessor(rootControl)
         rootControl.register(state)
+        presenter.addReactionCallback(object : ReactionCallback {
+            override fun onReactionMsgCountChanged(reactionMsgCount: Int) =
+                state.setReactionCountFormat(presenter.formatReactionCount(reactionMsgCount))
+        })
+        userComponent.addUpdateListener { runOnUiThread { control.onMeetingUpdated() } }
     }
 
     /** The content area over the grid: it shows what the meeting shares in the grid's place. */
@@ -443,7 +488,8 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (bottomBar?.onBackPressed() != true && content?.onBackPressed() != true) super.onBackPressed()
+        if (fullScreenVideo?.isContentVisible() == true) fullScreenVideo?.close()
+        else if (bottomBar?.onBackPressed() != true && content?.onBackPressed() != true) super.onBackPressed()
     }
 
     /**

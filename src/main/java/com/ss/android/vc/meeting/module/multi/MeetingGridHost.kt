@@ -1,5 +1,6 @@
 package com.ss.android.vc.meeting.module.multi
 
+import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoPresenter
 import android.app.Activity
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.InMeetingData
@@ -75,8 +76,10 @@ class MeetingGridHost(private val meeting: Meeting) : MeetingGridDependency {
         VcEventTracker.trackEvent(event, param ?: JSONObject(), service.getVideoChat())
     }
 
+    /** A participant picked in the grid is selected and opens full screen. */
     override fun onParticipantClick(participant: Participant?) {
         gallery?.select(participant)
+        meeting.rootControl.findControl(FullScreenVideoPresenter::class.java)?.bindParticipant(participant, null)
     }
     override fun isLayoutReady(): Boolean = gallery != null
     override fun isFollowMode(): Boolean = service.isFollowing()

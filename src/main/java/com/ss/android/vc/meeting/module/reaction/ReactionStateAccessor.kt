@@ -33,8 +33,8 @@ class ReactionStateAccessor(rootControl: MeetingRootControl) : ControlPresenter(
 
     fun isAssistantOn(): Boolean {
         // A missing assistant counts as false instead of failing.
-        val assistant = this.rootControl.getMyAIPresenterView()
-        return assistant != null && assistant.isMyAIEnabled()
+        val assistant = this.rootControl.getMyAiView()
+        return assistant != null && assistant.isSummarizing()
     }
 
     fun isSubtitleOn(): Boolean {
