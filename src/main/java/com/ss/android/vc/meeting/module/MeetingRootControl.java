@@ -14,6 +14,7 @@ import com.ss.android.vc.meeting.module.conditionalaccess.ConditionalAccessContr
 import com.ss.android.vc.meeting.module.countdown.CountdownControl;
 import com.ss.vc.core.inmeeting.module.vote.MeetingVoteControl;
 import com.ss.android.vc.meeting.module.countdown.CountdownView;
+import com.ss.android.vc.meeting.module.countdown.CountdownViewModel;
 import com.ss.android.vc.meeting.module.focusvideo.FocusVideoControl;
 import com.ss.android.vc.meeting.module.host.HostControl;
 import com.ss.android.vc.meeting.module.live.LiveControl;
@@ -111,6 +112,12 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public CountdownView getCountDownControl() {
         return findControl(CountdownView.class);
+    }
+
+    /** The countdown's duration side (the status bar data provider sets it). */
+    @Nullable
+    public CountdownViewModel getCountDownViewModel() {
+        return findControl(CountdownViewModel.class);
     }
 
     /** The countdown; every meeting screen has one. */

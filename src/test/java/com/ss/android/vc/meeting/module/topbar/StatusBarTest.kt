@@ -3,6 +3,7 @@ package com.ss.android.vc.meeting.module.topbar
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.lark.app.R
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
@@ -10,10 +11,12 @@ import com.ss.android.lark.passportc.api.SignInStandIn
 import com.ss.android.lark.passportc.entity.UserSession
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.InMeetingData
+import com.ss.android.vc.entity.LanguageType
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
+import meeting.grid.getMeetingComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -97,5 +100,20 @@ class StatusBarTest {
         idle()
         assertEquals(null, MeetingServer.getMinutesUrl(meetingId))
         assertEquals(activity.getString(R.string.View_G_UnableEndRecordTryTry_Toast), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theInterpretationIndicatorShowsTheListeningLanguageAndTheLockTheMeetings() {
+        val activity = open(ParticipantMeetingRole.PARTICIPANT)
+        val languages = listOf(LanguageType("en", "English"), LanguageType("ja", "Japanese"))
+        MeetingServer.updateSettings(meetingId) { it.interpretationLanguages = languages }
+        idle()
+        assertTrue(activity.shown(R.id.status_bar_interpretation) && !activity.shown(R.id.status_bar_lock))
+
+        activity.getMeetingComponent().rootControl.getInterpretationControl().updateSelfLanguage(languages[1])
+        MeetingServer.setLocked(meetingId, true)
+        idle()
+        assertTrue(activity.shown(R.id.status_bar_lock))
+        assertEquals("Japanese", activity.findViewById<TextView>(R.id.status_bar_interpretation).text.toString())
     }
 }

@@ -13,6 +13,7 @@ import com.ss.android.vc.meeting.module.topbar.TopBarControl
 class StatusBarControl(private val rootControl: MeetingRootControl) {
     private val meetingService get() = rootControl.getMeetingService()
     private var presenter: LiveStatusBarView? = null
+    private val dataProvider = StatusBarDataProvider(rootControl)
     private var seqId: String? = null
     private var networkIconType: TopBarControl.NetworkIconType? = null
 
@@ -29,12 +30,13 @@ class StatusBarControl(private val rootControl: MeetingRootControl) {
     /** Passes the meeting's current states on to the bar. */
     fun refreshStatus() {
         val presenter = presenter ?: return
-        presenter.updateLockState(meetingService.isLocked())
+        presenter.updateLockState(dataProvider.getLockFlag() == true)
         presenter.updateRecordingStatus(meetingService.getRecordingStatus())
         presenter.updateTranscribeStatus(meetingService.getTranscribeStatus() ?: InMeetingData.TranscribeStatusData.Status.NONE)
         presenter.updateLiveData(LiveDataInfo(rootControl.getLiveControl()?.liveData?.isLiving == true))
         meetingService.getMinutesInfo().let { presenter.updateMinutesState(it.isEnabled(), it.url.orEmpty()) }
-        presenter.updateInterpretationState(meetingService.isInterpretationEnabled())
+        presenter.updateInterpretationState(dataProvider.getInterpretationFlag() == true)
+        presenter.updateLanguage(dataProvider.getLanguageType())
         presenter.updateDuration(rootControl.getCountDownControl()?.getRemainingTime())
         updateNetwork(meetingService.getNetworkQuality())
     }
@@ -60,7 +62,7 @@ class StatusBarControl(private val rootControl: MeetingRootControl) {
 
     fun isStrategyForceFloat(): Boolean = meetingService.isFullScreen()
 
-    fun getLanguageType(): LanguageType = LanguageType("", "")
+    fun getLanguageType(): LanguageType = dataProvider.getLanguageType() ?: LanguageType("", "")
 
     fun isSharing(): Boolean = meetingService.isSharingScreen()
 

@@ -5,13 +5,14 @@ import com.ss.android.vc.meeting.module.MeetingRootControl
 import com.ss.android.vc.meeting.module.mvp.ControlPresenter
 
 /**
- * Reads status bar values from the root control's count-down, settings and breakout room controls.
+ * Reads status bar values from the root control's count-down, interpretation and breakout room
+ * controls and the meeting service.
  */
 class StatusBarDataProvider(rootControl: MeetingRootControl) : ControlPresenter(rootControl) {
 
     fun getMeetingDuration(): Long? {
         // The meeting duration is the count-down control's remindTime.
-        return rootControl.getCountDownControl().remindTime
+        return rootControl.getCountDownControl()?.getRemindTime()
     }
 
     fun setDuration(duration: Long?) {
@@ -19,34 +20,33 @@ class StatusBarDataProvider(rootControl: MeetingRootControl) : ControlPresenter(
         statusBarVM?.updateDuration(duration)
         val countDownVM = rootControl.getCountDownViewModel()
         // A null duration reaches the count-down view model as 0.
-        countDownVM?.updateCountDown(duration ?: 0L)
+        countDownVM?.setDuration(duration ?: 0L)
     }
 
     fun getLanguageType(): LanguageType? {
-        val meetSettings = rootControl.getMeetSettings()
-        return meetSettings?.targetLanguage
+        // The target language is the listening language picked on the interpretation control.
+        val meetSettings = rootControl.getInterpretationControl()
+        return meetSettings?.getLanguageType()
     }
 
     fun isBreakoutRoomActive(): Boolean {
         val breakoutRoomControl = rootControl.getBreakoutRoomControl()
-        // True only when a breakout room control exists and reports isHost.
-        return breakoutRoomControl != null && breakoutRoomControl.isHost
+        // True only when a breakout room control exists and reports isHostOrCoHost.
+        return breakoutRoomControl != null && breakoutRoomControl.isHostOrCoHost()
     }
 
     fun getLockFlag(): Boolean? {
-        val statusBarVM = rootControl.getCountDownControl()
-        // The lock flag is the count-down control's isSoundEnabled value.
-        return statusBarVM.isSoundEnabled
+        // The lock flag is the meeting's lock, as the status panel reads it.
+        return rootControl.getMeetingService().isLocked()
     }
 
     fun getInterpretationFlag(): Boolean? {
-        val statusBarVM = rootControl.getCountDownControl()
-        // The interpretation flag is the count-down control's canOperate value.
-        return statusBarVM.canOperate
+        // The interpretation flag is the interpretation control's, as the status panel reads it.
+        return rootControl.getInterpretationControl()?.isInterpreting()
     }
 
     fun getCountDownFlag(): Boolean? {
         val statusBarVM = rootControl.getCountDownControl()
-        return statusBarVM.playSound
+        return statusBarVM?.getPlaySound()
     }
 }

@@ -20,6 +20,7 @@ class StatusBarRouter(rootControl: MeetingRootControl, rootViewControl: VCRootVi
     BaseModuleControl(rootControl, rootViewControl) {
     private var safeMargin: Int? = null
     private var boundView: View? = null
+    private val dataProvider = StatusBarDataProvider(rootControl)
 
     private val statusBar get() = rootControl.statusBarControl() as? StatusBarView2
 
@@ -87,9 +88,9 @@ class StatusBarRouter(rootControl: MeetingRootControl, rootViewControl: VCRootVi
 
     fun isSafeMarginApplied(): Boolean = safeMargin != null
 
-    fun getInterpretationFlag(): Boolean? = meetingService.isInterpretationEnabled()
+    fun getInterpretationFlag(): Boolean? = dataProvider.getInterpretationFlag()
 
-    fun getLockFlag(): Boolean? = meetingService.isLocked()
+    fun getLockFlag(): Boolean? = dataProvider.getLockFlag()
 
     fun getDuration(): Long? = rootControl.getCountDownControl()?.getRemainingTime()
 
