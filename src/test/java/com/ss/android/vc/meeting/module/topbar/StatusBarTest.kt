@@ -103,7 +103,7 @@ class StatusBarTest {
     }
 
     @Test
-    fun theInterpretationIndicatorShowsTheListeningLanguageAndTheLockTheMeetings() {
+    fun theBarShowsTheMeetingLockAndTheListeningLanguage() {
         val activity = open(ParticipantMeetingRole.PARTICIPANT)
         val languages = listOf(LanguageType("en", "English"), LanguageType("ja", "Japanese"))
         MeetingServer.updateSettings(meetingId) { it.interpretationLanguages = languages }
