@@ -233,7 +233,7 @@ public class MeetingRootControl extends ModuleRegistry {
 
     // Full-screen video and the modules it hides and shows; every meeting has its settings module.
     public com.ss.android.vc.meeting.module.media.SettingModule getSettingControl() {
-        return findControl(com.ss.android.vc.meeting.module.media.SettingModule.class);
+        return getSettingModule();
     }
 
     @Nullable
@@ -500,7 +500,7 @@ public class MeetingRootControl extends ModuleRegistry {
 
     @Nullable
     public com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitleView getSubtitleView() {
-        return getMeetingService().getSubtitleView();
+        return subtitleView();
     }
 
     @Nullable

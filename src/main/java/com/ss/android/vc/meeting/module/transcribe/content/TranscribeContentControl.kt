@@ -10,7 +10,8 @@ import com.ss.android.vc.meeting.module.mvptemp.MeetingService
  * The meeting's transcript so far (the lines its subtitles recorded, by speaker), shown over the
  * meeting while the user may see it.
  */
-class TranscribeContentControl(private val activity: Activity, private val meetingService: MeetingService) {
+class TranscribeContentControl(private val activity: Activity, private val meetingService: MeetingService) :
+    TranscribeContentViewControl {
     private var hasTranscribePermission = true
     private var dialog: AlertDialog? = null
 
@@ -20,7 +21,9 @@ class TranscribeContentControl(private val activity: Activity, private val meeti
 
     fun isShowing(): Boolean = dialog?.isShowing == true
 
-    fun showContent() {
+    override fun openContent() = showContent()
+
+    override fun showContent() {
         if (!hasTranscribePermission) return
         val lines = MeetingServer.getSubtitleHistory(meetingService.getMeetingId())
             .map { line -> line.speaker?.let { "${it.userId}: ${line.text}" } ?: line.text }
