@@ -45,6 +45,9 @@ class Meeting(val userComponent: MeetingUserComponent) {
     /** The meeting's modules: its root control, which holds them. */
     fun getModuleCenter(): MeetingRootControl = rootControl
 
+    /** The meeting's modules by key, as the bottom bar's router finds them. */
+    fun getModuleManager(): MeetingRootControl = rootControl
+
     /** The breakout room the user is in, while the meeting has breakout rooms. */
     val breakoutRoomInfo: VCBreakoutRoomInfo?
         get() = rootControl.getBreakoutRoomControl()?.getCurrentRoomInfo()

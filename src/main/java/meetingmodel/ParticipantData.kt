@@ -15,6 +15,9 @@ class ParticipantData(private val meeting: Meeting) {
 
     fun isHost(): Boolean = getLocalParticipant()?.is_host() == true
 
+    /** The participant list opens on its first tab, the people in the meeting. */
+    fun getTabIndex(): Int = 0
+
     interface ParticipantStateListener
 
     /** Told when the participant list changes. */

@@ -532,4 +532,15 @@ public class MeetingRootControl extends ModuleRegistry {
     public com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarViewControl getWebinarTopBar() {
         return findControl(com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarViewControl.class);
     }
+
+    // The bottom bar router's lookups.
+    @Nullable
+    public com.ss.android.vc.meeting.module.guide.GuideControl getGuideControl() {
+        return findControl(com.ss.android.vc.meeting.module.guide.GuideControl.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.guide.GuideControl guideControl() {
+        return getGuideControl();
+    }
 }

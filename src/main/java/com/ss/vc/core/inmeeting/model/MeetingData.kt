@@ -4,7 +4,9 @@ import com.ss.android.vc.entity.CalendarInfo
 import com.ss.android.vc.entity.ParticipantInfo
 import com.ss.android.vc.entity.VCNotice
 import meetinginfo.MeetingInfo2
+import com.ss.android.vc.meeting.model.LobbyData
 import meetingmodel.MeetingSpecificData
+import meetingmodel.ParticipantData
 
 interface MeetingData {
     val meetingInfoHolder: MeetingInfoHolder?
@@ -27,4 +29,9 @@ interface MeetingData {
     fun getNotice(): VCNotice?
 
     fun setNotice(notice: VCNotice?)
+
+    /** Who waits in the meeting's lobby. */
+    fun getLobbyData(): LobbyData?
+
+    fun getParticipantData(): ParticipantData?
 }

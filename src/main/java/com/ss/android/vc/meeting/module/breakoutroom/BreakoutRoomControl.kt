@@ -21,6 +21,7 @@ class BreakoutRoomControl(private val meetingService: MeetingService) : IBreakou
     private val statusLiveData = MutableLiveData(IBreakoutRoomControl.Status.UNKNOWN)
     private val stateListeners = CopyOnWriteArrayList<IBreakoutRoomControl.BreakoutRoomStateListener>()
     private val switchListeners = CopyOnWriteArrayList<IBreakoutRoomControl.BreakoutRoomSwitchListener>()
+    private val assignListeners = CopyOnWriteArrayList<IBreakoutRoomControl.BreakoutRoomAssignListener>()
     private var ready = false
     private var roomListShowing = false
     private var countdownTime = MeetingTime(0)
@@ -160,6 +161,14 @@ class BreakoutRoomControl(private val meetingService: MeetingService) : IBreakou
 
     override fun removeSwitchListener(listener: IBreakoutRoomControl.BreakoutRoomSwitchListener) {
         switchListeners.remove(listener)
+    }
+
+    override fun addAssignListener(listener: IBreakoutRoomControl.BreakoutRoomAssignListener) {
+        assignListeners.add(listener)
+    }
+
+    override fun removeAssignListener(listener: IBreakoutRoomControl.BreakoutRoomAssignListener) {
+        assignListeners.remove(listener)
     }
 
     override fun joinBreakoutRoom(callback: IBreakoutRoomControl.BreakoutRoomJoinCallback) {

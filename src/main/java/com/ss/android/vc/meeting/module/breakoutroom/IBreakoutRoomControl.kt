@@ -58,6 +58,8 @@ interface IBreakoutRoomControl : MvpView {
     fun leaveBreakoutRoom()
     fun isCountdownRunning(): Boolean
     fun showAssignDialog(mobileLandscape: Boolean?)
+    fun addAssignListener(listener: BreakoutRoomAssignListener)
+    fun removeAssignListener(listener: BreakoutRoomAssignListener)
 
     interface BreakoutRoomPresenterListener : MvpLiveView, BreakoutRoomEventListener {
         fun showNeedHelpUsers(users: List<BreakoutRoomUser>, roomList: List<VCBreakoutRoomInfo>)

@@ -138,8 +138,9 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
         this.participantListModel = participantListModel
     }
 
+    private val meetingData by lazy { MeetingDataImpl(this) }
+    override fun getMeetingData(): MeetingData = meetingData
     // Not kept by the meeting's data in this build.
-    override fun getMeetingData(): MeetingData? = null
     override fun getMeetingInfo(): MeetingInfo? = null
     override fun getHostShareScreenModule(): HostShareScreenModule? = null
     override fun getMeetingComponentHolder(): MeetingComponentHolder? = null
