@@ -59,4 +59,11 @@ class Meeting(val userComponent: MeetingUserComponent) {
 
     /** Applies the meeting's security settings (who joins directly, the lobby), which unlocks it. */
     val securitySettingManager = SecuritySettingManager()
+
+    private val serviceContainer = ServiceContainer()
+
+    /** The local participant's role in the meeting (participant, interviewer, interviewee). */
+    fun getRole(): com.ss.android.vc.entity.ParticipantRole? = meetingService.getParticipantRole()
+
+    fun getServiceContainer(): ServiceContainer = serviceContainer
 }

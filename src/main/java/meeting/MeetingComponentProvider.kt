@@ -143,6 +143,7 @@ interface MeetingComponentProvider : BaseComponent, UserIdProvider {
     fun getPreviewModule(): PreviewModule?
     fun getHostShareScreenModule(): HostShareScreenModule?
     fun getApmModule(): ApmModule?
+    fun getVideoChatConfig(): VideoChatConfig.Holder
 
     data class PendingTask(
         val onSuccess: () -> Unit,

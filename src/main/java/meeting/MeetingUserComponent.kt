@@ -68,6 +68,8 @@ class MeetingUserComponent : MeetingComponentProvider {
 
     override fun getUserSession(): UserSession? = SignInStandIn.get().session
 
+    override fun getVideoChatConfig(): VideoChatConfig.Holder = VideoChatConfig.Holder(VideoChatConfig())
+
     override fun fetchMeetingWithCallbacks(meetingId: String, task: MeetingComponentProvider.PendingTask?) {
         val user = userId
         mainHandler.post {

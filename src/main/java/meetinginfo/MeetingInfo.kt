@@ -4,5 +4,16 @@ package meetinginfo
 interface MeetingInfo {
     fun getSelfParticipant(): com.ss.android.vc.entity.Participant?
 
+    // What the bottom bar reads of the meeting's info.
+    fun getMeetingId(): String?
+
+    fun getMeetingType(): com.ss.android.vc.entity.VideoChat.Type?
+
+    fun getChangeNotifier(): meetingmodel.MeetingChangeNotifier?
+
+    fun addInfoListener(listener: meetingmodel.MeetingInfo.MeetingInfoListener)
+
+    fun removeInfoListener(listener: meetingmodel.MeetingInfo.MeetingInfoListener)
+
     interface MeetingStateListener
 }

@@ -95,6 +95,26 @@ public class MeetingSpecificData implements meetingdata.MeetingSpecificData {
         return meeting.getMeetingService().isHost();
     }
 
+    // What the bottom bar asks: the host holds the user muted when the meeting does not let them unmute.
+    public boolean isMicMutedByHost() {
+        return isMicMuted() && !isAudioAllowed();
+    }
+
+    public boolean isCameraMutedByHost() {
+        return isVideoMuted() && !isAudioAllowed();
+    }
+
+    /** The local mic is muted. */
+    public boolean isLocalMuted() {
+        return isMicMuted();
+    }
+
+    /** The meeting is streamed live. */
+    public boolean isLiveMeeting() {
+        com.ss.android.vc.meeting.module.live.LiveControl live = meeting.getRootControl().getLiveControl();
+        return live != null && live.isLiveStreaming();
+    }
+
     public interface MeetingStatusCallback {
     }
 }

@@ -12,6 +12,14 @@ import meeting.Meeting
 import meeting.MeetingComponentProvider
 
 object ParticipantUtil {
+    /** The id the media engine knows the signed-in user's stream by. */
+    @JvmStatic
+    fun getSelfStreamId(meetingService: MeetingService?): String? = meetingService?.getLocalParticipant()?.rtcJoinId
+
+    /** Those of [participants] who are in the meeting; the server lists only those who are. */
+    @JvmStatic
+    fun filterInMeeting(participants: List<Participant>?): List<Participant> = participants.orEmpty()
+
     /** The key the self participant's streams are bound under. */
     @JvmStatic
     fun getSelfParticipantKey(meetingService: MeetingService): String? = meetingService.getLocalUser()?.let { "${it.userId}/${it.deviceId}" }

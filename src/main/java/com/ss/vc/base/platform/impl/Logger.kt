@@ -8,4 +8,7 @@ object Logger {
     fun info(tag: String, method: String, message: String?) {
         Log.i(tag, "$method $message")
     }
+
+    @JvmStatic
+    fun i(tag: String?, method: String, message: String?) = info(tag ?: "", method, message)
 }

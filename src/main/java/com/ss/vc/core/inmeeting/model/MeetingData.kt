@@ -34,4 +34,6 @@ interface MeetingData {
     fun getLobbyData(): LobbyData?
 
     fun getParticipantData(): ParticipantData?
+
+    fun getAdminSettingsLoader(): AdminSettingsLoader?
 }

@@ -19,6 +19,8 @@ open class StreamManagerGlobal {
 
     fun boundKey(view: View): String? = bound[view]
 
+    fun bindRenderView(view: View, key: String?) = bindView(view, key)
+
     fun addObserver(observer: SubscribeEventObserver) {
         observers.addIfAbsent(observer)
     }

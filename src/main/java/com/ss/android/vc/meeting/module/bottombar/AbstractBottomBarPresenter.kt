@@ -89,7 +89,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun showMeetingSettings() {
-        viewControl?.showMeetingSettings()
+        viewControl?.showMeetingSettingsDialog()
     }
 
     override fun showLabsDialog(activity: Activity?): Boolean? {
@@ -113,7 +113,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun refreshMoreButton() {
-        viewControl?.refreshMoreButton()
+        viewControl?.refreshMoreMenu()
     }
 
     override fun showVideoSettings(activity: Activity?, isLandscape: Boolean) {
@@ -155,7 +155,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun showParticipantManage(index: Int) {
-        viewControl?.showParticipantManage(index)
+        viewControl?.showParticipantManageDialog(index)
     }
 
     /**
@@ -175,7 +175,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
 
     override fun isAllowParticipantUnmute(): Boolean {
         // Unmute counts as not allowed when settings are missing.
-        return meetingService.getVideoChat()?.getVideoChatSettings()?.getAllowPartiUnMute() ?: false
+        return meetingService.getVideoChat()?.videoChatSettings?.allowPartiUnMute ?: false
     }
 
     override fun showRosterPanel() {
@@ -189,11 +189,11 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
 
     override fun getMaxSoftRtcNormalMode(): Int {
         // 350 is used when video chat settings are not available.
-        return meetingService.getVideoChat()?.getVideoChatSettings()?.getMaxSoftRtcNormalMode() ?: 350
+        return meetingService.getVideoChat()?.videoChatSettings?.maxSoftRtcNormalMode ?: 350
     }
 
     override fun setMicMuted(isMuted: Boolean) {
-        viewControl?.setMicMuted(isMuted)
+        viewControl?.updateMicMuted(isMuted)
     }
 
     override fun refreshMicButton() {
@@ -209,7 +209,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun setCameraMuted(isMuted: Boolean) {
-        viewControl?.setCameraMuted(isMuted)
+        viewControl?.setVideoIcon(isMuted)
     }
 
     override fun loadAdminSettings(callback: RequestCallback<AdminSettings>) {
@@ -229,8 +229,8 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun refreshParticipants() {
-        // Refreshes with the inherited getMeetingId(), not getCurrentMeetingId().
-        meetingService.getMeetingData()?.getParticipantData()?.refresh(getMeetingId())
+        // Refreshes with the inherited meetingId, not getCurrentMeetingId().
+        meetingService.getMeetingData()?.getParticipantData()?.refresh(meetingId)
     }
 
     override fun showInviteDialog(activity: Activity?) {
@@ -253,7 +253,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun updateBottomBarState(msg: BottomBarState) {
-        viewControl?.updateBottomBarState(msg)
+        viewControl?.updateUnreadCount(msg)
     }
 
     override fun checkCanShare(callback: ValueCallback<Boolean>) {
@@ -265,7 +265,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun postOnView(task: Runnable?) {
-        viewControl?.postOnView(task)
+        viewControl?.postTask(task)
     }
 
     override fun showShareDialog(activity: Activity?) {
@@ -279,7 +279,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     override fun getMeetNumber(): String {
         // There is no null check on the video chat. The meeting number can only be read once a
         // video chat exists.
-        return meetingService.getVideoChat().getMeetNumber()
+        return meetingService.getVideoChat().meetNumber
     }
 
     override fun getUserNameSafely(): String? {
@@ -293,7 +293,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     override fun setAudioModeFromMeeting() {
         // Pushes audio mode 1 to the view when the meeting has no audio mode. getAudioMode falls
         // back to 0 in the same case.
-        viewControl?.setAudioMode(getMeetingSpecificData()?.getAudioMode() ?: 1)
+        viewControl?.updateAudioMode(getMeetingSpecificData()?.getAudioMode() ?: 1)
     }
 
     override fun getAttendeeCount(): Int {
@@ -317,7 +317,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun refreshRecordButton() {
-        viewControl?.refreshRecordButton()
+        viewControl?.refreshRecordStatus()
     }
 
     override fun showRecording() {
@@ -351,7 +351,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
 
     override fun isSelfHostOrCoHost(): Boolean {
         // Missing meeting data or self participant reads as not host.
-        return meetingService.getMeetingData()?.getParticipantData()?.getSelf()?.isHostOrCoHost() == true
+        return meetingService.getMeetingData()?.getParticipantData()?.getSelf()?.isHostOrCoHost == true
     }
 
     override fun setSpeakerMuted(isMute: Boolean) {
@@ -367,7 +367,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
      * missing.
      */
     override fun isChatEnabled(): Boolean {
-        return meetingService.getVideoChat()?.getVideoChatSettings()?.getAttendeePermission()?.getAllowSendMessage()
+        return meetingService.getVideoChat()?.videoChatSettings?.attendeePermission?.allowSendMessage
             ?: true
     }
 
@@ -378,7 +378,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     override fun getSipSetting(): VideoChatSIPSetting {
         // Every step is dereferenced directly, so a video chat and its settings must exist before
         // this is called.
-        return meetingService.getVideoChat().getVideoChatSettings().getSIPSetting()
+        return meetingService.getVideoChat().videoChatSettings.sipSetting
     }
 
     override fun getDurationMillis(): Long {
@@ -389,7 +389,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     override fun isLargeMeeting(): Boolean {
         val tag = getTAG()
         val videoChat = meetingService.getVideoChat()
-        val participantsSize = videoChat?.getParticipants()?.size ?: 0
+        val participantsSize = videoChat?.participants?.size ?: 0
         val noticeThreshold =
             meetingService.getUserComponentContext().getVideoChatConfig().value()?.getLargeMeetingShareNoticeThreshold()
                 ?: 80
@@ -438,7 +438,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
      * counts. Without a router all three are 0.
      */
     override fun syncBottomBarState() {
-        viewControl?.updateBottomBarState(
+        viewControl?.updateUnreadCount(
             BottomBarState(
                 router?.getChatUnreadCount() ?: 0,
                 router?.getParticipantUnreadCount() ?: 0,
@@ -487,7 +487,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun bindViewDependency() {
-        viewControl?.bindViewDependency()
+        viewControl?.bindViewDependency(BottomBarDependency(meetingService.getMeeting()))
     }
 
     override fun registerParticipantListener(listener: ParticipantData.ParticipantListener) {
@@ -536,7 +536,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun updateUnreadCount(count: Int) {
-        viewControl?.updateUnreadCount(count)
+        viewControl?.updateUnreadCount(BottomBarState(count, 0, 0))
     }
 
     override fun onLandscapeChanged(isLandscape: Boolean) {
@@ -544,12 +544,12 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun reportAiUsage(aiUsage: AiUsage?) {
-        viewControl?.reportAiUsage(aiUsage)
+        viewControl?.updateAiUsage(aiUsage)
     }
 
     override fun isMeetingOpenInterpretation(): Boolean? {
         // Null when video chat settings are missing, not false.
-        return meetingService.getVideoChat()?.getVideoChatSettings()?.isMeetingOpenInterpretation()
+        return meetingService.getVideoChat()?.videoChatSettings?.isMeetingOpenInterpretation
     }
 
     override fun cancelEffect(panel: String?) {
@@ -691,7 +691,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun updateReservation(reservedFor: String, isReserving: Boolean) {
-        viewControl?.updateReservation(reservedFor, isReserving)
+        viewControl?.checkReservation(reservedFor, isReserving)
     }
 
     override fun getLobbyData(): LobbyData? {
@@ -738,9 +738,9 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
         // Goes through joined participants in list order. The first host or co-host found decides
         // the result, and later hosts are never checked.
         for (participant in meetingService.getParticipantData().getJoinedParticipants()) {
-            if (participant.isHostOrCoHost()) {
+            if (participant.isHostOrCoHost) {
                 // A host whose participant settings are null counts as not muted.
-                return participant.getParticipantSettings()?.isCameraMuted() == true
+                return participant.participantSettings?.isCameraMuted == true
             }
         }
         // With no host or co-host joined, the host camera counts as muted.
@@ -840,7 +840,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun onTransform(src: Int, dst: Int, event: Int) {
-        viewControl?.onTransform(src, dst, event)
+        viewControl?.dismissDialogOnChange(src, dst, event)
     }
 
     override fun isPinned(): Boolean {
@@ -950,7 +950,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun setNotifyBadge(hasNotify: Boolean) {
-        viewControl?.setNotifyBadge(hasNotify)
+        viewControl?.setHasNotify(hasNotify)
     }
 
     override fun getOnlineParticipants(): List<Participant> {

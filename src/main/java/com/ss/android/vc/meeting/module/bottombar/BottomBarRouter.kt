@@ -774,4 +774,127 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     fun openTranscript() {
         rootControl!!.getTranscribeStatusControl()?.setTranscribeEnabled(!isTranscribing())
     }
+
+    // Router calls of the presenter: the entries below open the module they name, when the
+    // meeting has it.
+    private val bar: BottomBarViewControl? get() = rootControl!!.getBottomBar()
+    private val stateListeners = java.util.concurrent.CopyOnWriteArrayList<statelistener.StateListener>()
+
+    fun openBreakoutRoom() {
+        rootControl!!.getBreakoutRoomControl()?.showRoomList("bottom_bar", null)
+    }
+
+    fun openWhiteboard() {
+        rootControl!!.getViewModeControl()?.setShareType(com.ss.android.vc.meeting.module.viewmode.ViewModeControl.ShareType.WHITEBOARD)
+    }
+
+    /** The bar's feature switch: live subtitles on or off for the meeting. */
+    fun onSwitchChanged(isOn: Boolean) {
+        MeetingServer.setSubtitleOn(meetingService.getMeetingId(), isOn)
+    }
+
+    fun addStateListener(listener: statelistener.StateListener) {
+        stateListeners.addIfAbsent(listener)
+    }
+
+    fun removeStateListener(listener: statelistener.StateListener) {
+        stateListeners.remove(listener)
+    }
+
+    fun openNotes() = openMeetingInfo()
+
+    /** The meeting's details card. */
+    fun openMeetingInfo() {
+        rootViewControl!!.findView(vc.meetingdetails.MeetingDetailsViewControl::class.java, true)?.show()
+    }
+
+    fun openReaction() {
+        rootControl!!.reactionView()?.showReactionPanel()
+    }
+
+    fun openInterpretation() {
+        rootControl!!.getInterpretationControl()?.openLanguageSelect(activity)
+    }
+
+    fun addBreakoutRoomListener(listener: IBreakoutRoomControl.BreakoutRoomListener) {
+        (listener as? IBreakoutRoomControl.BreakoutRoomStateListener)?.let { rootControl!!.getBreakoutRoomControl()?.addStateListener(it) }
+    }
+
+    fun removeBreakoutRoomListener(listener: IBreakoutRoomControl.BreakoutRoomListener) {
+        (listener as? IBreakoutRoomControl.BreakoutRoomStateListener)?.let { rootControl!!.getBreakoutRoomControl()?.removeStateListener(it) }
+    }
+
+    /** Asks the breakout rooms for their state again; a callback that listens to them hears it. */
+    fun fetchBreakoutRooms(callback: IBreakoutRoomControl.BreakoutRoomCallback?) {
+        rootControl!!.getBreakoutRoomControl()?.onBreakoutRoomsChanged()
+    }
+
+    fun closePanels() {
+        bar?.dismissPopups()
+    }
+
+    fun setTipsVisible(show: Boolean) {
+        bar?.currentView?.setTipsShown(show)
+    }
+
+    fun setEnabledState(enabled: Boolean) {
+        bar?.setEnabled(enabled)
+    }
+
+    fun openHelp() = openSettingsPage()
+
+    fun openFeedback() = openSettingsPage()
+
+    fun openInvite() = openShare()
+
+    /** The audio device picker. */
+    fun openDevices() {
+        bar?.showAudioPanel()
+    }
+
+    fun openLayout() {
+        val viewMode = rootControl!!.getViewModeControl() ?: return
+        val grid = com.ss.android.vc.meeting.module.viewmode.ViewModeControl.ViewMode.GRID
+        viewMode.setViewMode(if (viewMode.getViewMode() == grid) com.ss.android.vc.meeting.module.viewmode.ViewModeControl.ViewMode.SPEAKER else grid)
+    }
+
+    fun openMyAi() = showMyAiPanel()
+
+    fun showPopupAt(anchorView: View?) {
+        bar?.performItemAction(com.ss.android.vc.meeting.module.bottombar.function.FunctionItem.FunctionType.More, anchorView)
+    }
+
+    fun showMenuAt(anchorView: View?) = showPopupAt(anchorView)
+
+    fun showTipsAt(anchor: View) = showMoreGuide(anchor)
+
+    fun showBubbleAt(anchor: View) = showRaiseHandGuide(anchor)
+
+    fun showGuideAt(anchorView: View) = showParticipantGuide(anchorView)
+
+    /** A click on a bar entry's view carries out that entry. */
+    fun onViewClicked(view: View?) {
+        val item = bar?.currentView?.getFunctionItems()?.firstOrNull { it.view == view } ?: return
+        bar?.performItemAction(item.type, view)
+    }
+
+    // The base presenter's calls.
+    fun allowUnmute() = MeetingServer.setUnmuteAllowed(meetingService.getMeetingId(), true)
+
+    fun disallowUnmute() = MeetingServer.setUnmuteAllowed(meetingService.getMeetingId(), false)
+
+    fun getChatUnreadCount(): Int = rootControl!!.getChatView()?.getUnreadCount() ?: 0
+
+    fun getParticipantUnreadCount(): Int = getLobbyCount()
+
+    fun getOtherUnreadCount(): Int = getHandsUpCount()
+
+    fun setParticipantPanelVisible(show: Boolean) {
+        if (show) showParticipantManager(false) else bar?.dismissPopups()
+    }
+
+    /** Back leaves the meeting screen. */
+    fun navigateBack() {
+        activity?.onBackPressed()
+    }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import ai.AiUsage
+import com.ss.android.vc.entity.ByteviewUser
+import guide.GuideHelper
 import calldialog.CallDialogHelper
 import com.ss.android.lark.app.R
 import com.ss.android.vc.common.utils.DeviceUtils
@@ -965,6 +967,61 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
             .setPositiveButton(android.R.string.ok) { _, _ -> callback.apply(input.text) }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
+    }
+
+    // What the bar's presenter asks of its view control: each refresh redraws one entry from the
+    // state the bar last kept.
+    fun refreshMicButton() {
+        muted?.let { currentView?.updateMicMuted(it) }
+    }
+
+    fun refreshCameraButton() {
+        currentView?.updateVideoButton()
+    }
+
+    fun refreshHandsUpButton() {
+        handsUp?.let { currentView?.updateHandsUp(it) }
+    }
+
+    fun refreshLayoutButton() = refreshLayout()
+
+    fun refreshReactionButton() {
+        currentView?.updateReactionButton()
+    }
+
+    fun refreshShareButton() {
+        currentView?.updateShareButton()
+    }
+
+    fun refreshSubtitleButton() {
+        currentView?.updateSubtitleButton()
+    }
+
+    fun setSpeakerMuted(isMute: Boolean) {
+        currentView?.updateSpeakerMuted(isMute)
+    }
+
+    /** The interpretation language picker; the meeting's screen opens it. */
+    open fun showLanguageDialog(activity: Activity?) {
+    }
+
+    fun getGuideHelper(): GuideHelper? = currentView as? GuideHelper
+
+    fun updateItemView(itemView: View?) {
+        currentView?.updateFunctionItems()
+    }
+
+    fun refreshItems() {
+        currentView?.updateFunctionItems()
+    }
+
+    fun refreshBadges() {
+        currentView?.updateRedDot()
+    }
+
+    /** Users who turned down a reply: the bar's notice dot shows while there are any. */
+    fun updateRefuseReplyUsers(refuseReplyUsers: Pair<List<ByteviewUser>, List<ByteviewUser>>) {
+        setHasNotify(refuseReplyUsers.first.isNotEmpty() || refuseReplyUsers.second.isNotEmpty())
     }
 
     companion object {

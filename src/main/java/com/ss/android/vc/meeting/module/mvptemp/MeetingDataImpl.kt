@@ -32,4 +32,8 @@ class MeetingDataImpl(private val meetingService: MeetingService) : MeetingData 
     }
     override fun getLobbyData(): LobbyData = lobbyData
     override fun getParticipantData(): ParticipantData = meetingService.getParticipantData()
+
+    private val adminSettingsLoader = com.ss.vc.core.inmeeting.model.AdminSettingsLoader()
+
+    override fun getAdminSettingsLoader(): com.ss.vc.core.inmeeting.model.AdminSettingsLoader = adminSettingsLoader
 }

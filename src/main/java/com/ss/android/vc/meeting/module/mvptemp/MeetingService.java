@@ -370,4 +370,34 @@ public interface MeetingService {
     MeetingSettings getSettingsState();
 
     RemoteControlState getRemoteControlState();
+
+    // What the bottom bar asks of the meeting.
+    MeetingPanelState getPanelState();
+
+    /** The local audio state: muted, connected. */
+    MeetingSpecificData getAudioState();
+
+    boolean isRehearsing();
+
+    /** The name the meeting shows for the signed-in user. */
+    String getUserName();
+
+    void addMeetingInfoListener(MeetingInfo.MeetingInfoListener listener);
+
+    void removeMeetingInfoListener(MeetingInfo.MeetingInfoListener listener);
+
+    String getMeetingKey();
+
+    /** Participants the participant list loads a page at a time. */
+    Integer getPageSize();
+
+    VideoChat.Type getVideoChatType();
+
+    com.ss.android.vc.meeting.module.reaction.ReactionControl getReactionManager();
+
+    /** Joiners start muted. */
+    boolean isAutoMuteEnabled();
+
+    /** The local mic sends audio into the meeting. */
+    boolean isAudioTransmitting();
 }

@@ -132,6 +132,23 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun isInterpretationEnabled(): Boolean = meeting.videoChat.videoChatSettings.interpretationLanguages.isNotEmpty()
     // No participant controls a shared screen remotely in this build.
     override fun getRemoteControlState(): RemoteControlState = RemoteControlState(false)
+
+    // What the bottom bar asks of the meeting.
+    private val panelState = MeetingPanelState(this)
+
+    override fun getPanelState(): MeetingPanelState = panelState
+    override fun getAudioState(): MeetingSpecificData = specificData
+    override fun isRehearsing(): Boolean = meeting.videoChat.videoChatSettings.isRehearsal
+    override fun getUserName(): String? = ParticipantUtil.getDisplayName(local?.rtcJoinId ?: "", meeting)
+    // Nothing tells meeting-info listeners of a change in this build.
+    override fun addMeetingInfoListener(listener: MeetingInfo.MeetingInfoListener?) {}
+    override fun removeMeetingInfoListener(listener: MeetingInfo.MeetingInfoListener?) {}
+    override fun getMeetingKey(): String = meeting.getMeetingKey()
+    override fun getPageSize(): Int = ParticipantData.PAGE_SIZE
+    override fun getVideoChatType(): VideoChat.Type = meeting.getVideoChatType()
+    override fun getReactionManager(): com.ss.android.vc.meeting.module.reaction.ReactionControl? = meeting.rootControl.getReactionControl()
+    override fun isAutoMuteEnabled(): Boolean = meeting.videoChat.videoChatSettings.isMuteOnEntry
+    override fun isAudioTransmitting(): Boolean = specificData.isAudioConnected() && !isMicrophoneMuted()
     override fun isCallMeTipsShowing(): Boolean = CallMeUtils.isCallingTipsShowing()
     override fun getParticipantListModel(): ParticipantListModel? = participantListModel
     override fun setParticipantListModel(participantListModel: ParticipantListModel?) {

@@ -16,6 +16,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ReactionControl(val meetingService: MeetingService) {
     var enabled = true
     var isHandsUp = false
+
+    /** The reaction key a raised hand shows: the plain hand. */
+    fun getHandsUpType(): String = "HandsUp"
     private val callbacks = CopyOnWriteArrayList<ReactionCallback>()
     private var webinarState = WebinarState.STOPPED
     private var webinarCount = 0
