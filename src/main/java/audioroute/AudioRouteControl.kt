@@ -14,4 +14,14 @@ class AudioRouteControl {
     fun isActive(): Boolean = active
 
     fun isEnabled(): Boolean = enabled
+
+    /** The meeting whose speaker the route reports; the meeting screen hands it over. */
+    var meetingService: com.ss.android.vc.meeting.module.mvptemp.MeetingService? = null
+
+    fun isAudioConnected(): Boolean = active
+
+    fun isAudioRouteEnabled(): Boolean? = enabled
+
+    /** Whether the audio goes out of the speaker; null while no meeting is handed over. */
+    fun isSpeakerOn(): Boolean? = meetingService?.isSpeakerOn()
 }

@@ -7,4 +7,6 @@ class FeatureManager(meeting: Meeting) {
     private val features = mapOf(MeetingFeatureHandler.key() to MeetingFeatureHandler(meeting))
 
     fun getFeature(key: String): MeetingFeatureHandler? = features[key]
+
+    fun get(key: String): MeetingFeatureHandler? = getFeature(key)
 }

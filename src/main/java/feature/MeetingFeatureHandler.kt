@@ -11,6 +11,19 @@ class MeetingFeatureHandler(private val meeting: Meeting) {
     /** The shared document the meeting follows, while one is followed. */
     var followInfo: FollowInfo? = null
 
+    private var callMeSeen = false
+
+    /** The meeting calls the user's phone, and the top bar has not shown it yet. */
+    fun hasCallMeRequest(): Boolean {
+        val calling = meeting.meetingService.getMeetingSpecificData().isCalling
+        if (!calling) callMeSeen = false
+        return calling && !callMeSeen
+    }
+
+    fun clearCallMeBadge() {
+        callMeSeen = true
+    }
+
     /** Whether something is shared in the meeting: a screen or a whiteboard. */
     fun getSharingState(): Boolean =
         meeting.meetingService.isSharingScreen() || meeting.rootControl.getWhiteboard()?.isWbShared() == true

@@ -30,6 +30,14 @@ class Meeting(val userComponent: MeetingUserComponent) {
 
     fun getFeatureManager(): FeatureManager = featureManager
 
+    /** The meeting's components, as the top bar reaches its features: the meeting itself. */
+    fun components(): Meeting = this
+
+    fun features(): FeatureManager = featureManager
+
+    /** Whether the meeting goes on for the user: they are in it. */
+    fun isActive(): Boolean = isInMeeting
+
     /** The key the meeting's data is kept under: its id. */
     fun getMeetingKey(): String = videoChat.id
 

@@ -15,5 +15,8 @@ interface MeetingInfo {
 
     fun removeInfoListener(listener: meetingmodel.MeetingInfo.MeetingInfoListener)
 
+    /** How many watch the webinar as its audience. */
+    fun getAudienceCount(): Int
+
     interface MeetingStateListener
 }

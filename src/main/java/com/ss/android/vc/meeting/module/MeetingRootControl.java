@@ -543,4 +543,73 @@ public class MeetingRootControl extends ModuleRegistry {
     public com.ss.android.vc.meeting.module.guide.GuideControl guideControl() {
         return getGuideControl();
     }
+
+    // The top bar's router (TopBarPresenter3) finds the meeting and its modules under these names.
+    public Meeting meeting() {
+        return meeting;
+    }
+
+    public BreakoutRoomControl breakoutRoomControl() {
+        return getBreakoutRoomControl();
+    }
+
+    @Nullable
+    public WhiteboardContract whiteboardControl() {
+        return getWhiteboardControl();
+    }
+
+    /** The meeting details card, where the meeting is shared; it follows the top bar. */
+    @Nullable
+    public vc.meetingdetails.MeetingDetailsContract shareControl() {
+        return findControl(vc.meetingdetails.MeetingDetailsContract.class);
+    }
+
+    public AudioRouteControl audioRouteControl() {
+        return getAudioRouteControl();
+    }
+
+    public MeetingInfoControl meetingStateControl() {
+        return getMeetingInfo();
+    }
+
+    public MeetingInfoControl stageControl() {
+        return getMeetingInfo();
+    }
+
+    /** The user's own grid tile lives in the gallery. */
+    public com.ss.android.vc.meeting.module.gallery.GalleryPresenterImpl selfViewControl() {
+        return findControl(com.ss.android.vc.meeting.module.gallery.GalleryPresenterImpl.class);
+    }
+
+    public com.ss.android.vc.meeting.module.media.AudioVideoControl deviceControl() {
+        return getAudioVideoControl();
+    }
+
+    public LocalMediaControl cameraControl() {
+        return getCameraControl();
+    }
+
+    public com.ss.android.vc.meeting.module.sketch.SketchStateService panelSwitchControl() {
+        return getSketch();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.sketch.SketchStateService sketchControl() {
+        return getSketch();
+    }
+
+    public ViewModeControl viewModeControl() {
+        return getViewModeControl();
+    }
+
+    /** The status panel, which opens over the top of the meeting. */
+    @Nullable
+    public vc.meeting.statuspanel.StatusPanelContract topPanelControl() {
+        return findControl(vc.meeting.statuspanel.StatusPanelContract.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.bottombar.BottomBarControl bottomBarControl() {
+        return findControl(com.ss.android.vc.meeting.module.bottombar.BottomBarControl.class);
+    }
 }

@@ -9,4 +9,10 @@ object MeetingHelper {
     fun setInMeeting(meeting: Meeting?, isInMeeting: Boolean) {
         meeting?.isInMeeting = isInMeeting
     }
+
+    /** Puts the meeting's audio on the speaker or off it. */
+    @JvmStatic
+    fun setSpeakerOn(isSpeakerOn: Boolean, meeting: Meeting?) {
+        meeting?.meetingService?.setSpeakerphoneEnabled(isSpeakerOn)
+    }
 }

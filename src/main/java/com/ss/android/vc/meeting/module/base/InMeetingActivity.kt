@@ -54,6 +54,8 @@ import com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveT
 import com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarViewControl
 import com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.BottomBarViewControl as WebinarLiveTopBarControl
 import com.ss.android.vc.meeting.module.topbar.TopBarViewControl
+import com.ss.android.vc.meeting.module.topbar.TopBarPresenter2
+import com.ss.android.vc.meeting.module.topbar.TopBarPresenter3
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarPresenter2
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarRouter
@@ -196,7 +198,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             VolumeControl(service), UnmuteControl(), AudioRouteControl(), AudioDeviceControl(), ReactionControl(service),
             HostControl(), LiveControl(), RecordControl(service), ConditionalAccessControl(), FocusVideoControl()
         ).forEach { rootControl.register(it) }
-        rootControl.getAudioRouteControl()!!.run { isWebinarLayout = service.isWebinar(); isWebinarMode = isWebinarLayout }
+        rootControl.getAudioRouteControl()!!.run { isWebinarLayout = service.isWebinar(); isWebinarMode = isWebinarLayout; meetingService = service }
 
         val meetingRoot = findViewById<android.view.ViewGroup>(R.id.meeting_root)
         val countdownBar = layoutInflater.inflate(R.layout.vc_countdown_bar, meetingRoot, false) as TextView
@@ -333,14 +335,16 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         super.onStop()
     }
 
-    /** The top bar: its control, and its view control that builds the bar. */
+    /** The top bar: its control, its view control that builds the bar, and its router, joined by its presenter. */
     private fun buildTopBar(meeting: Meeting) {
+        val root = findViewById<android.view.ViewGroup>(R.id.meeting_root)
         val control = TopBarControl(meeting.rootControl)
-        val viewControl = TopBarViewControl(this, findViewById(R.id.meeting_root), control, control)
-        meeting.rootControl.register(control)
-        meeting.rootControl.register(viewControl)
+        val viewControl = TopBarViewControl(this, root)
+        val presenter = TopBarPresenter2(root, control, viewControl, TopBarPresenter3(meeting.rootControl, rootViewControl))
+        viewControl.bind(presenter)
+        listOf(control, viewControl).forEach { meeting.rootControl.register(it) }
         rootViewControl.register(viewControl)
-        control.bind(this, viewControl)
+        control.bind(this, presenter)
         userComponent.addUpdateListener { runOnUiThread { control.onDisplayRefresh() } }
     }
 
@@ -363,6 +367,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         galleryView = view
         findViewById<android.view.ViewGroup>(R.id.meeting_content).addView(view.rootView)
         val presenter = GalleryPresenterImpl(gallery, view, GalleryRouter(rootControl, rootViewControl))
+        rootControl.register(presenter)
         view.bind(presenter)
         val gridContent = GridContentDelegate(this, gridHost, gallery)
         rootControl.register(gridContent)
@@ -550,6 +555,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         view.bind(presenter)
         rootViewControl.register(view)
         rootControl.register(presenter)
+        rootControl.register(view)
         userComponent.addUpdateListener { runOnUiThread { view.updateCountDown(rootControl.getCountdownView().getRemainingTime()) } }
     }
 

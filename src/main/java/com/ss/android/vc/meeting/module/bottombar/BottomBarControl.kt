@@ -182,4 +182,9 @@ open class BottomBarControl(meetingService: MeetingService) : BaseControl<Any, A
     fun isBottomBarExpanded(): Boolean = bar?.isBottomBarShowing() == true
 
     fun isSubtitleShowing(): Boolean = meetingService.isSubtitleEnabled()
+
+    // The top bar's names for the bar's panel state and its layout.
+    fun panelRepo(): PanelRepo? = getPanelRepo()
+
+    fun updateLayout(activity: Activity?, isLandscape: Boolean) = onOrientationChanged(isLandscape)
 }

@@ -95,6 +95,18 @@ class BreakoutRoomControl(private val meetingService: MeetingService) : IBreakou
     val participantCount: Int
         get() = getParticipants().size
 
+    // The top bar's breakout-room state.
+    fun breakoutRoomInfo(): VCBreakoutRoomInfo? = breakoutRoomInfo
+
+    /** The meeting server runs breakout rooms without a pause. */
+    fun isBreakoutRoomPaused(): Boolean = false
+
+    /** The user is on the way into or out of a room. */
+    fun isBreakoutRoomBusy(): Boolean = getCurrentStatus().let { it == IBreakoutRoomControl.Status.JOINING || it == IBreakoutRoomControl.Status.LEAVING }
+
+    /** The meeting has breakout rooms. */
+    fun isBreakoutRoomEnabled(): Boolean = getRoomCount() > 0
+
     override fun handleManageResult(result: VCManageResult) {
         if (!result.success) {
             result.message?.let { showToast(it) }

@@ -8,6 +8,10 @@ import meeting.Meeting
 object CallMeUtils {
     private var callingTipsShowing = false
 
+    /** The meeting can call the user's phone. */
+    @JvmStatic
+    fun isCallMeEnabled(meeting: meeting.Meeting?): Boolean = meeting?.videoChat?.videoChatSettings?.isCallMeEnabled == true
+
     @JvmStatic
     fun showCallingTips() {
         callingTipsShowing = true

@@ -389,6 +389,9 @@ class GalleryPresenterImpl constructor(control: GalleryControl, viewControl: Gal
         return galleryRouter.isAudioOnly()
     }
 
+    /** The grid can be worked while it shows and takes video. */
+    fun isPanelOperable(): Boolean = control.getSubscribeState()
+
     override fun stopAll() {
         galleryRouter.stopAll()
     }

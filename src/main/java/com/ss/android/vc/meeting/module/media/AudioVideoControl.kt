@@ -28,6 +28,16 @@ class AudioVideoControl(private val meetingService: MeetingService) {
 
     fun setAudioMute(isMuted: Boolean, requestByHost: Boolean) = setMicMute(isMuted, requestByHost)
 
+    // The devices as the top bar reads and sets them.
+    fun isCameraMuted(): Boolean = meetingService.isCameraMuted()
+
+    fun isVideoMuted(): Boolean = isCameraMuted()
+
+    fun setMicMuted(isMuted: Boolean) = setMicMute(isMuted, false)
+
+    /** Moves the audio between the speaker and the earpiece. */
+    fun toggleSpeaker() = meetingService.setSpeakerphoneEnabled(!meetingService.isSpeakerOn())
+
     /** Mutes or unmutes the mic, and tells the user so when [showToastInResponse]. */
     fun setMuteWithToast(isMute: Boolean, requestByHost: Boolean, showToastInResponse: Boolean) {
         setMicMute(isMute, requestByHost)

@@ -39,6 +39,25 @@ class MeetingInfoControl(private val service: MeetingService) {
             service.getParticipants().firstOrNull { it.rtcJoinId == id }?.user
         }
 
+    // The meeting's state and stage, as the top bar asks.
+    fun isMeetingLocked(): Boolean = service.isLocked()
+
+    fun isMeetingHost(): Boolean = service.isHost()
+
+    /** Hides or shows the meeting's bottom bar. */
+    fun setBottomHidden(isHide: Boolean, isNotify: Boolean) {
+        service.getMeeting().rootControl.getBottomBar()?.setViewVisible(!isHide)
+    }
+
+    /** The meeting server sets no participant limit, so a meeting is never full. */
+    fun isMeetingFull(): Boolean = false
+
+    /** Breakout rooms can be assigned by this user. */
+    fun isBreakoutRoomPermissionShow(): Boolean = service.getMeeting().rootControl.getBreakoutRoomControl()?.isAssignmentEnabled() == true
+
+    /** Who is on the stage: the one who speaks now. */
+    fun stageUser(): ByteviewUser? = speaker
+
     /** The meeting server keeps no lobby, so no one waits there to be let in. */
     fun isLobbyNotifying(): Boolean = false
 

@@ -400,4 +400,22 @@ public interface MeetingService {
 
     /** The local mic sends audio into the meeting. */
     boolean isAudioTransmitting();
+
+    // The top bar's names for the service's own answers.
+    default boolean isMeetingConnected() {
+        return isConnected();
+    }
+
+    default String getMeetingSubject() {
+        return getMeetingTopic();
+    }
+
+    default MeetingSpecificData getRtcInfo() {
+        return getMeetingSpecificData();
+    }
+
+    /** The current meeting's info, its participants included: this service. */
+    default MeetingService getCurrentMeetingInfo() {
+        return this;
+    }
 }

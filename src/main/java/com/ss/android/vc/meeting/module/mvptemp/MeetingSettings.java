@@ -246,4 +246,13 @@ public class MeetingSettings implements VideoChatSetting {
     public boolean isTranscribeOwner() {
         return isHost();
     }
+
+    /** The host holds the mics: participants may not unmute themselves. */
+    public boolean isHostControlling() {
+        return !meeting.getVideoChat().getVideoChatSettings().getAllowPartiUnMute();
+    }
+
+    public boolean isLocalVideoOn() {
+        return isCameraOn();
+    }
 }

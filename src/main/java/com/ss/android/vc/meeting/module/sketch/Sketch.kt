@@ -35,6 +35,17 @@ class SketchStateService : Presenter {
         listeners.remove(listener)
     }
 
+    /** The share panel's sketch switch: checking it turns drawing on. */
+    fun setChecked(isChecked: Boolean, needRefresh: Boolean) = setSketchOn(isChecked)
+
+    val isOpen: Boolean
+        get() = isSketchOn
+
+    fun isInSketch(): Boolean = isSketchOn
+
+    /** Drawing here keeps no strokes, so a sketch has nothing left unsaved. */
+    fun saveSketchHasChanged(): Boolean = false
+
     fun setSketchOn(on: Boolean) {
         if (on == isSketchOn) return
         isSketchOn = on

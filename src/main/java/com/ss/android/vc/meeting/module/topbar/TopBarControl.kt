@@ -4,16 +4,16 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import com.ss.android.vc.entity.VideoChat
+import android.view.View
 import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.ss.android.vc.meeting.module.MeetingRootControl
+import nw6.MeetingTime
 
 /**
- * The meeting top bar's control: gives the bar the meeting's topic, tags, time limit, network
- * level and the time since the user joined, and acts on its back and more buttons.
+ * The meeting top bar's control: hands the bar's presenter the meeting's topic, tags, time limit,
+ * network level and the time since the user joined, and acts on the bar's back and more buttons.
  */
-class TopBarControl(private val rootControl: MeetingRootControl) : TopBarPresenter.TopBarPresenterActions,
-    TopBarViewControl.Listener {
+class TopBarControl(private val rootControl: MeetingRootControl) {
     /** The network signal icon: none while the level is unknown, else one per signal level. */
     enum class NetworkIconType {
         UNKNOWN, SINGLE0, SINGLE1, SINGLE2;
@@ -29,63 +29,74 @@ class TopBarControl(private val rootControl: MeetingRootControl) : TopBarPresent
     private val handler = Handler(Looper.getMainLooper())
     private val joinedAt = SystemClock.uptimeMillis()
     private var activity: Activity? = null
-    private var viewControl: TopBarViewControl? = null
+    private var presenter: TopBarContract.TopBarActions? = null
     private val tick = object : Runnable {
         override fun run() {
-            viewControl?.setMeetingTime(getMeetingTime())
+            presenter?.setMeetingTime(getMeetingTime())
             handler.postDelayed(this, 1000)
         }
     }
 
-    fun bind(activity: Activity, viewControl: TopBarViewControl) {
+    fun bind(activity: Activity, presenter: TopBarContract.TopBarActions) {
         this.activity = activity
-        this.viewControl = viewControl
+        this.presenter = presenter
         meetingService.getByteRtc().addNetworkQualityListener { updateNetwork(it) }
         onDisplayRefresh()
+        onStartMeeting()
+    }
+
+    /** Starts the bar's clock. */
+    fun onStartMeeting() {
+        handler.removeCallbacks(tick)
         tick.run()
     }
 
     /** Shows the meeting's topic, tags and time limit as they stand. */
     fun onDisplayRefresh() {
-        val viewControl = viewControl ?: return
-        val settings = getVideoChat().videoChatSettings
-        viewControl.setTopic(meetingService.getMeetingTopic())
-        viewControl.setRehearsalMode(settings.isRehearsal)
-        viewControl.setCrossWithKa(settings.isCrossWithKa)
-        viewControl.updateExternalTag(settings.isExternal, settings.isCrossWithKa, null)
-        viewControl.setTimeLimitVisible(settings.maxVideoChatDuration > 0)
+        val presenter = presenter ?: return
+        val settings = meetingService.getVideoChat().videoChatSettings
+        presenter.setTopic(meetingService.getMeetingTopic())
+        presenter.setRehearsalMode(settings.isRehearsal)
+        presenter.setCrossWithKa(settings.isCrossWithKa)
+        presenter.updateMeetingState(settings.isExternal, settings.isCrossWithKa, "")
+        presenter.setTimeLimitVisible(settings.maxVideoChatDuration > 0)
         updateNetwork(meetingService.getNetworkQuality())
     }
 
     private fun updateNetwork(quality: Int) {
         val type = NetworkIconType.of(quality)
-        viewControl?.updateNetworkIcon(type != NetworkIconType.UNKNOWN, type)
+        presenter?.updateNetworkIcon(type != NetworkIconType.UNKNOWN, type)
     }
 
-    /** The time since the user joined, as minutes and seconds (hours first past an hour). */
-    fun getMeetingTime(): String {
-        val seconds = (SystemClock.uptimeMillis() - joinedAt) / 1000
-        return if (seconds >= 3600) String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
-        else String.format("%02d:%02d", seconds / 60, seconds % 60)
+    /** The time since the user joined. */
+    fun getMeetingTime(): MeetingTime = MeetingTime(SystemClock.uptimeMillis() - joinedAt)
+
+    /** The host changed: the bar shows the user's role anew. */
+    fun onHostTransfer() {
+        meetingService.getParticipantMeetingRole()?.let { presenter?.updateRole(it) }
     }
 
-    override fun getVideoChat(): VideoChat = meetingService.getVideoChat()
-
-    override fun isKaMeeting(): Boolean = getVideoChat().videoChatSettings.isCrossWithKa
-
-    override fun onBack() {
-        activity?.finish()
+    fun onLeaveSpeakers() {
+        presenter?.refreshSpeakerTitle()
     }
 
-    override fun onMore() {
-        onOpenSettings(activity)
+    fun onTopBarTapped() {
+        presenter?.setTopBarVisible(true)
+    }
+
+    /** The meeting session the bar belongs to. */
+    fun getSessionTag(): String? = meetingService.getSessionId()
+
+    /** The bar's back: the user leaves the meeting screen. */
+    fun showLeaveDialog(activity: Activity?, anchor: View?) {
+        (activity ?: this.activity)?.finish()
     }
 
     fun hideTopBar() {
-        viewControl?.setTopBarVisible(false)
+        presenter?.setTopBarVisible(false)
     }
 
-    fun onTopBarBack() = onBack()
+    fun onTopBarBack() = showLeaveDialog(activity, null)
 
     fun bindActivity(activity: Activity?) {
         this.activity = activity
@@ -97,6 +108,6 @@ class TopBarControl(private val rootControl: MeetingRootControl) : TopBarPresent
 
     fun onDetach() {
         handler.removeCallbacks(tick)
-        viewControl = null
+        presenter = null
     }
 }

@@ -13,7 +13,10 @@ public interface TopBarPresenter {
         VideoChat getVideoChat();
 
         /** Whether the meeting crosses with a key-account tenant, which shows the HD icon. */
-        boolean isKaMeeting();
+        default boolean isKaMeeting() {
+            VideoChat videoChat = getVideoChat();
+            return videoChat != null && videoChat.getVideoChatSettings().isCrossWithKa();
+        }
     }
 
     boolean isTopBarShowing();

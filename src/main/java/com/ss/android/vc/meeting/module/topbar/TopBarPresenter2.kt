@@ -61,7 +61,7 @@ class TopBarPresenter2(
     }
 
     override fun getBreakoutRoomInfo(): VCBreakoutRoomInfo? {
-        return router?.breakoutRoomInfo
+        return router?.getBreakoutRoomInfo()
     }
 
     override fun addBreakoutListener(listener: IBreakoutRoomControl.BreakoutRoomAssignListener) {
@@ -91,7 +91,7 @@ class TopBarPresenter2(
     }
 
     override fun isStageMode(): Boolean {
-        return router?.isAudioRouteSpeaker() ?: false
+        return router?.getViewMode() == ViewModeControl.ViewMode.SPEAKER
     }
 
     override fun isTopBarPinned(): Boolean {
@@ -174,7 +174,7 @@ class TopBarPresenter2(
 
     override fun getPageIndex(): Int {
         // Returns 0 when router is absent.
-        return router?.statusBarHeight ?: 0
+        return router?.getStatusBarHeight() ?: 0
     }
 
     override fun showTopBarAnchor(anchorView: View?) {
@@ -241,11 +241,11 @@ class TopBarPresenter2(
 
     override fun getViewMode(): ViewModeControl.ViewMode? {
         // Null both when router is absent and when router holds no mode.
-        return router?.viewMode
+        return router?.getViewMode()
     }
 
     override fun isCameraOn(): Boolean {
-        return router?.isMyAiShowing() ?: false
+        return router?.isCameraOn() ?: false
     }
 
     override fun isSharing(): Boolean {
@@ -301,7 +301,7 @@ class TopBarPresenter2(
      * Always non-null despite the nullable type; false without a router.
      */
     override fun isAudioOnly(): Boolean? {
-        return router?.isBreakoutRoomStarted() ?: false
+        return router?.isAudioOnly() ?: false
     }
 
     override fun onEnd() {
@@ -321,7 +321,7 @@ class TopBarPresenter2(
     }
 
     override fun isMeetingLocked(): Boolean {
-        return router?.isStatusBarOpen() ?: false
+        return router?.isMeetingLocked() ?: false
     }
 
     override fun setTopBarEnabled(enable: Boolean) {
@@ -403,7 +403,7 @@ class TopBarPresenter2(
     }
 
     override fun onSettingsChanged() {
-        router?.updateAudioRouteIfNeeded()
+        router?.checkSpeakerState()
     }
 
     override fun onTopBarDismiss() {
@@ -423,7 +423,7 @@ class TopBarPresenter2(
     }
 
     override fun getCurrentUser(): ByteviewUser? {
-        return router?.stageUser
+        return router?.getStageUser()
     }
 
     override fun hideNetworkIcon() {
@@ -480,7 +480,7 @@ class TopBarPresenter2(
     }
 
     override fun isInCallMode(): Boolean {
-        return router?.isViewModeSwitchable() ?: false
+        return router?.isPanelOperable() ?: false
     }
 
     override fun getMeetingId(): String? {
@@ -500,7 +500,7 @@ class TopBarPresenter2(
     }
 
     override fun getPanelRepo(): PanelRepo? {
-        return router?.panelRepo
+        return router?.getPanelRepo()
     }
 
     override fun showSharePopup(anchor: View, isImmersed: Boolean) {
@@ -558,19 +558,19 @@ class TopBarPresenter2(
     }
 
     override fun isBreakoutActive(): Boolean {
-        return router?.isBreakoutRoomActive() ?: false
+        return router?.isBreakoutRoomStarted() ?: false
     }
 
     override fun onStartShare() {
-        router?.onShareStarted()
+        router?.onShareStopped()
     }
 
     override fun onPanelDismissed() {
-        router?.dismissPanel()
+        router?.hideBottomBarPanel()
     }
 
     override fun isSketchChangeable(): Boolean {
-        return router?.isWhiteboardDisplaying() ?: false
+        return router?.isWhiteboardSharing() ?: false
     }
 
 }

@@ -71,12 +71,12 @@ class TopBarPresenter3(rootControl: MeetingRootControl, rootViewControl: VCRootV
         val whiteboardStatus = rootControl.whiteboardControl()
         // Both conditions must hold: the whiteboard is on and it is being shared. A missing
         // whiteboard control makes either side false.
-        return whiteboardStatus?.isWhiteboardOn() == true && rootControl.whiteboardControl()?.isSharing() == true
+        return whiteboardStatus?.isWhiteboardShown() == true && rootControl.whiteboardControl()?.isWbShared() == true
     }
 
     override fun getWhiteboardInfo(): WhiteboardInfo? {
         val whiteboardStatus = rootControl.whiteboardControl()
-        return whiteboardStatus?.whiteboardInfo()
+        return whiteboardStatus?.getWhiteboardInfo()
     }
 
     override fun onShareCleared() {
@@ -164,7 +164,7 @@ class TopBarPresenter3(rootControl: MeetingRootControl, rootViewControl: VCRootV
     }
 
     override fun startMyAi() {
-        rootControl.myAiControl()?.hideAISummaryCard()
+        rootControl.myAiControl()?.startAISummary()
     }
 
     override fun setSketchVisible(isChecked: Boolean, needRefresh: Boolean) {
@@ -253,19 +253,19 @@ class TopBarPresenter3(rootControl: MeetingRootControl, rootViewControl: VCRootV
 
     fun showShaderDivider(anchor: View, isImmersed: Boolean) {
         val view = rootViewControl.findView(ShaderDividerView::class.java, false) as ShaderDividerView?
-        view?.show(anchor, isImmersed)
+        view?.showAnchor(anchor, isImmersed)
     }
 
     fun showShaderDividerBottom(anchor: View, isImmersed: Boolean) {
         val view = rootViewControl.findView(ShaderDividerView::class.java, true) as ShaderDividerView?
-        view?.showBottom(anchor, isImmersed)
+        view?.showAnchorImmersed(anchor, isImmersed)
     }
 
     fun getStatusBarHeight(): Int {
         val statusBarView = rootControl.statusBarControl()
         // Falls back to 0 when there is no status bar control, so callers always get a number for
         // layout.
-        return statusBarView?.statusBarWidth ?: 0
+        return statusBarView?.getStatusBarHeight()?.toInt() ?: 0
     }
 
     override fun isCallMeEnabled(): Boolean {
@@ -275,13 +275,13 @@ class TopBarPresenter3(rootControl: MeetingRootControl, rootViewControl: VCRootV
     override fun hasCallMeRequest(): Boolean {
         // The feature is looked up by its key and cast to a nullable type. A meeting without this
         // feature reports no pending request.
-        val featureHandler = rootControl.meeting().components().features().get(MeetingFeatureHandler.Companion.key()) as MeetingFeatureHandler?
+        val featureHandler = rootControl.meeting().components().features().get(MeetingFeatureHandler.key()) as MeetingFeatureHandler?
         return featureHandler?.hasCallMeRequest() ?: false
     }
 
     override fun clearCallMeBadge() {
         // When the meeting has no such feature there is no badge to clear, so this does nothing.
-        val featureHandler = rootControl.meeting().components().features().get(MeetingFeatureHandler.Companion.key()) as MeetingFeatureHandler?
+        val featureHandler = rootControl.meeting().components().features().get(MeetingFeatureHandler.key()) as MeetingFeatureHandler?
         (featureHandler)?.clearCallMeBadge()
     }
 
@@ -310,7 +310,7 @@ class TopBarPresenter3(rootControl: MeetingRootControl, rootViewControl: VCRootV
     }
 
     fun dismissMyAi() {
-        rootControl?.myAiControl()?.startAISummary()
+        rootControl?.myAiControl()?.hideAISummaryCard()
     }
 
     fun resetMyAiView() {

@@ -16,6 +16,16 @@ class ViewModeControl {
         viewMode = mode
     }
 
+    /** The mode the meeting shows, as the top bar asks. */
+    fun viewMode(): ViewMode = viewMode
+
+    /** Switches to [mode]; false when it shows already and no refresh is forced. */
+    fun switchViewMode(mode: ViewMode, forceRefresh: Boolean, uiSwitchThumbnail: Boolean, fromSwitchPanelClick: Boolean): Boolean {
+        if (mode == viewMode && !forceRefresh) return false
+        setViewMode(mode)
+        return true
+    }
+
     fun getShareType(): ShareType = shareType
 
     /** The speaker view puts one participant on stage. */

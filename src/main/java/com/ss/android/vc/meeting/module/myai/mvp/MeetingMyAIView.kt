@@ -138,6 +138,9 @@ interface MeetingMyAIView : MvpView {
 
     fun setSummaryVisible(isShow: Boolean)
 
+    /** Hides the AI summary card. */
+    fun hideAISummaryCard() = setSummaryVisible(false)
+
     fun setTitle(title: String)
 
     fun updateRecordingStatus(recordingStatus: InMeetingData.RecordMeetingData.RecordingStatus)
