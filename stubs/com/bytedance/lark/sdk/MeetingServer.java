@@ -14,6 +14,7 @@ import com.ss.android.vc.entity.Participant;
 import com.ss.android.vc.entity.ParticipantMeetingRole;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.entity.VideoChatSettings;
+import com.ss.android.vc.entity.follow.FollowInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -607,6 +608,48 @@ public final class MeetingServer {
         VideoChat videoChat = MEETINGS.get(meetingId);
         return videoChat != null && videoChat.getVideoChatSettings().isMyAIAvailable()
                 && videoChat.getVideoChatSettings().isMyAIChatEnabled();
+    }
+
+    // Follow: the document a participant shares for the others to follow, and its external permission.
+    private static final Map<String, FollowInfo> FOLLOWS = new ConcurrentHashMap<>();
+
+    /** A participant shares a document, in place of any shared before; the meeting is pushed. Null from anyone else. */
+    public static synchronized FollowInfo startFollow(String meetingId, String userId, String url, String title) {
+        if (find(MEETINGS.get(meetingId), userId) == null) {
+            return null;
+        }
+        FollowInfo info = new FollowInfo(url, "share-" + NEXT_ID.getAndIncrement(), title, userId, null, false);
+        FOLLOWS.put(meetingId, info);
+        pushMeeting(meetingId);
+        return info;
+    }
+
+    /** The sharer, the host or a co-host stops the shared document; anyone else is refused (false). */
+    public static synchronized boolean stopFollow(String meetingId, String userId) {
+        FollowInfo info = FOLLOWS.get(meetingId);
+        if (info == null || !(info.getSharerId().equals(userId) || isHostOrCoHost(meetingId, userId))) {
+            return false;
+        }
+        FOLLOWS.remove(meetingId);
+        pushMeeting(meetingId);
+        return true;
+    }
+
+    /** The sharer opens the shared document to users outside their tenant, or closes it; anyone else is refused. */
+    public static synchronized boolean setFollowExternalPermission(String meetingId, String userId, boolean allowed) {
+        FollowInfo info = FOLLOWS.get(meetingId);
+        if (info == null || !info.getSharerId().equals(userId)) {
+            return false;
+        }
+        FOLLOWS.put(meetingId, new FollowInfo(info.getUrl(), info.getShareId(), info.getTitle(), userId,
+                info.getShareSubType(), allowed));
+        pushMeeting(meetingId);
+        return true;
+    }
+
+    /** The document shared in the meeting, or null. */
+    public static FollowInfo getFollowInfo(String meetingId) {
+        return FOLLOWS.get(meetingId);
     }
 
     private static void pushMeeting(String meetingId) {

@@ -124,6 +124,8 @@ import vc.meetingdetails.MeetingDetailsPresenter
 import vc.meetingdetails.MeetingDetailsRootControl
 import vc.meetingdetails.MeetingDetailsRouter
 import vc.meetingdetails.MeetingDetailsViewControl
+import com.ss.vc.core.inmeeting.module.follow.viewmodel.FollowViewModelImpl
+import com.ss.vc.core.inmeeting.module.follow.viewmodel.externalperms.ExternalPermsViewModelImpl
 
 /**
  * The in-meeting screen. Started with the id of a meeting, it fetches that meeting for the
@@ -142,6 +144,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var chatControl: ChatPresenterControl? = null
     private var content: InMeetingContentPresenter? = null
     private var transcribeStatus: TranscribeStatusPresenter? = null
+    private var follow: FollowViewModelImpl? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
@@ -246,6 +249,16 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         this.forwarder = forwarder
         userComponent.subscribe(forwarder)
         service.getByteRtc().setEventListener(forwarder)
+        buildFollow(meeting)
+    }
+
+    /** The shared document's view models, told the meeting's shared document by the meeting service. */
+    private fun buildFollow(meeting: Meeting) {
+        val externalPerms = ExternalPermsViewModelImpl(meeting.getMeetingId())
+        val follow = FollowViewModelImpl(meeting, externalPerms)
+        this.follow = follow
+        listOf(externalPerms, follow).forEach { meeting.rootControl.register(it) }
+        meeting.meetingService.addMeetingListener(follow)
     }
 
     /** A webinar's live top bar; the top bar's control stays for the bar's back. */
@@ -567,6 +580,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     }
 
     override fun onDestroy() {
+        follow?.release()
         chat?.onDestroy()
         chatControl?.release()
         if (MeetingManager.getInstance().configInfo === meeting) {

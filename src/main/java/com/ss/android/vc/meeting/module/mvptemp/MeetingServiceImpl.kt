@@ -14,6 +14,7 @@ import com.ss.android.vc.entity.ParticipantRole
 import com.ss.android.vc.entity.ParticipantSettings
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.entity.VideoChatSettings
+import com.ss.android.vc.entity.VideoChatInMeetingInfo
 import com.ss.android.vc.meeting.framework.meeting.ByteRtc
 import com.ss.android.vc.meeting.framework.meeting.DisplayMode
 import com.ss.android.vc.meeting.framework.meeting.rtcstream.StreamManagerGlobal
@@ -30,6 +31,8 @@ import com.ss.android.vc.meeting.utils.ParticipantUtil
 import com.ss.android.vc.net.service.VideoChatUserService
 import com.ss.android.vc.statistics.event.MeetingEventRepo
 import com.ss.vc.core.inmeeting.model.MeetingData
+import com.ss.vc.core.inmeeting.module.follow.viewmodel.FollowInMeetingListener
+import com.ss.vc.core.inmeeting.module.follow.viewmodel.FollowViewModel
 import meeting.Meeting
 import meeting.MeetingComponentProvider
 import meeting.MeetingLifecycleListener
@@ -184,7 +187,7 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun isExternal(): Boolean = false
     override fun isAudioOnly(): Boolean = false
     override fun isCrossTenant(): Boolean = false
-    override fun isFollowing(): Boolean = false
+    override fun isFollowing(): Boolean = meeting.rootControl.findControl(FollowViewModel::class.java)?.isFollowing() == true
     override fun updateAudioState(model: AudioStateModel?) {}
     override fun setRtcEventListener(rtcEventListener: RtcEventListener?) {}
     override fun destroy() {}
@@ -200,8 +203,6 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun removeMeetingStatusCallback(callback: MeetingSpecificData.MeetingStatusCallback?) {}
     override fun addMeetingSessionObserver(observer: MeetingSessionObserver?) {}
     override fun removeMeetingSessionObserver(observer: MeetingSessionObserver?) {}
-    override fun addMeetingListener(listener: MeetingEventDispatcher.MeetingListener?) {}
-    override fun removeMeetingListener(listener: MeetingEventDispatcher.MeetingListener?) {}
     override fun addMeetingStateListener(participantStateListener: MeetingInfo.MeetingStateListener?) {}
     override fun removeMeetingStateListener(participantStateListener: MeetingInfo.MeetingStateListener?) {}
     override fun addParticipantStateListener(participantStateListener: ParticipantData.ParticipantStateListener?) {}
@@ -210,4 +211,30 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun removeMeetingLifecycleListener(meetingLifecycleListener: MeetingLifecycleListener?) {}
     override fun addMeetingCallbackListener(listener: MeetingCallbackDispatcher.MeetingCallbackListener?) {}
     override fun removeMeetingCallbackListener(listener: MeetingCallbackDispatcher.MeetingCallbackListener?) {}
+
+    // The meeting listeners: each in-meeting listener is told the meeting, with its shared
+    // document, as it is when added and after each update the server pushes.
+    private val meetingListeners = java.util.concurrent.CopyOnWriteArraySet<MeetingEventDispatcher.MeetingListener>()
+    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    init {
+        meeting.userComponent.addUpdateListener { mainHandler.post { notifyInMeetingInfo() } }
+    }
+
+    override fun addMeetingListener(listener: MeetingEventDispatcher.MeetingListener?) {
+        if (listener != null && meetingListeners.add(listener)) {
+            (listener as? FollowInMeetingListener)?.onInMeetingInfoUpdate(inMeetingInfo())
+        }
+    }
+
+    override fun removeMeetingListener(listener: MeetingEventDispatcher.MeetingListener?) {
+        meetingListeners.remove(listener)
+    }
+
+    private fun inMeetingInfo() = VideoChatInMeetingInfo(participants, isRecording(), MeetingServer.getFollowInfo(meetingId))
+
+    private fun notifyInMeetingInfo() {
+        val info = inMeetingInfo()
+        meetingListeners.filterIsInstance<FollowInMeetingListener>().forEach { it.onInMeetingInfoUpdate(info) }
+    }
 }
