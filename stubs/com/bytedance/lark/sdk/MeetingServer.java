@@ -618,7 +618,7 @@ public final class MeetingServer {
         if (find(MEETINGS.get(meetingId), userId) == null) {
             return null;
         }
-        FollowInfo info = new FollowInfo(url, "share-" + NEXT_ID.getAndIncrement(), title, userId, null, false);
+        FollowInfo info = new FollowInfo(url, null, "share-" + NEXT_ID.getAndIncrement(), title, userId, false);
         FOLLOWS.put(meetingId, info);
         pushMeeting(meetingId);
         return info;
@@ -641,8 +641,8 @@ public final class MeetingServer {
         if (info == null || !info.getSharerId().equals(userId)) {
             return false;
         }
-        FOLLOWS.put(meetingId, new FollowInfo(info.getUrl(), info.getShareId(), info.getTitle(), userId,
-                info.getShareSubType(), allowed));
+        FOLLOWS.put(meetingId, new FollowInfo(info.getUrl(), info.getShareSubType(), info.getShareId(),
+                info.getTitle(), userId, allowed));
         pushMeeting(meetingId);
         return true;
     }

@@ -6,10 +6,10 @@ package com.ss.android.vc.entity.follow
  */
 data class FollowInfo(
     val url: String,
+    val shareSubType: ShareSubType? = null,
     val shareId: String = "",
     val title: String = "",
     val sharerId: String = "",
-    val shareSubType: ShareSubType? = null,
     val hasExternalPermission: Boolean = false
 ) {
     /** What kind of document is shared. */
