@@ -34,7 +34,8 @@ class InMeetingData {
     data class FocusVideoData(val focusUserId: String?)
 
     class SubtitleStatusData {
-        enum class Status
+        /** Whether the meeting's subtitles are off or on. */
+        enum class Status { CLOSED, OPENED }
     }
 
     class MinutesStatusData

@@ -1,7 +1,9 @@
 package com.ss.android.vc.entity.subtitle
 
 interface VideoChatSubtitleSetting {
-    interface SubtitleInfo
+    interface SubtitleInfo {
+        val supportSetSpokenLanguage: Boolean?
+    }
 
     interface SubtitlePermission
 }

@@ -60,6 +60,10 @@ import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarRouter
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarView2
 import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.MeetingSubtitleControl
 import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePresenter
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.RealtimeSubtitlePresenter
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.RealtimeSubtitleState
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.RealtimeSubtitleViewControl
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitleModel
 import com.ss.android.vc.meeting.module.voiceprint.VoiceprintControl
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusPresenter
@@ -137,6 +141,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var forwarder: MeetingEventForwarder? = null
     private var bottomBar: InMeetingBottomBarViewControl? = null
     private var subtitleControl: MeetingSubtitleControl? = null
+    private var subtitleModel: SubtitleModel? = null
     private var breakoutRoomControl: BreakoutRoomControl? = null
     private var chat: ChatPresenter2? = null
     private var chatControl: ChatPresenterControl? = null
@@ -213,6 +218,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         buildStatusPanel(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
+        buildRealtimeSubtitles(meeting)
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
         buildChat(meeting)
         buildMyAI(meeting)
@@ -321,6 +327,24 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         listOf(summaryControl, combineControl).forEach { rootControl.register(it) }
         listOf(summaryView, combineView).forEach { rootViewControl.register(it) }
         listOf(summary, combine).forEach { PresenterProvider.register(this, it) }
+    }
+
+    /**
+     * The live subtitles over the meeting and their side panel, joined by their presenter; their
+     * model is the subtitle view that the meeting service hands out.
+     */
+    private fun buildRealtimeSubtitles(meeting: Meeting) {
+        val rootControl = meeting.rootControl
+        val root = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        val model = SubtitleModel(meeting.meetingService)
+        val view = RealtimeSubtitleViewControl(this, root)
+        val presenter = RealtimeSubtitlePresenter(root, model, view, RealtimeSubtitleState(rootControl, rootViewControl))
+        view.delegate = presenter
+        rootControl.register(model)
+        rootControl.register(presenter)
+        rootViewControl.register(view)
+        model.subscribe(presenter)
+        subtitleModel = model
     }
 
     override fun onStart() {
@@ -573,6 +597,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
             MeetingManager.getInstance().configInfo = null
         }
         subtitleControl?.unsubscribe()
+        subtitleModel?.unsubscribe()
         receiveScreen?.let {
             it.releaseResources()
             it.onDestroy()

@@ -160,7 +160,7 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun getVideoChatUserService(): VideoChatUserService? = null
     override fun getBatteryMonitor(): VcBatteryMonitor? = null
     override fun getSubtitleControlModel(): SubtitleControlModel? = null
-    override fun getSubtitleView(): SubtitleView? = null
+    override fun getSubtitleView(): SubtitleView? = meeting.rootControl.findControl(SubtitleView::class.java)
     override fun getDisplayMode(): DisplayMode? = null
     override fun getMinutesStatusData(): InMeetingData.MinutesStatusData? = null
     override fun getScreenSharedData(): InMeetingData.ScreenSharedData? = null

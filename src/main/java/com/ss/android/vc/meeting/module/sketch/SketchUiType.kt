@@ -1,4 +1,4 @@
 package com.ss.android.vc.meeting.module.sketch
 
 /** How the meeting's annotation (sketch) layer is shown. */
-enum class SketchUiType
+enum class SketchUiType { HIDDEN, SHOWN }

@@ -1,7 +1,11 @@
 package com.ss.android.vc.meeting.module.subtitle
 
+import android.os.Looper
+import android.view.View
 import com.bytedance.lark.sdk.MeetingServer
+import com.ss.android.vc.entity.Language
 import com.ss.android.vc.entity.MeetingSubtitleData
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.RealtimeSubtitleViewControl
 import com.ss.android.vc.meeting.module.openMeeting
 import meeting.grid.getMeetingComponent
 import org.junit.Assert.assertEquals
@@ -11,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SubtitleTest {
@@ -27,5 +32,38 @@ class SubtitleTest {
         MeetingServer.setSubtitleOn(id, false)
         assertFalse(voiceprint.isActive())
         assertNull(voiceprint.currentSpeakerId)
+    }
+
+    @Test
+    fun liveSubtitlesShowAsTheyArriveAndTheSidePanelOffersTheLanguagesWhenThereAreSeveral() {
+        val activity = openMeeting()
+        val id = activity.getMeetingComponent().meetingService.meetingId
+        val view = activity.rootViewControl.findViewControl(RealtimeSubtitleViewControl::class.java)!!
+        val languages = { keys: List<String> ->
+            MeetingServer.updateSettings(id) { it.subtitleLanguages = keys.map { k -> Language(k, k) } }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        languages(listOf("en"))
+        MeetingServer.setSubtitleOn(id, true)
+        MeetingServer.sendSubtitle(id, MeetingSubtitleData("s1", "Hello", MeetingSubtitleData.SSDSpeaker("2")))
+        MeetingServer.sendSubtitle(id, MeetingSubtitleData("s2", "Good morning", MeetingSubtitleData.SSDSpeaker("2")))
+        assertEquals(View.VISIBLE, view.inlineView.visibility)
+        assertEquals("Good morning", view.lineView.text.toString())
+
+        view.openPanelButton.performClick()
+        assertTrue(view.isPanelExpanded())
+        assertEquals(View.GONE, view.inlineView.visibility)
+        assertEquals("Hello\nGood morning", view.historyView.text.toString())
+        assertEquals(View.GONE, view.languageButton.visibility)
+
+        view.closePanelButton.performClick()
+        assertFalse(view.isPanelExpanded())
+        assertEquals(View.VISIBLE, view.inlineView.visibility)
+
+        languages(listOf("en", "ja"))
+        view.openPanelButton.performClick()
+        assertEquals(View.VISIBLE, view.languageButton.visibility)
+        MeetingServer.setSubtitleOn(id, false)
+        assertEquals(View.GONE, view.inlineView.visibility)
     }
 }

@@ -169,7 +169,7 @@ class RealtimeSubtitlePresenter(
             // A null result is not cached, so the lookup runs again on the next read until the
             // service returns a role.
             if (cachedRole == null) {
-                cachedRole = meetingService?.selfParticipantRole
+                cachedRole = meetingService?.participantRole
             }
             return cachedRole
         }
@@ -382,5 +382,16 @@ class RealtimeSubtitlePresenter(
     override fun isPanelLocked(): Boolean {
         // A null subtitle info, or a null supportSetSpokenLanguage, counts as not locked.
         return getSubtitleInfo()?.supportSetSpokenLanguage == true
+    }
+
+    override val isInFullScreen: Boolean
+        get() = subtitleRouter.isInFullScreen()
+
+    override fun changeSubtitleOpen() {
+        setSubtitleOn(!control.isSubtitleOpen())
+    }
+
+    override fun showSubtitleView(isShow: Boolean) {
+        setSubtitleVisible(isShow)
     }
 }

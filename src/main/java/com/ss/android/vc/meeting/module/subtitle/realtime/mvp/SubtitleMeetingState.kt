@@ -8,18 +8,18 @@ import com.ss.android.vc.meeting.module.sketch.SketchUiType
  * inherits it.
  */
 interface SubtitleMeetingState {
-    val followInfo: FollowInfo?
-    val sketchUiType: SketchUiType
-    val isInSketch: Boolean
-    val isSketchShow: Boolean
-    val isFollowingSketch: Boolean
+    fun getFollowInfo(): FollowInfo?
+    fun getSketchUiType(): SketchUiType
+    fun isInSketch(): Boolean
+    fun isSketchShown(): Boolean
+    fun isFollowingSketch(): Boolean
     fun isPureMode(): Boolean
-    val viewMode: Int
+    fun getViewMode(): Int
     val isInFullScreen: Boolean
-    val isSharingScreen: Boolean
+    fun isSharing(): Boolean
     fun isSubtitleRecording(): Boolean
     fun changeSubtitleOpen()
-    fun setSubtitleOpen(isOn: Boolean)
+    fun setSubtitleOn(isOn: Boolean)
     fun showSubtitleView(isShow: Boolean)
     fun refreshFollowState()
 }

@@ -80,6 +80,13 @@ interface SubtitleView : MvpView {
    fun setModelDelegate(modelDelegate: SubtitleViewDelegate)
    fun setHistoryShow(isShow: Boolean)
    fun setTranslationOn(isOn: Boolean)
+   fun setSubtitleVisible(isVisible: Boolean)
+   fun closeSubtitle()
+   fun setPanelOn(isOn: Boolean)
+   fun isPanelLoading(): Boolean
+   fun isAutoStartEnabled(): Boolean?
+   fun isSubtitleRecording(): Boolean
+   fun removeParticipant(meetingId: String?)
 
    /**
     * Callbacks from the subtitle view to its model. Members with bodies are optional for

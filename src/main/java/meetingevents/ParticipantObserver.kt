@@ -1,0 +1,8 @@
+package meetingevents
+
+/** Watches the meeting's participants. */
+interface ParticipantObserver {
+    interface ParticipantStateListener {
+        fun onParticipantsNameChanged()
+    }
+}
