@@ -34,6 +34,8 @@ data class VideoChatSettings(
     var lastSecuritySetting: MeetingSecuritySetting? = null,
     /** The languages the meeting is interpreted into; none while it has no interpretation. */
     var interpretationLanguages: List<LanguageType> = emptyList(),
+    /** The languages the meeting's subtitles can be shown in. */
+    var subtitleLanguages: List<Language> = emptyList(),
     /** Most participants the media engine serves in normal mode. */
     var maxSoftRtcNormalMode: Int = 350,
     /** What a webinar's attendees may do. */

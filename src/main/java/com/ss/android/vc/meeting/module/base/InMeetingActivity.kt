@@ -62,6 +62,10 @@ import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarRouter
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarView2
 import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.MeetingSubtitleControl
 import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePresenter
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.RealtimeSubtitlePresenter
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.RealtimeSubtitleState
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.RealtimeSubtitleViewControl
+import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitleModel
 import com.ss.android.vc.meeting.module.voiceprint.VoiceprintControl
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusControlImpl
 import com.ss.android.vc.meeting.module.transcribe.status.TranscribeStatusPresenter
@@ -126,6 +130,8 @@ import vc.meetingdetails.MeetingDetailsPresenter
 import vc.meetingdetails.MeetingDetailsRootControl
 import vc.meetingdetails.MeetingDetailsRouter
 import vc.meetingdetails.MeetingDetailsViewControl
+import com.ss.vc.core.inmeeting.module.follow.viewmodel.FollowViewModelImpl
+import com.ss.vc.core.inmeeting.module.follow.viewmodel.externalperms.ExternalPermsViewModelImpl
 
 /**
  * The in-meeting screen. Started with the id of a meeting, it fetches that meeting for the
@@ -139,11 +145,13 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var forwarder: MeetingEventForwarder? = null
     private var bottomBar: InMeetingBottomBarViewControl? = null
     private var subtitleControl: MeetingSubtitleControl? = null
+    private var subtitleModel: SubtitleModel? = null
     private var breakoutRoomControl: BreakoutRoomControl? = null
     private var chat: ChatPresenter2? = null
     private var chatControl: ChatPresenterControl? = null
     private var content: InMeetingContentPresenter? = null
     private var transcribeStatus: TranscribeStatusPresenter? = null
+    private var follow: FollowViewModelImpl? = null
 
     lateinit var rootViewControl: VCRootViewControl
         private set
@@ -215,6 +223,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         buildStatusPanel(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
         subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
+        buildRealtimeSubtitles(meeting)
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
         buildChat(meeting)
         buildMyAI(meeting)
@@ -248,6 +257,16 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         this.forwarder = forwarder
         userComponent.subscribe(forwarder)
         service.getByteRtc().setEventListener(forwarder)
+        buildFollow(meeting)
+    }
+
+    /** The shared document's view models, told the meeting's shared document by the meeting service. */
+    private fun buildFollow(meeting: Meeting) {
+        val externalPerms = ExternalPermsViewModelImpl(meeting.getMeetingId())
+        val follow = FollowViewModelImpl(meeting, externalPerms)
+        this.follow = follow
+        listOf(externalPerms, follow).forEach { meeting.rootControl.register(it) }
+        meeting.meetingService.addMeetingListener(follow)
     }
 
     /** A webinar's live top bar; the top bar's control stays for the bar's back. */
@@ -323,6 +342,24 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         listOf(summaryControl, combineControl).forEach { rootControl.register(it) }
         listOf(summaryView, combineView).forEach { rootViewControl.register(it) }
         listOf(summary, combine).forEach { PresenterProvider.register(this, it) }
+    }
+
+    /**
+     * The live subtitles over the meeting and their side panel, joined by their presenter; their
+     * model is the subtitle view that the meeting service hands out.
+     */
+    private fun buildRealtimeSubtitles(meeting: Meeting) {
+        val rootControl = meeting.rootControl
+        val root = findViewById<android.view.ViewGroup>(R.id.meeting_root)
+        val model = SubtitleModel(meeting.meetingService)
+        val view = RealtimeSubtitleViewControl(this, root)
+        val presenter = RealtimeSubtitlePresenter(root, model, view, RealtimeSubtitleState(rootControl, rootViewControl))
+        view.delegate = presenter
+        rootControl.register(model)
+        rootControl.register(presenter)
+        rootViewControl.register(view)
+        model.subscribe(presenter)
+        subtitleModel = model
     }
 
     override fun onStart() {
@@ -573,12 +610,14 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     }
 
     override fun onDestroy() {
+        follow?.release()
         chat?.onDestroy()
         chatControl?.release()
         if (MeetingManager.getInstance().configInfo === meeting) {
             MeetingManager.getInstance().configInfo = null
         }
         subtitleControl?.unsubscribe()
+        subtitleModel?.unsubscribe()
         receiveScreen?.let {
             it.releaseResources()
             it.onDestroy()
