@@ -11,17 +11,18 @@ class AudioRouteControl {
     /** The meeting streams live. */
     var isLiveMode = false
 
-    fun isActive(): Boolean = active
-
-    fun isEnabled(): Boolean = enabled
-
     /** The meeting whose speaker the route reports; the meeting screen hands it over. */
     var meetingService: com.ss.android.vc.meeting.module.mvptemp.MeetingService? = null
-
-    fun isAudioConnected(): Boolean = active
 
     fun isAudioRouteEnabled(): Boolean? = enabled
 
     /** Whether the audio goes out of the speaker; null while no meeting is handed over. */
     fun isSpeakerOn(): Boolean? = meetingService?.isSpeakerOn()
+
+    fun isActive(): Boolean = active
+
+    fun isEnabled(): Boolean = enabled
+
+    /** The meeting's audio reaches the user: its route is active. */
+    fun isAudioConnected(): Boolean = active
 }
