@@ -88,6 +88,10 @@ class MeetingUserComponent : MeetingComponentProvider {
         updateListeners.add(listener)
     }
 
+    fun removeUpdateListener(listener: () -> Unit) {
+        updateListeners.remove(listener)
+    }
+
     /** Takes the server's pushes for the fetched meeting: its updates here, its events to [events]. */
     fun subscribe(events: MeetingEventListener) {
         MeetingServer.subscribe(videoChat!!.id, userId, this, events)

@@ -21,4 +21,12 @@ interface SummaryPanelView : MvpActionView, SubtitleControl {
 
     fun closePanel()
 
+    /** A page that shows the panel (the subtitle history page) resuming: the panel shows. */
+    fun onViewResume(view: View, fromRouter: Boolean) = attachView(view, fromRouter)
+
+    fun onViewPause(view: View, fromRouter: Boolean) = detachView(view, fromRouter)
+
+    /** Back on such a page closes the panel. */
+    fun handleBackPressed() = closePanel()
+
 }

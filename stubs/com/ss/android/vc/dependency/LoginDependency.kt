@@ -1,6 +1,6 @@
 // Stand-in for the host app's AI assistant service, which the sign-in dependency hands out to a
 // signed-in user: it opens the assistant's chat view, starts the assistant's chat for a meeting that
-// has it, and its purchase page answers "not paid".
+// has it, and its purchase page answers "not paid"; it also hands out the signed-in user's session.
 package com.ss.android.vc.dependency
 
 import android.app.Activity
@@ -40,6 +40,13 @@ object LoginDependency {
 
         override fun isPaid() = false
     }
+
+    /** The signed-in user's session. */
+    val userSession: com.ss.android.lark.passportc.entity.UserSession
+        get() = SignInStandIn.get().session
+
+    @JvmStatic
+    fun getLoginDependency(): LoginDependency = this
 
     @JvmStatic
     fun getMyAIDependency(): MyAIDependency? = if (SignInStandIn.get().session != null) myAI else null

@@ -5,7 +5,9 @@ data class ParticipantSettings(
     var isCameraMuted: Boolean = false,
     var rtcMode: RtcMode = RtcMode.NORMAL_MODE,
     /** 1 device audio, 2 phone audio, 3 no audio (CallMeAudioMode). */
-    var audioMode: Int = 1
+    var audioMode: Int = 1,
+    /** The language the participant reads subtitles in; null for the meeting's default. */
+    var subtitleLanguage: String? = null
 ) {
     enum class RtcMode { NORMAL_MODE, AUDIENCE_MODE }
 }

@@ -5,7 +5,12 @@ import android.util.Log
 /** The platform log: one line per call, tagged with the class and the method. */
 object Logger {
     @JvmStatic
-    fun info(tag: String, method: String, message: String?) {
+    fun info(tag: String?, method: String, message: String?) {
         Log.i(tag, "$method $message")
+    }
+
+    @JvmStatic
+    fun error(tag: String?, method: String, message: String?) {
+        Log.e(tag, "$method $message")
     }
 }

@@ -30,4 +30,8 @@ abstract class BaseControl<L, C>(val meetingService: MeetingService, val control
 
     open fun onTransform(old: Int, new: Int, transform: Int) {
     }
+
+    /** Called when the module's presenter goes. */
+    open fun onDestroy() {
+    }
 }

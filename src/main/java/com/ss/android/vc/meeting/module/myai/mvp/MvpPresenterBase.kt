@@ -9,6 +9,8 @@ import com.ss.android.vc.lark.setting.VideoChatSetting
 import com.ss.android.vc.meeting.module.MeetingRootControl
 import com.ss.android.vc.meeting.module.VCRootViewControl
 import com.ss.android.vc.meeting.module.base.InMeetingViewControl
+import com.ss.android.vc.meeting.module.subtitle.base.VCContentActivity
+import com.ss.android.vc.meeting.module.subtitle.history.SubtitleHistoryActivity
 import com.ss.android.vc.module.inmeeting.controlpanel.repo.PanelRepo
 import com.ss.android.vc.mvpBase.MvpRouter
 import com.ss.android.vc.net.call.GetMeetingAISummaryCall
@@ -109,7 +111,9 @@ class MvpPresenterBase(rootControl: MeetingRootControl, rootViewControl: VCRootV
     /** The owner may hand the assistant on while someone else is in the meeting. */
     fun needShowTransfer(): Boolean = control?.isAIOwner() == true && meetingService.getParticipantCount() > 1
 
-    fun openTranscript(fromAI: Boolean) = MeetingServer.setSubtitleOn(meetingId, true)
+    /** Opens the meeting's subtitle history page over the meeting screen. */
+    fun openTranscript(fromAI: Boolean) = VCContentActivity.start(
+        rootViewControl.findViewControl(InMeetingViewControl::class.java)?.getActivity(), meetingId, SubtitleHistoryActivity::class.java)
 
     fun isSubtitleOn(): Boolean = MeetingServer.isSubtitleOn(meetingId)
 

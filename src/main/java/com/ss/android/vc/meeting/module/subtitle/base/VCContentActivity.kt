@@ -122,7 +122,7 @@ abstract class VCContentActivity : Hilt_VCContentActivity(), VCActivityHost, Mee
         super.onCreate(savedInstanceState)
         setContentView(R.layout.vc_activity_transcribe_content)
         // A null presenter counts the same as a failed init.
-        val isInit: Boolean = getPresenter()?.init(userContext.getUserId(), getIntent().getStringExtra("key_meeing_id")) ?: false
+        val isInit: Boolean = getPresenter()?.init(userContext.userId, getIntent().getStringExtra("key_meeing_id")) ?: false
         // Without a successful init and a meeting, the activity finishes and no fragment is added.
         if (!isInit || getMeeting() == null) {
             if (!isFinishing()) {

@@ -21,13 +21,6 @@ class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<Subtit
 
     private val meetingFacade: MeetingService = meetingFacade
 
-    /**
-     * Read once, during construction. If no listener is attached yet, this stays null for the
-     * control's whole life, because a val is never re-read.
-     */
-    private val videoChat : VideoChat? =
-        (this._getControlListener() as SubtitleHistoryViewDelegate?)?.getVideoChat()
-
     override fun onSubtitleStart() {
         val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
         delegate?.onSubtitleStart()
@@ -142,7 +135,7 @@ class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<Subtit
         // Undoes the registration made in onPresenterCreate, so the subtitle view keeps no
         // reference to this destroyed control.
         val view = meetingFacade.getSubtitleView()
-        view?.setViewDelegate(null)
+        view?.setModelDelegate(null)
     }
 
     override fun onParticipantsNameChanged() {
@@ -155,7 +148,7 @@ class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<Subtit
      */
     override fun onPresenterCreate() {
         val view = meetingFacade.getSubtitleView()
-        view?.setViewDelegate(this)
+        view?.setModelDelegate(this)
     }
 
     override fun onTransform(src: Int, dst: Int, event: Int) {
@@ -172,8 +165,9 @@ class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<Subtit
         return meetingFacade.getParticipantSettings()?.subtitleLanguage ?: ""
     }
 
+    /** Read from the listener at each call: null only while no listener is attached. */
     override fun getVideoChat(): VideoChat? {
-        return videoChat
+        return (this._getControlListener() as SubtitleHistoryViewDelegate?)?.getVideoChat()
     }
 
     override fun getTAG(): String {

@@ -40,7 +40,7 @@ class SubtitleHistoryFragment : MeetingBaseFragment<FragmentFacade>(), FragmentI
         // created again.
         this.contentView = if (rootControl.getMyAiControl()?.isSubtitleOn() == true) {
             contentControl = this.rootViewControl?.obtainChildControl(SummaryPanelView::class.java, true) as SummaryPanelView?
-            contentControl?.createView(this.rootViewControl) ?: View(activity)
+            contentControl?.createView(this.rootViewControl!!) ?: View(activity)
         } else {
             historyControl = this.rootViewControl?.obtainChildControl(HistoryViewControl::class.java, true) as HistoryViewControl?
             historyControl?.createView() ?: View(activity)

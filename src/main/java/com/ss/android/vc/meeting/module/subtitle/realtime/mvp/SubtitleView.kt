@@ -77,9 +77,10 @@ interface SubtitleView : MvpView {
    fun doChangeSubtitleOnOff(isOn: Boolean, fromAI: Boolean = false)
    fun updateSubtitleSetting(videoChatSetting: VideoChatSubtitleSetting)
    fun updateSubtitleStatus(subtitleStatusData: InMeetingData.SubtitleStatusData)
-   fun setModelDelegate(modelDelegate: SubtitleViewDelegate)
+   fun setModelDelegate(modelDelegate: SubtitleViewDelegate?)
    fun setHistoryShow(isShow: Boolean)
    fun setTranslationOn(isOn: Boolean)
+   fun setSubtitleVisible(isVisible: Boolean)
 
    /**
     * Callbacks from the subtitle view to its model. Members with bodies are optional for
@@ -110,7 +111,7 @@ interface SubtitleView : MvpView {
       // path.
       fun getVideoChat(): VideoChat?
       fun onSubtitleOnOffChanged(isOn: Boolean, isFromMeetingInfoUpdate: Boolean)
-      fun onDisplayModeChange(src: DisplayMode, dst: DisplayMode)
+      fun onDisplayModeChange(src: DisplayMode?, dst: DisplayMode?)
       // No-op unless overridden.
       fun onParticipantsNameChanged() {}
       fun onTransform(src: Int, dst: Int, event: Int)

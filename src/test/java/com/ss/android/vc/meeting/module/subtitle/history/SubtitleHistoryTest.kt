@@ -1,0 +1,60 @@
+package com.ss.android.vc.meeting.module.subtitle.history
+
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.bytedance.lark.sdk.MeetingServer
+import com.ss.android.lark.app.R
+import com.ss.android.vc.entity.MeetingSubtitleData
+import com.ss.android.vc.meeting.module.base.InMeetingActivity
+import com.ss.android.vc.meeting.module.openMeeting
+import meeting.grid.getMeetingComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SubtitleHistoryTest {
+    private fun openHistory(meetingActivity: InMeetingActivity): SubtitleHistoryActivity {
+        meetingActivity.myAI!!.openSubtitleHistory(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val intent = shadowOf(meetingActivity).nextStartedActivity
+        return Robolectric.buildActivity(SubtitleHistoryActivity::class.java, intent).setup().get()
+    }
+
+    private fun lines(page: SubtitleHistoryActivity): List<String> {
+        val list = page.findViewById<LinearLayout>(R.id.subtitle_history_lines)
+        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
+    @Test
+    fun historyPageShowsTheMeetingsSubtitlesAndClosesWhenTheMeetingEnds() {
+        val meetingActivity = openMeeting()
+        val id = meetingActivity.getMeetingComponent().meetingService.meetingId
+        MeetingServer.setSubtitleOn(id, true)
+        MeetingServer.sendSubtitle(id, MeetingSubtitleData("s1", "Hello", MeetingSubtitleData.SSDSpeaker("2")))
+        MeetingServer.setSubtitleOn(id, false)
+
+        val page = openHistory(meetingActivity)
+        assertEquals(listOf("2: Hello"), lines(page))
+        assertEquals("Subtitles off", page.findViewById<TextView>(R.id.subtitle_history_status).text.toString())
+
+        MeetingServer.leave(id, "1")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun backClosesTheHistoryPage() {
+        val page = openHistory(openMeeting())
+        assertFalse(page.isFinishing)
+        page.onBackPressed()
+        assertTrue(page.isFinishing)
+    }
+}
