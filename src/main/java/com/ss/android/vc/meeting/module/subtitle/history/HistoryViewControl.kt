@@ -51,7 +51,7 @@ class HistoryViewControl(private val rootViewControl: VCRootViewControl) : Subti
         control.onPresenterCreate()
         router.getSubtitleHistory().forEach { onSubtitleData(it) }
         showStatus()
-        onLanguageChanged(presenter.getSubtitleLanguage(), null, false)
+        onLanguageChanged(presenter.getSubtitleLanguage().ifEmpty { presenter.getMeetingLanguage()?.key }, null, false)
         meeting.userComponent.addUpdateListener(meetingUpdate)
         return view
     }
@@ -116,10 +116,13 @@ class HistoryViewControl(private val rootViewControl: VCRootViewControl) : Subti
         lines?.addView(row)
     }
 
-    /** Shows the subtitle language by its name where the meeting gives one. */
+    /** Shows the subtitle language, and the spoken one when given, by their names where the meeting gives them. */
     override fun onLanguageChanged(sutitleLang: String?, spokenLang: String?, isFromMeetingInfoUpdate: Boolean) {
-        val key = sutitleLang ?: return
-        language?.text = presenter?.getLanguageMap()?.get(key) ?: key
+        val names = presenter?.getLanguageMap()
+        val subtitle = sutitleLang?.let { names?.get(it) ?: it } ?: return
+        language?.text = spokenLang?.let {
+            container.context.getString(R.string.vc_subtitle_history_languages, subtitle, names?.get(it) ?: it)
+        } ?: subtitle
     }
 
     override fun onSubtitleEnd() = showStatus()

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.lark.app.R
+import com.ss.android.vc.entity.Language
 import com.ss.android.vc.entity.MeetingSubtitleData
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
 import com.ss.android.vc.meeting.module.openMeeting
@@ -34,18 +35,39 @@ class SubtitleHistoryTest {
     }
 
     @Test
-    fun historyPageShowsTheMeetingsSubtitlesAndClosesWhenTheMeetingEnds() {
+    fun historyPageShowsTheMeetingsSubtitlesFollowsLanguageAndStatusAndClosesWhenTheyGoOff() {
         val meetingActivity = openMeeting()
-        val id = meetingActivity.getMeetingComponent().meetingService.meetingId
+        val meeting = meetingActivity.getMeetingComponent()
+        val id = meeting.meetingService.meetingId
+        MeetingServer.updateSettings(id) { it.subtitleLanguages = listOf(Language("en", "English"), Language("ja", "Japanese")) }
         MeetingServer.setSubtitleOn(id, true)
         MeetingServer.sendSubtitle(id, MeetingSubtitleData("s1", "Hello", MeetingSubtitleData.SSDSpeaker("2")))
         MeetingServer.setSubtitleOn(id, false)
+        shadowOf(Looper.getMainLooper()).idle()
 
         val page = openHistory(meetingActivity)
+        val status = page.findViewById<TextView>(R.id.subtitle_history_status)
+        val language = page.findViewById<TextView>(R.id.subtitle_history_language)
         assertEquals(listOf("2: Hello"), lines(page))
-        assertEquals("Subtitles off", page.findViewById<TextView>(R.id.subtitle_history_status).text.toString())
+        assertEquals("Subtitles off", status.text.toString())
+        assertEquals("English", language.text.toString())
 
-        MeetingServer.leave(id, "1")
+        meeting.rootControl.getSubtitleView()!!.onSpokenLanguageChanged("1", Language("en", "English"), Language("ja", "Japanese"))
+        assertEquals("English · spoken: Japanese", language.text.toString())
+        MeetingServer.setSubtitleOn(id, true)
+        assertEquals("Subtitles on", status.text.toString())
+        MeetingServer.sendSubtitle(id, MeetingSubtitleData("s2", "World", MeetingSubtitleData.SSDSpeaker("1")))
+        assertEquals(listOf("2: Hello", "1: World"), lines(page))
+
+        MeetingServer.setSubtitleOn(id, false)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun historyPageClosesWhenTheMeetingEnds() {
+        val meetingActivity = openMeeting()
+        val page = openHistory(meetingActivity)
+        MeetingServer.leave(meetingActivity.getMeetingComponent().meetingService.meetingId, "1")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.isFinishing)
     }
