@@ -45,6 +45,9 @@ class Meeting(val userComponent: MeetingUserComponent) {
     /** The meeting's modules: its root control, which holds them. */
     fun getModuleCenter(): MeetingRootControl = rootControl
 
+    /** The meeting's modules by key, as the bottom bar's router finds them. */
+    fun getModuleManager(): MeetingRootControl = rootControl
+
     /** The breakout room the user is in, while the meeting has breakout rooms. */
     val breakoutRoomInfo: VCBreakoutRoomInfo?
         get() = rootControl.getBreakoutRoomControl()?.getCurrentRoomInfo()
@@ -56,4 +59,11 @@ class Meeting(val userComponent: MeetingUserComponent) {
 
     /** Applies the meeting's security settings (who joins directly, the lobby), which unlocks it. */
     val securitySettingManager = SecuritySettingManager()
+
+    private val serviceContainer = ServiceContainer()
+
+    /** The local participant's role in the meeting (participant, interviewer, interviewee). */
+    fun getRole(): com.ss.android.vc.entity.ParticipantRole? = meetingService.getParticipantRole()
+
+    fun getServiceContainer(): ServiceContainer = serviceContainer
 }
