@@ -58,7 +58,6 @@ import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarControl
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarPresenter2
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarRouter
 import com.ss.android.vc.meeting.module.topbar.statusbar.StatusBarView2
-import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.MeetingSubtitleControl
 import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePresenter
 import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.RealtimeSubtitlePresenter
 import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.RealtimeSubtitleState
@@ -140,7 +139,6 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private var meeting: Meeting? = null
     private var forwarder: MeetingEventForwarder? = null
     private var bottomBar: InMeetingBottomBarViewControl? = null
-    private var subtitleControl: MeetingSubtitleControl? = null
     private var subtitleModel: SubtitleModel? = null
     private var breakoutRoomControl: BreakoutRoomControl? = null
     private var chat: ChatPresenter2? = null
@@ -217,7 +215,6 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         buildTranscribeStatus(meeting)
         buildStatusPanel(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
-        subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
         buildRealtimeSubtitles(meeting)
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
         buildChat(meeting)
@@ -336,7 +333,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private fun buildRealtimeSubtitles(meeting: Meeting) {
         val rootControl = meeting.rootControl
         val root = findViewById<android.view.ViewGroup>(R.id.meeting_root)
-        val model = SubtitleModel(meeting.meetingService)
+        val model = SubtitleModel(rootControl)
         val view = RealtimeSubtitleViewControl(this, root)
         val presenter = RealtimeSubtitlePresenter(root, model, view, RealtimeSubtitleState(rootControl, rootViewControl))
         view.delegate = presenter
@@ -596,7 +593,6 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         if (MeetingManager.getInstance().configInfo === meeting) {
             MeetingManager.getInstance().configInfo = null
         }
-        subtitleControl?.unsubscribe()
         subtitleModel?.unsubscribe()
         receiveScreen?.let {
             it.releaseResources()

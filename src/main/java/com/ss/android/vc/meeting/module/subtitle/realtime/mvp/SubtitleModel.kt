@@ -13,7 +13,7 @@ import com.ss.android.vc.entity.subtitle.GetSubtitleSettingEntity
 import com.ss.android.vc.entity.subtitle.VideoChatSubtitleSetting
 import com.ss.android.vc.lark.setting.VideoChatSetting
 import com.ss.android.vc.lark.setting.VideoChatSettingActivity
-import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.meeting.module.MeetingRootControl
 import com.ss.android.vc.meeting.module.subtitle.setting.language.SubtitleLangSetting
 import com.ss.android.vc.meeting.module.subtitle.spokenlanguage.userlanguage.SubtitleUserSpokenLangVM
 import request.RequestCallback
@@ -24,9 +24,12 @@ import java.util.Locale
  * The meeting's live subtitles, as MeetingService.getSubtitleView() hands them out: on or off as the
  * meeting server has them, each line the server pushes, the languages the meeting offers, and
  * whether the inline subtitles and the side panel show. Its events go to the realtime subtitle
- * presenter (delegate) and to the page bound with setModelDelegate.
+ * presenter (delegate), to the page bound with setModelDelegate, and, for subtitles going off and
+ * each change of speaker, to the voiceprint hooks (SubtitlePresenter).
  */
-class SubtitleModel(private val meetingService: MeetingService) : SubtitleView, MeetingServer.SubtitleListener {
+class SubtitleModel(private val rootControl: MeetingRootControl) : SubtitleView, MeetingServer.SubtitleListener {
+    private val meetingService = rootControl.getMeetingService()
+
     /** What the realtime subtitle presenter is told by the model. */
     interface SubtitleViewDelegate {
         fun onSubtitleRestarted()
@@ -77,6 +80,7 @@ class SubtitleModel(private val meetingService: MeetingService) : SubtitleView, 
 
     override fun onSubtitleOnOff(isOn: Boolean) {
         lastSpeaker = null
+        rootControl.getSubtitlePresenter()?.handleSubtitleOnOff(isOn)
         delegate?.onSubtitleOnOffChanged(isOn, false)
         modelDelegate?.onSubtitleOnOffChanged(isOn, false)
         if (!isOn) {
@@ -88,6 +92,7 @@ class SubtitleModel(private val meetingService: MeetingService) : SubtitleView, 
     override fun onSubtitleData(data: MeetingSubtitleData) {
         if (data.speaker != null && data.speaker != lastSpeaker) {
             lastSpeaker = data.speaker
+            rootControl.getSubtitlePresenter()?.onSpeakerChanged(data.speaker)
             delegate?.onSpeakerSwitched()
         }
         delegate?.onSubtitleDataReceived(data)
