@@ -212,7 +212,7 @@ class SubtitleModel(private val rootControl: MeetingRootControl) : SubtitleView,
         modelDelegate?.onSubtitleStatusChanged(subtitleStatusData)
     }
 
-    override fun setModelDelegate(modelDelegate: SubtitleView.SubtitleViewDelegate) {
+    override fun setModelDelegate(modelDelegate: SubtitleView.SubtitleViewDelegate?) {
         this.modelDelegate = modelDelegate
     }
 
