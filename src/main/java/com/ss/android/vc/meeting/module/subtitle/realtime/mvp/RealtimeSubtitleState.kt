@@ -47,7 +47,6 @@ class RealtimeSubtitleState(rootControl: MeetingRootControl, rootViewControl: VC
     fun showPanel() {
         val panel = rootViewControl.findViewControl(SubtitlePanelView::class.java, true) as SubtitlePanelView?
         panel?.showPanelView(panel.getPanelView())
-        rootControl.subtitleView()?.setPanelOn(true)
     }
 
     fun getFollowInfo(): FollowInfo? = rootControl.findControl(MeetingFeatureHandler::class.java)?.followInfo

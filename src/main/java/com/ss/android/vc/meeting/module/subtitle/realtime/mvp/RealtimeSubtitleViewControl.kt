@@ -25,7 +25,6 @@ class RealtimeSubtitleViewControl(private val activity: Activity, root: ViewGrou
     private val lines = ArrayList<MeetingSubtitleData>()
     private var subtitleOn = false
     private var inlineShown = true
-    private var maskerVisible = false
     var isPureMode = false
         private set
     private var bottomBarProvider: BottomBarViewControl? = null
@@ -122,7 +121,6 @@ class RealtimeSubtitleViewControl(private val activity: Activity, root: ViewGrou
 
     /** The voiceprint masker covers the line while it shows. */
     fun setMaskerVisible(visible: Boolean) {
-        maskerVisible = visible
         lineView.visibility = if (visible) View.INVISIBLE else View.VISIBLE
     }
 

@@ -56,6 +56,7 @@ class SubtitleModel(private val rootControl: MeetingRootControl) : SubtitleView,
 
     private val meetingId: String get() = meetingService.getMeetingId()
     private var delegate: SubtitleViewDelegate? = null
+    private var panel: SubtitlePanelModel.SubtitlePanelDelegate? = null
     private var modelDelegate: SubtitleView.SubtitleViewDelegate? = null
     private var lastSpeaker: MeetingSubtitleData.SSDSpeaker? = null
     private var visible = true
@@ -67,8 +68,9 @@ class SubtitleModel(private val rootControl: MeetingRootControl) : SubtitleView,
     private val permission = object : VideoChatSubtitleSetting.SubtitlePermission {}
 
     /** Binds the presenter and takes the server's subtitle pushes. */
-    fun subscribe(delegate: SubtitleViewDelegate) {
+    fun <D> subscribe(delegate: D) where D : SubtitleViewDelegate, D : SubtitlePanelModel.SubtitlePanelDelegate {
         this.delegate = delegate
+        panel = delegate
         MeetingServer.subscribeSubtitles(meetingId, this)
     }
 
@@ -76,6 +78,7 @@ class SubtitleModel(private val rootControl: MeetingRootControl) : SubtitleView,
         MeetingServer.unsubscribeSubtitles(meetingId, this)
         delegate?.onViewDetached()
         delegate = null
+        panel = null
     }
 
     override fun onSubtitleOnOff(isOn: Boolean) {
@@ -233,11 +236,13 @@ class SubtitleModel(private val rootControl: MeetingRootControl) : SubtitleView,
 
     /** The side panel shows the subtitles in place of the inline ones; closing it brings those back. */
     override fun setPanelOn(isOn: Boolean) {
-        if (!isOn) {
-            delegate?.onHistoryClosed()
-            modelDelegate?.onHistoryClosed()
-            setSubtitleVisible(true)
+        if (isOn) {
+            panel?.openSubtitleSidebar()
+            return
         }
+        delegate?.onHistoryClosed()
+        modelDelegate?.onHistoryClosed()
+        setSubtitleVisible(true)
     }
 
     /** The panel reads the server's history at once; nothing loads. */
