@@ -13,7 +13,7 @@ import com.ss.android.vc.entity.subtitle.GetSubtitleSettingEntity
 import com.ss.android.vc.entity.subtitle.VideoChatSubtitleSetting
 import com.ss.android.vc.lark.setting.VideoChatSetting
 import com.ss.android.vc.lark.setting.VideoChatSettingActivity
-import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.meeting.module.MeetingRootControl
 import com.ss.android.vc.meeting.module.subtitle.setting.language.SubtitleLangSetting
 import com.ss.android.vc.meeting.module.subtitle.spokenlanguage.userlanguage.SubtitleUserSpokenLangVM
 import request.RequestCallback
@@ -24,9 +24,12 @@ import java.util.Locale
  * The meeting's live subtitles, as MeetingService.getSubtitleView() hands them out: on or off as the
  * meeting server has them, each line the server pushes, the languages the meeting offers, and
  * whether the inline subtitles and the side panel show. Its events go to the realtime subtitle
- * presenter (delegate) and to the page bound with setModelDelegate.
+ * presenter (delegate), to the page bound with setModelDelegate, and, for subtitles going off and
+ * each change of speaker, to the voiceprint hooks (SubtitlePresenter).
  */
-class SubtitleModel(private val meetingService: MeetingService) : SubtitleView, MeetingServer.SubtitleListener {
+class SubtitleModel(private val rootControl: MeetingRootControl) : SubtitleView, MeetingServer.SubtitleListener {
+    private val meetingService = rootControl.getMeetingService()
+
     /** What the realtime subtitle presenter is told by the model. */
     interface SubtitleViewDelegate {
         fun onSubtitleRestarted()
@@ -53,6 +56,7 @@ class SubtitleModel(private val meetingService: MeetingService) : SubtitleView, 
 
     private val meetingId: String get() = meetingService.getMeetingId()
     private var delegate: SubtitleViewDelegate? = null
+    private var panel: SubtitlePanelModel.SubtitlePanelDelegate? = null
     private var modelDelegate: SubtitleView.SubtitleViewDelegate? = null
     private var lastSpeaker: MeetingSubtitleData.SSDSpeaker? = null
     private var visible = true
@@ -64,8 +68,9 @@ class SubtitleModel(private val meetingService: MeetingService) : SubtitleView, 
     private val permission = object : VideoChatSubtitleSetting.SubtitlePermission {}
 
     /** Binds the presenter and takes the server's subtitle pushes. */
-    fun subscribe(delegate: SubtitleViewDelegate) {
+    fun <D> subscribe(delegate: D) where D : SubtitleViewDelegate, D : SubtitlePanelModel.SubtitlePanelDelegate {
         this.delegate = delegate
+        panel = delegate
         MeetingServer.subscribeSubtitles(meetingId, this)
     }
 
@@ -73,13 +78,17 @@ class SubtitleModel(private val meetingService: MeetingService) : SubtitleView, 
         MeetingServer.unsubscribeSubtitles(meetingId, this)
         delegate?.onViewDetached()
         delegate = null
+        panel = null
     }
 
     override fun onSubtitleOnOff(isOn: Boolean) {
         lastSpeaker = null
+        rootControl.getSubtitlePresenter()?.handleSubtitleOnOff(isOn)
         delegate?.onSubtitleOnOffChanged(isOn, false)
         modelDelegate?.onSubtitleOnOffChanged(isOn, false)
-        if (!isOn) {
+        if (isOn) {
+            modelDelegate?.onSubtitleStarted()
+        } else {
             delegate?.onSubtitleClosed()
             modelDelegate?.onSubtitleClosed()
         }
@@ -88,6 +97,7 @@ class SubtitleModel(private val meetingService: MeetingService) : SubtitleView, 
     override fun onSubtitleData(data: MeetingSubtitleData) {
         if (data.speaker != null && data.speaker != lastSpeaker) {
             lastSpeaker = data.speaker
+            rootControl.getSubtitlePresenter()?.onSpeakerChanged(data.speaker)
             delegate?.onSpeakerSwitched()
         }
         delegate?.onSubtitleDataReceived(data)
@@ -173,6 +183,7 @@ class SubtitleModel(private val meetingService: MeetingService) : SubtitleView, 
     override fun onSpokenLanguageChanged(uniqueId: String, lastLang: Language, curLang: Language) {
         spokenLanguages[uniqueId] = curLang
         delegate?.onLanguageChanged(getSubtitleLanguage().key, curLang.key, false)
+        modelDelegate?.onLanguageChanged(getSubtitleLanguage().key, curLang.key, false)
     }
 
     /** Opens the subtitle language page on the meeting's languages. */
@@ -207,7 +218,7 @@ class SubtitleModel(private val meetingService: MeetingService) : SubtitleView, 
         modelDelegate?.onSubtitleStatusChanged(subtitleStatusData)
     }
 
-    override fun setModelDelegate(modelDelegate: SubtitleView.SubtitleViewDelegate) {
+    override fun setModelDelegate(modelDelegate: SubtitleView.SubtitleViewDelegate?) {
         this.modelDelegate = modelDelegate
     }
 
@@ -228,11 +239,13 @@ class SubtitleModel(private val meetingService: MeetingService) : SubtitleView, 
 
     /** The side panel shows the subtitles in place of the inline ones; closing it brings those back. */
     override fun setPanelOn(isOn: Boolean) {
-        if (!isOn) {
-            delegate?.onHistoryClosed()
-            modelDelegate?.onHistoryClosed()
-            setSubtitleVisible(true)
+        if (isOn) {
+            panel?.openSubtitleSidebar()
+            return
         }
+        delegate?.onHistoryClosed()
+        modelDelegate?.onHistoryClosed()
+        setSubtitleVisible(true)
     }
 
     /** The panel reads the server's history at once; nothing loads. */

@@ -77,7 +77,7 @@ interface SubtitleView : MvpView {
    fun doChangeSubtitleOnOff(isOn: Boolean, fromAI: Boolean = false)
    fun updateSubtitleSetting(videoChatSetting: VideoChatSubtitleSetting)
    fun updateSubtitleStatus(subtitleStatusData: InMeetingData.SubtitleStatusData)
-   fun setModelDelegate(modelDelegate: SubtitleViewDelegate)
+   fun setModelDelegate(modelDelegate: SubtitleViewDelegate?)
    fun setHistoryShow(isShow: Boolean)
    fun setTranslationOn(isOn: Boolean)
    fun setSubtitleVisible(isVisible: Boolean)
@@ -117,7 +117,7 @@ interface SubtitleView : MvpView {
       // path.
       fun getVideoChat(): VideoChat?
       fun onSubtitleOnOffChanged(isOn: Boolean, isFromMeetingInfoUpdate: Boolean)
-      fun onDisplayModeChange(src: DisplayMode, dst: DisplayMode)
+      fun onDisplayModeChange(src: DisplayMode?, dst: DisplayMode?)
       // No-op unless overridden.
       fun onParticipantsNameChanged() {}
       fun onTransform(src: Int, dst: Int, event: Int)

@@ -1,0 +1,82 @@
+package com.ss.android.vc.meeting.module.subtitle.history
+
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.bytedance.lark.sdk.MeetingServer
+import com.ss.android.lark.app.R
+import com.ss.android.vc.entity.Language
+import com.ss.android.vc.entity.MeetingSubtitleData
+import com.ss.android.vc.meeting.module.base.InMeetingActivity
+import com.ss.android.vc.meeting.module.openMeeting
+import meeting.grid.getMeetingComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SubtitleHistoryTest {
+    private fun openHistory(meetingActivity: InMeetingActivity): SubtitleHistoryActivity {
+        meetingActivity.myAI!!.openSubtitleHistory(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val intent = shadowOf(meetingActivity).nextStartedActivity
+        return Robolectric.buildActivity(SubtitleHistoryActivity::class.java, intent).setup().get()
+    }
+
+    private fun lines(page: SubtitleHistoryActivity): List<String> {
+        val list = page.findViewById<LinearLayout>(R.id.subtitle_history_lines)
+        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
+    @Test
+    fun historyPageShowsTheMeetingsSubtitlesFollowsLanguageAndStatusAndClosesWhenTheyGoOff() {
+        val meetingActivity = openMeeting()
+        val meeting = meetingActivity.getMeetingComponent()
+        val id = meeting.meetingService.meetingId
+        MeetingServer.updateSettings(id) { it.subtitleLanguages = listOf(Language("en", "English"), Language("ja", "Japanese")) }
+        MeetingServer.setSubtitleOn(id, true)
+        MeetingServer.sendSubtitle(id, MeetingSubtitleData("s1", "Hello", MeetingSubtitleData.SSDSpeaker("2")))
+        MeetingServer.setSubtitleOn(id, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = openHistory(meetingActivity)
+        val status = page.findViewById<TextView>(R.id.subtitle_history_status)
+        val language = page.findViewById<TextView>(R.id.subtitle_history_language)
+        assertEquals(listOf("2: Hello"), lines(page))
+        assertEquals("Subtitles off", status.text.toString())
+        assertEquals("English", language.text.toString())
+
+        meeting.rootControl.getSubtitleView()!!.onSpokenLanguageChanged("1", Language("en", "English"), Language("ja", "Japanese"))
+        assertEquals("English · spoken: Japanese", language.text.toString())
+        MeetingServer.setSubtitleOn(id, true)
+        assertEquals("Subtitles on", status.text.toString())
+        MeetingServer.sendSubtitle(id, MeetingSubtitleData("s2", "World", MeetingSubtitleData.SSDSpeaker("1")))
+        assertEquals(listOf("2: Hello", "1: World"), lines(page))
+
+        MeetingServer.setSubtitleOn(id, false)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun historyPageClosesWhenTheMeetingEnds() {
+        val meetingActivity = openMeeting()
+        val page = openHistory(meetingActivity)
+        MeetingServer.leave(meetingActivity.getMeetingComponent().meetingService.meetingId, "1")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun backClosesTheHistoryPage() {
+        val page = openHistory(openMeeting())
+        assertFalse(page.isFinishing)
+        page.onBackPressed()
+        assertTrue(page.isFinishing)
+    }
+}
