@@ -13,4 +13,7 @@ object Logger {
     fun error(tag: String?, method: String, message: String?) {
         Log.e(tag, "$method $message")
     }
+
+    @JvmStatic
+    fun i(tag: String?, method: String, message: String?) = info(tag ?: "", method, message)
 }
