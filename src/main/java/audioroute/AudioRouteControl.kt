@@ -14,4 +14,7 @@ class AudioRouteControl {
     fun isActive(): Boolean = active
 
     fun isEnabled(): Boolean = enabled
+
+    /** The meeting's audio reaches the user: its route is active. */
+    fun isAudioConnected(): Boolean = active
 }

@@ -144,6 +144,9 @@ interface MeetingComponentProvider : BaseComponent, UserIdProvider {
     fun getHostShareScreenModule(): HostShareScreenModule?
     fun getApmModule(): ApmModule?
 
+    /** The meeting's config as the interpretation presenter reads it. */
+    fun getVideoChatConfigState(): VideoChatConfigState
+
     data class PendingTask(
         val onSuccess: () -> Unit,
         val onFailed: () -> Unit

@@ -87,6 +87,7 @@ class MeetingEventForwarder(
     override fun onRecordMeeting(data: InMeetingData.RecordMeetingData?) {
         rootControl.getRecordControl()?.updateRecordStatus(data)
         rootControl.getStatusBarControl()?.refreshStatus()
+        rootControl.getPanelControl()?.refreshEntry() // the interpretation entry also shows while the meeting records
     }
 
     override fun onUnsafeParticipantLeave(participant: Participant?) {

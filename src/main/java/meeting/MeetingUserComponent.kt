@@ -153,6 +153,7 @@ class MeetingUserComponent : MeetingComponentProvider {
     override fun getUserComponentHolder(): BottomBarViewControl? = null
     override fun getMvpTempModule(): MvpTempModule? = null
     override fun getPushService(): PushService? = null
+    override fun getVideoChatConfigState() = VideoChatConfigState { videoChat?.let { VideoChatConfig(it.videoChatSettings.interpretationLanguages) } }
     override fun getMeetingRecordService(): MeetingRecordService? = null
     override fun getCustomRingtoneModule(): CustomRingtoneModule? = null
     override fun getAudioModule(): AudioModule? = null

@@ -2,7 +2,7 @@ package app.meeting
 
 import android.view.View
 import android.widget.ImageView
-import com.ss.android.vc.common.utils.AvatarUtils
+import com.ss.android.vc.common.utils.MeetingAvatarUtil as AvatarUtils
 import com.ss.android.vc.dependency.LoginDependency
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.InterpreterSetting
@@ -27,11 +27,12 @@ import interpretation.LanguageConfig
 import interpretation.ParticipantUserUtil
 import interpreter.InterpretationInfo
 import meeting.MeetingSession
+import presenter.PresenterModel
 import meetinginfo.FollowController
 import meetinginfo.MeetingInfo
 import meetinginfo.MeetingInfo2
 import meetinginfo.MeetingStateUtils
-import settings.FeatureGating
+import featuregating.FeatureGating
 import subtitle.SubtitleUtils
 import java.util.ArrayList
 
@@ -96,8 +97,8 @@ class InterpretationPresenter(
     }
 
     override fun getVideoChatSettings(): VideoChatSettings? {
-        val settingsHolder = meetingService.getSettingsInfo();
-        return settingsHolder?.getVideoChatSettings()
+        val settingsHolder = meetingService.getVideoChat();
+        return settingsHolder?.videoChatSettings
     }
 
     override fun isBreakoutRoomActive(): Boolean {
@@ -162,7 +163,7 @@ class InterpretationPresenter(
         avatarKey: String?,
         userId: String?,
         userType: ParticipantType?,
-        mPresenterIv: ImageView,
+        mPresenterIv: ImageView?,
         width: Int,
         height: Int
     ) {
@@ -220,7 +221,7 @@ class InterpretationPresenter(
     }
 
     override fun getMeetingInfo(): MeetingInfo? {
-        return meetingService.getMeetingInfo()
+        return meetingService.getMeetingData()?.getMeetingInfo()
     }
 
     override fun getInterpretingLanguage(): LanguageType {
@@ -275,7 +276,7 @@ class InterpretationPresenter(
     }
 
     override fun isInterpretationSupported(): Boolean {
-        return meetingService.isInterpretationSupported()
+        return meetingService.isInterpretationEnabled()
     }
 
     override fun addMeetingStateListener(listener: MeetingInfo.MeetingStateListener) {
@@ -428,7 +429,7 @@ class InterpretationPresenter(
     }
 
     override fun getMeetingType(): VideoChat.Type {
-        return meetingService.getMeetingType()
+        return meetingService.getType()
     }
 
     override fun resetBottomStatus() {
@@ -446,6 +447,29 @@ class InterpretationPresenter(
     override fun isWebinar(): Boolean {
         return meetingService.isWebinar()
     }
+
+    override val showToastFlag: Boolean? get() = isInterpretationOpen()
+    override fun isRecording(): Boolean = meetingService.isRecording()
+    override val hostParticipants: List<Participant?>? get() = getParticipants()?.filter { it.isHostOrCoHost }
+    override val meetingId: String? get() = meetingService.getMeetingId()
+    override val presenterModel: PresenterModel? get() = getMvpTempModel()
+    override val isLocalVideoOn: Boolean get() = !meetingService.isCameraMuted()
+    override val isSelfMuted: Boolean get() = meetingService.isMicrophoneMuted()
+    override fun getLayoutIndex(): Int = if (isSharing()) 1 else 0
+    override fun getMeetingMode(): Int = if (isWebinar()) 1 else 0
+    override fun isHost(): Boolean = meetingService.isHost()
+    // The interpretation panels load nothing, and the meeting screen has no lobby view to show.
+    override fun hideLoading() {}
+    override fun setSpokenLanguage(languageType: LanguageType?) = control.switchChannel(languageType?.languageType)
+    override val isUserVisible: Boolean get() = getSelfParticipant() != null
+    override val mute: Boolean? get() = control.isOriginalAudioMuted
+    override val isMeetingActive: Boolean get() = meetingService.isMeetingActive()
+    override val isMuteClickEnable: Boolean get() = isHost() || getVideoChatSettings()?.allowPartiUnMute != false
+    override val isCameraOn: Boolean get() = isLocalVideoOn
+    override val isAudioMuted: Boolean get() = isSelfMuted
+    override fun showLobby() {}
+    override val allowJoinFlag: Boolean? get() = isBreakoutRoomJoinable()
+    override fun getLocalParticipant(): Participant = meetingService.getLocalParticipant()
 
     // In a regular meeting the entry is also shown while the bottom bar reports it.
     override fun shouldShowInterpretationEntry(): Boolean {

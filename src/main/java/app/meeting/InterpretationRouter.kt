@@ -64,7 +64,7 @@ class InterpretationRouter(
     fun refreshBottomBar() {
         val bottomBar = rootViewControl.findChildViewControl(MeetingBottomBarView::class.java)
         // Does nothing when no bottom bar view control is found.
-        bottomBar?.refresh()
+        bottomBar?.refreshSwitchState()
     }
 
     fun isCloudRecordingOn(): Boolean {
@@ -97,11 +97,11 @@ class InterpretationRouter(
     }
 
     fun getBreakoutRoom(): VCBreakoutRoomInfo? {
-        return this.rootControl.getBreakoutRoomControl().getBreakoutRoomInfo()
+        return this.rootControl.getBreakoutRoomControl()?.getCurrentRoomInfo()
     }
 
     fun isBreakoutRoomJoinable(): Boolean {
-        return this.rootControl.getBreakoutRoomControl().canJoin()
+        return this.rootControl.getBreakoutRoomControl()?.canJoin() ?: false
     }
 
     fun getFollowShareSubType(): FollowInfo.ShareSubType? {
@@ -109,7 +109,7 @@ class InterpretationRouter(
             .getMeetingScope().getMeeting().getFeatureManager()
             .getFeature(MeetingFeatureHandler.key()) as? MeetingFeatureHandler
         // Returns null when the handler, its follow info or the sub-type is missing.
-        return handle?.getFollowInfo()?.shareSubType
+        return handle?.followInfo?.shareSubType
     }
 
     fun resetBottomStatus() {
@@ -125,11 +125,11 @@ class InterpretationRouter(
     }
 
     fun setImmersed(visible: Boolean) {
-        this.rootControl.getImmersedControl()?.setVisible(visible)
+        this.rootControl.getImmersedView()?.setVisible(visible)
     }
 
     fun isSketchOn(): Boolean {
-        return this.rootControl.getSketchControl()?.isSketchOn ?: false
+        return this.rootControl.getSketch()?.isSketchOn ?: false
     }
 
     fun getToolbarWidgetHeight(widgetType: FloatingToolbarWidgetType): Int {
@@ -149,12 +149,12 @@ class InterpretationRouter(
     }
 
     fun getActiveUser(): ByteviewUser? {
-        return this.rootControl.getActiveUserControl()?.getActiveUser()
+        return this.rootControl.getSpeakerControl()?.speaker
     }
 
     fun getInterpreterState(): Boolean? {
         // Can be null. The presenter maps null to false.
-        return this.rootControl.getInterpreterControl().getInterpreterState()
+        return this.rootControl.getInterpretationControl().getInterpreterState()
     }
 
     fun notifyRoleUpdate(lastSelf: Participant?, currentSelf: Participant?) {

@@ -29,12 +29,12 @@ interface MeetingViewCallback : MvpView, ISketchLoadListener {
     fun isMeetingHost(): Boolean
 
     /**
-     * The flags passed to showParticipantMenu are supplied per call, so the menu reflects the
+     * The flags passed to showSettingPopup are supplied per call, so the menu reflects the
      * caller's current quota, host and interpretation state.
      */
     interface ParticipantPanelCallback : MvpLiveView, ParticipantActionCallback {
-        fun showParticipantMenu(view: View, isSuitQuota: Boolean, isHost: Boolean, isInterpretationMeeting: Boolean)
-        fun refreshPanel()
+        fun showSettingPopup(view: View?, isSuitQuota: Boolean, isHost: Boolean, isInterpretationMeeting: Boolean)
+        fun postDelayedRefresh()
         fun getLocalParticipant(): Participant
     }
 }

@@ -21,9 +21,10 @@ import com.ss.android.vc.meeting.module.mvptemp.MvpTempModel
 import com.ss.android.vc.mvpBase.MvpActionView
 import interpreter.LanguageConfig
 import meeting.Meeting
-import meetingdata.FollowStateManager
-import meetingdata.MeetingInfo
-import meetingdata.MeetingInfo2
+import meeting.MeetingSession
+import meetinginfo.FollowController
+import meetinginfo.MeetingInfo
+import meetinginfo.MeetingInfo2
 import presenter.PresenterModel
 
 /**
@@ -40,91 +41,91 @@ interface MeetingViewContract :
         MeetingModuleView {
         // A nullable Boolean, so callers must handle null apart from true and false.
         val showToastFlag: Boolean?
-        val callbackHub: MeetingInfo2?
-        val interpreterSettings: List<SetInterpreter?>?
-        fun getInterpreterList(): ArrayList<SetInterpreter?>?
-        val lobbyData: LobbyData?
-        val interpreterViewModel: LanguageConfig?
-        fun getTargetLanguage(): LanguageType?
-        fun setTargetLanguage(languageType: LanguageType?)
-        val spokenLanguage: LanguageType?
+        fun getParticipantInfo(): MeetingInfo2?
+        fun getInterpreterSettings(): ArrayList<SetInterpreter>?
+        fun getSetInterpreters(): List<SetInterpreter>?
+        fun getLobbyData(): LobbyData?
+        fun getLanguageConfig(): LanguageConfig
+        fun getSelectedLanguage(): LanguageType
+        fun selectLanguage(languageType: LanguageType)
+        fun getInterpretingLanguage(): LanguageType
         fun isRecording(): Boolean
         // These lists and the map values may hold null entries; skip them when iterating.
         val hostParticipants: List<Participant?>?
-        val participants: List<Participant?>?
-        val participantMap: Map<String, Participant?>?
-        val localParticipant: Participant?
+        fun getParticipants(): MutableList<Participant>?
+        fun getParticipantMap(): Map<String, Participant>?
+        fun getSelfParticipant(): Participant?
         val meetingId: String?
         val presenterModel: PresenterModel?
-        fun updateParticipants(participants: List<Participant?>?)
+        fun sortParticipants(participants: List<Participant>)
         val isLocalVideoOn: Boolean
         val isSelfMuted: Boolean
-        val breakoutRoomInfo: VCBreakoutRoomInfo?
-        val videoChatSettings: VideoChatSettings?
-        val byteviewUser: ByteviewUser?
+        fun getBreakoutRoom(): VCBreakoutRoomInfo?
+        fun getVideoChatSettings(): VideoChatSettings?
+        fun getActiveUser(): ByteviewUser?
         fun getLayoutIndex(): Int
         fun getMeetingMode(): Int
         fun isHost(): Boolean
-        val isBreakoutEnabled: Boolean
-        val meetingContext: Meeting?
-        fun refreshLayout()
+        fun isBreakoutRoomActive(): Boolean
+        fun getMeetingSession(): MeetingSession?
+        fun refreshBottomBar()
         fun hideLoading()
-        fun isSameUser(user: ByteviewUser): Boolean
+        fun isUserInMeeting(user: ByteviewUser?): Boolean
         fun setSpokenLanguage(languageType: LanguageType?)
-        val availableLanguages: List<LanguageType?>?
-        val interpreting: Boolean
-        val shareSubType: FollowInfo.ShareSubType?
-        fun dismissDialogs()
-        fun updateCompareViewModel(compareInterpreterViewModel: LanguageConfig?)
-        fun updateInterpreter(interpreterSetting: InterpreterSetting?, role: ParticipantMeetingRole?)
-        val mvpTempModel: MvpTempModel?
-        fun updateToolbarWidget(
-            widgetType: FloatingToolbarWidgetType?,
+        fun getSupportedLanguages(): List<LanguageType>?
+        fun isInterpreting(): Boolean
+        fun getFollowShareSubType(): FollowInfo.ShareSubType?
+        fun dismissPanel()
+        fun setLanguageConfig(compareInterpreterViewModel: LanguageConfig?)
+        fun setInterpreter(interpreterSetting: InterpreterSetting?, role: ParticipantMeetingRole?)
+        fun getMvpTempModel(): MvpTempModel?
+        fun setToolbarWidgetMargin(
+            widgetType: FloatingToolbarWidgetType,
             bottomMargin: Int,
             height: Int
         )
 
-        val followController: MeetingInfo?
-        val isFollowing: Boolean
+        fun getMeetingInfo(): MeetingInfo?
+        fun isContentShared(): Boolean
         val isUserVisible: Boolean
         // Pair each add with the matching remove on the same listener.
-        fun addFollowListener(listener: FollowStateManager.Listener?)
-        fun removeFollowListener(listener: FollowStateManager.Listener?)
+        fun addFollowListener(listener: FollowController.FollowListener)
+        fun removeFollowListener(listener: FollowController.FollowListener)
         // Reading can give null, but setMuteState only takes a non-null value.
         val mute: Boolean?
-        fun setMuteState(mute: Boolean)
-        val meetingType: VideoChat.Type
-        val isSketchOn: Boolean
-        val meetingSource: VideoChat.MeetingSource
+        fun setOriginalAudioMuted(mute: Boolean)
+        fun getMeetingType(): VideoChat.Type
+        fun isSketchOn(): Boolean
+        fun getMeetingSource(): VideoChat.MeetingSource
         val isMeetingActive: Boolean
         val isMuteClickEnable: Boolean
-        val displayMode: DisplayMode?
-        fun getWidgetHeight(widgetType: FloatingToolbarWidgetType?): Int
-        fun setToolbarWidgetShown(
-            widgetType: FloatingToolbarWidgetType?,
+        fun getDisplayMode(): DisplayMode?
+        fun getToolbarWidgetHeight(widgetType: FloatingToolbarWidgetType): Int
+        fun setToolbarWidgetVisibility(
+            widgetType: FloatingToolbarWidgetType,
             shown: Boolean
         )
 
-        val whiteboardInfo: WhiteboardInfo?
-        fun addWhiteboardListener(listener: MeetingInfo.MeetingStateListener?)
-        fun removeWhiteboardListener(listener: MeetingInfo.MeetingStateListener?)
+        fun getWhiteboard(): WhiteboardInfo?
+        fun addMeetingStateListener(listener: MeetingInfo.MeetingStateListener)
+        fun removeMeetingStateListener(listener: MeetingInfo.MeetingStateListener)
         val isCameraOn: Boolean
         val isAudioMuted: Boolean
-        fun setVisibleState(visible: Boolean)
-        fun joinChannel(channel: String?)
-        // Pair with removeSettingListener on the same listener.
-        fun addSettingListener(listener: MeetingInfo2.ParticipantStateListener?)
-        fun removeSettingListener(listener: MeetingInfo2.ParticipantStateListener?)
+        fun setImmersed(visible: Boolean)
+        fun switchChannel(channel: String?)
+        // Pair with removeParticipantListener on the same listener.
+        fun addParticipantListener(listener: MeetingInfo2.ParticipantListener)
+        fun removeParticipantListener(listener: MeetingInfo2.ParticipantListener)
         // Loads into mPresenterIv at the given width and height; the image view may be null.
         fun loadAvatar(avatarKey: String?, userId: String?, userType: ParticipantType?, mPresenterIv: ImageView?, width: Int, height: Int)
-        fun setShownState(shown: Boolean)
-        fun showDefaultView()
+        fun setInterpretationEntryVisible(shown: Boolean)
+        fun resetBottomStatus()
         // Nullable, so null must be handled apart from true and false.
         val allowJoinFlag: Boolean?
-        fun updateTopSpace(originTopSpace: Int, minTopSpace: Int)
+        fun adjustTopSpace(originTopSpace: Int, minTopSpace: Int)
         fun showLobby()
-        val videoChat: VideoChat?
-        val isSharer: Boolean
-        val isSharing: Boolean
+        fun getVideoChat(): VideoChat?
+        fun isSharer(): Boolean
+        fun isSharing(): Boolean
     }
 }

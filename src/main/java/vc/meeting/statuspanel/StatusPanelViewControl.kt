@@ -46,6 +46,11 @@ class StatusPanelViewControl(private val activity: Activity) : StatusPanelPopup,
         presenter.getTranscriptList().forEach { showStatusItem(it) }
     }
 
+    /** A status of [type] changed: the panel, while open, lists the statuses anew. */
+    fun updateItem(type: StatusPanelItemType) {
+        if (isShowing) refresh()
+    }
+
     fun showStatusItem(item: StatusPanelItem) {
         val row = when (item.type) {
             StatusPanelItemType.Recording -> RecordingItemViewHolder(activity, presenter)

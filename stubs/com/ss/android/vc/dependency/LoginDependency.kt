@@ -43,4 +43,8 @@ object LoginDependency {
 
     @JvmStatic
     fun getMyAIDependency(): MyAIDependency? = if (SignInStandIn.get().session != null) myAI else null
+
+    /** The signed-in user's id, or null while no one is signed in. */
+    @JvmStatic
+    fun getCurrentUserId(): String? = SignInStandIn.get().session?.userId
 }

@@ -33,7 +33,9 @@ data class VideoChatSettings(
     /** The security setting from before the meeting was locked, restored on unlock. */
     var lastSecuritySetting: MeetingSecuritySetting? = null,
     /** The languages the meeting is interpreted into; none while it has no interpretation. */
-    var interpretationLanguages: List<LanguageType> = emptyList()
+    var interpretationLanguages: List<LanguageType> = emptyList(),
+    /** The meeting's interpreters, each with the languages they interpret between. */
+    var interpreters: List<SetInterpreter> = emptyList()
 ) {
     enum class SubType { DEFAULT, WEBINAR }
 }

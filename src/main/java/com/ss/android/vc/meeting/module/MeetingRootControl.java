@@ -532,4 +532,27 @@ public class MeetingRootControl extends ModuleRegistry {
     public com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarViewControl getWebinarTopBar() {
         return findControl(com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarViewControl.class);
     }
+
+    // The interpretation router's lookups.
+    public MeetingRootControl getMeetingScope() {
+        return this;
+    }
+
+    /** The panel the interpretation opened over the meeting. */
+    public app.meeting.InterpretationViewControl getPanelControl() {
+        return findControl(app.meeting.InterpretationViewControl.class);
+    }
+
+    public com.ss.android.vc.meeting.module.floating.toolbar.FloatingToolbarControl getFloatingToolbarControl() {
+        return findControl(com.ss.android.vc.meeting.module.floating.toolbar.FloatingToolbarControl.class);
+    }
+
+    /** The floating toolbar's widgets as one panel. */
+    public com.ss.android.vc.meeting.module.floating.toolbar.FloatingToolbarControl getToolbarPanelControl() {
+        return getFloatingToolbarControl();
+    }
+
+    public vc.meeting.statuspanel.StatusPanelViewControl getStatusPanelControl() {
+        return findControl(vc.meeting.statuspanel.StatusPanelViewControl.class);
+    }
 }

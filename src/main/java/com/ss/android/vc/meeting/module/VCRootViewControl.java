@@ -60,4 +60,10 @@ public class VCRootViewControl extends ModuleRegistry {
     public <T> T findControl(Class<T> type) {
         return find(type);
     }
+
+    /** The view control of this class among the screen's. */
+    @Nullable
+    public <T> T findChildViewControl(Class<T> type) {
+        return find(type);
+    }
 }

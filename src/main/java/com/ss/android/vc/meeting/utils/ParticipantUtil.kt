@@ -77,4 +77,10 @@ object ParticipantUtil {
     /** A user is online to the meeting while they are in it. */
     @JvmStatic
     fun isOnline(userId: String?): Boolean = isInRoom(userId)
+
+    /** Orders [participants] in place, when they can be: the user [selfUserId] first, the host and co-hosts next, then by joining time. */
+    @JvmStatic
+    fun sortParticipants(participants: List<Participant>, meeting: Meeting, selfUserId: String?) {
+        (participants as? MutableList<Participant>)?.sortWith(compareBy({ it.id != selfUserId }, { !it.isHostOrCoHost }, { it.joinTime }))
+    }
 }

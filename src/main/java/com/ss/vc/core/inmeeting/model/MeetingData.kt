@@ -27,4 +27,7 @@ interface MeetingData {
     fun getNotice(): VCNotice?
 
     fun setNotice(notice: VCNotice?)
+
+    /** Who waits in the meeting's lobby. */
+    fun getLobbyData(): com.ss.android.vc.meeting.model.LobbyData?
 }

@@ -3,10 +3,19 @@ package com.ss.android.vc.meeting.framework.manager
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantRole
 import com.ss.android.vc.entity.VideoChat
+import meeting.Meeting
 
 object MeetingUtil {
     /** A participant state can be acted on when there is a participant and the local role is known. */
     @JvmStatic
     fun isParticipantStateValid(source: VideoChat.MeetingSource?, role: ParticipantRole?, participant: Participant?): Boolean =
         source != null && role != null && participant != null
+
+    /** A one-to-one call, not a meeting. */
+    @JvmStatic
+    fun isCall(meeting: Meeting?): Boolean = meeting?.videoChat?.type == VideoChat.Type.CALL
+
+    /** A meeting room of many, not a call. */
+    @JvmStatic
+    fun isRoomMeeting(meeting: Meeting?): Boolean = meeting?.videoChat?.type == VideoChat.Type.MEET
 }

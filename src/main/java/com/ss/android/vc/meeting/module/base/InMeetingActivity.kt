@@ -114,6 +114,11 @@ import meeting.MeetingComponentProvider
 import meeting.MeetingEventForwarder
 import meeting.MeetingUserComponent
 import app.meeting.InterpretationControl
+import app.meeting.InterpretationPresenter
+import app.meeting.InterpretationRouter
+import app.meeting.InterpretationViewControl
+import com.ss.android.vc.meeting.module.floating.toolbar.FloatingToolbarControl
+import com.ss.android.vc.meeting.module.floating.toolbar.position.FloatingToolbarWidgetType
 import com.ss.android.vc.meeting.module.transcribe.content.TranscribeContentControl
 import vc.meeting.statuspanel.BottomBarControl
 import vc.meeting.statuspanel.StatusPanelPresenter
@@ -246,6 +251,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         this.forwarder = forwarder
         userComponent.subscribe(forwarder)
         service.getByteRtc().setEventListener(forwarder)
+        buildInterpretation(meeting)
     }
 
     /** A webinar's live top bar; the top bar's control stays for the bar's back. */
@@ -564,6 +570,27 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         rootViewControl.register(view)
         control.bind(presenter)
         userComponent.addUpdateListener { runOnUiThread { control.refreshStatus() } }
+    }
+
+    /**
+     * The interpretation: its entry on a floating toolbar over the meeting, its panels, and its
+     * presenter, which hears of the control's changes and refreshes the status panel's item.
+     */
+    private fun buildInterpretation(meeting: Meeting) {
+        val rootControl = meeting.rootControl
+        val toolbar = android.widget.LinearLayout(this).apply { id = R.id.floating_toolbar; orientation = android.widget.LinearLayout.VERTICAL }
+        findViewById<android.view.ViewGroup>(R.id.meeting_root).addView(toolbar)
+        val view = InterpretationViewControl(this)
+        FloatingToolbarControl(toolbar).also { rootControl.register(it) }.addWidget(FloatingToolbarWidgetType.Interpretation, view.entry)
+        val control = rootControl.getInterpretationControl()
+        val presenter = InterpretationPresenter(control, view, InterpretationRouter(rootControl, rootViewControl))
+        control.listener = presenter
+        listOf(view, rootViewControl.findViewControl(StatusPanelViewControl::class.java)!!).forEach { rootControl.register(it) }
+        rootViewControl.register(view)
+        PresenterProvider.register(this, presenter)
+        control.onMeetingUpdated()
+        view.bind(presenter)
+        userComponent.addUpdateListener { runOnUiThread { control.onMeetingUpdated(); view.refreshEntry() } }
     }
 
     override fun onDestroy() {

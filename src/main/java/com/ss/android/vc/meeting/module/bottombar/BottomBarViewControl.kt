@@ -779,6 +779,12 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
         }
     }
 
+    /** The bar is on screen. */
+    fun isShown(): Boolean? = container.isShown
+
+    /** Shows the bar's interpretation entry again, as when interpretation opens. */
+    fun resumeInterpretation() = onOpenInterpretationChanged(true)
+
     override fun onLeaveClicked() {
         currentView.run {
             this?.updateLeaveButton()

@@ -124,6 +124,9 @@ class BreakoutRoomControl(private val meetingService: MeetingService) : IBreakou
 
     override fun isInBreakoutRoom(): Boolean = currentRoomId.isNotEmpty()
 
+    /** The rooms have started and the local user, assigned a room, is not in it yet. */
+    fun canJoin(): Boolean = started && !isInBreakoutRoom() && MeetingServer.getAssignedBreakoutRoom(meetingId, userId) != null
+
     override fun setCountdownTime(timeData: MeetingTime) {
         countdownTime = timeData
     }

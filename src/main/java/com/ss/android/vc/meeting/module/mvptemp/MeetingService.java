@@ -1,5 +1,7 @@
 package com.ss.android.vc.meeting.module.mvptemp;
 
+import meetinginfo.MeetingInfo2;
+
 import com.ss.android.vc.entity.ByteviewUser;
 import com.ss.android.vc.entity.InMeetingData;
 import com.ss.android.vc.entity.Participant;
@@ -370,4 +372,10 @@ public interface MeetingService {
     MeetingSettings getSettingsState();
 
     RemoteControlState getRemoteControlState();
+
+    // The interpretation presenter.
+    /** The meeting's recording and transcription, as presenters read them. */
+    MvpTempModel getMvpTempModel();
+    void addParticipantListener(MeetingInfo2.ParticipantListener listener);
+    void removeParticipantListener(MeetingInfo2.ParticipantListener listener);
 }

@@ -54,7 +54,7 @@ import videostatus.VideoStatusModel
  * controls keep. Models and modules that nothing in the build uses are absent (null), and the
  * listener kinds that nothing fires are not kept.
  */
-class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
+class MeetingServiceImpl(private val meeting: Meeting) : MeetingService, MvpTempModel {
     private val meetingSettings = MeetingSettings(meeting)
     private val byteRtc = ByteRtc()
     private val streamManager = StreamManagerGlobal()
@@ -210,4 +210,8 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun removeMeetingLifecycleListener(meetingLifecycleListener: MeetingLifecycleListener?) {}
     override fun addMeetingCallbackListener(listener: MeetingCallbackDispatcher.MeetingCallbackListener?) {}
     override fun removeMeetingCallbackListener(listener: MeetingCallbackDispatcher.MeetingCallbackListener?) {}
+    override fun addParticipantListener(listener: meetinginfo.MeetingInfo2.ParticipantListener?) {}
+    override fun removeParticipantListener(listener: meetinginfo.MeetingInfo2.ParticipantListener?) {}
+    override fun getMvpTempModel(): MvpTempModel = this
+    override fun isTranscribing(): Boolean = getTranscribeStatus() == InMeetingData.TranscribeStatusData.Status.TRANSCRIBING
 }
