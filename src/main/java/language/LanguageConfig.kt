@@ -1,4 +1,4 @@
 package language
 
-/** The meeting's interpretation language settings, as the reaction panel reads them. */
-interface LanguageConfig
+/** The meeting's interpretation language settings, as the bar reads them: the interpreter's. */
+typealias LanguageConfig = interpreter.LanguageConfig

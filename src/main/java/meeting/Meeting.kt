@@ -46,7 +46,8 @@ class Meeting(val userComponent: MeetingUserComponent) {
     fun getModuleCenter(): MeetingRootControl = rootControl
 
     /** The meeting's modules by key, as the bottom bar's router finds them. */
-    fun getModuleManager(): MeetingRootControl = rootControl
+    val moduleManager: MeetingRootControl
+        get() = rootControl
 
     /** The breakout room the user is in, while the meeting has breakout rooms. */
     val breakoutRoomInfo: VCBreakoutRoomInfo?

@@ -1,4 +1,6 @@
 package status
 
-/** Listens to the bar's reaction status. */
-interface StatusListener
+import reactionlistener.ReactionCallback
+
+/** Listens to the bar's reaction status: how many reactions the meeting received. */
+interface StatusListener : ReactionCallback

@@ -634,4 +634,25 @@ public final class MeetingServer {
         }
         return null;
     }
+
+    // The lobby: with the lobby on, joiners wait in it until they are let in.
+    private static final Map<String, List<com.ss.android.vc.meeting.module.lobby.pb.VCLobbyParticipant>> LOBBIES =
+            new ConcurrentHashMap<>();
+
+    /** A user asks to join: with the meeting's lobby on they wait in it, else they join. The meeting is pushed. */
+    public static synchronized void knock(String meetingId, Participant participant) {
+        if (!MEETINGS.get(meetingId).getVideoChatSettings().isEnableLobby()) {
+            join(meetingId, participant);
+            return;
+        }
+        LOBBIES.computeIfAbsent(meetingId, id -> new CopyOnWriteArrayList<>())
+                .add(new com.ss.android.vc.meeting.module.lobby.pb.VCLobbyParticipant(participant.getUser().getUserId(), null));
+        pushMeeting(meetingId);
+    }
+
+    /** Who waits in the meeting's lobby, in arrival order. */
+    public static List<com.ss.android.vc.meeting.module.lobby.pb.VCLobbyParticipant> getLobby(String meetingId) {
+        List<com.ss.android.vc.meeting.module.lobby.pb.VCLobbyParticipant> lobby = LOBBIES.get(meetingId);
+        return lobby == null ? Collections.emptyList() : new ArrayList<>(lobby);
+    }
 }

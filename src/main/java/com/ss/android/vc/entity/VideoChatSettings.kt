@@ -36,4 +36,11 @@ data class VideoChatSettings(
     var interpretationLanguages: List<LanguageType> = emptyList()
 ) {
     enum class SubType { DEFAULT, WEBINAR }
+
+    /** What attendees may do: send chat messages unless the host muted the chat. */
+    fun getAttendeePermission(): AttendeePermission = AttendeePermission(!isChatMuted)
+
+    class AttendeePermission(private val allowSendMessage: Boolean) {
+        fun getAllowSendMessage(): Boolean = allowSendMessage
+    }
 }

@@ -543,4 +543,54 @@ public class MeetingRootControl extends ModuleRegistry {
     public com.ss.android.vc.meeting.module.guide.GuideControl guideControl() {
         return getGuideControl();
     }
+
+    public RecordControl getRecordingControl() {
+        return getRecordControl();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.hostsharescreen.HostShareScreenModule getHostShareScreenModule() {
+        return getMeetingService().getHostShareScreenModule();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.transcribe.content.TranscribeContentControl getTranscribeContentView() {
+        return getTranscribeContentControl();
+    }
+
+    /** The meeting's live subtitles; every meeting screen has them. */
+    public com.ss.android.vc.meeting.module.subtitle.realtime.mvp.MeetingSubtitleControl getSubtitleControl() {
+        return findControl(com.ss.android.vc.meeting.module.subtitle.realtime.mvp.MeetingSubtitleControl.class);
+    }
+
+    // Modules that are not part of this build: nothing registers them, so these answer null.
+    @Nullable
+    public com.ss.android.vc.meeting.module.rooms.SyncRoomsView getSyncRoomsView() {
+        return findControl(com.ss.android.vc.meeting.module.rooms.SyncRoomsView.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.layout.LayoutControl getLayoutControl() {
+        return findControl(com.ss.android.vc.meeting.module.layout.LayoutControl.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.hostmute.HostMuteControl getHostMuteControl() {
+        return findControl(com.ss.android.vc.meeting.module.hostmute.HostMuteControl.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.companyinfo.CompanyInfoView getCompanyInfoView() {
+        return findControl(com.ss.android.vc.meeting.module.companyinfo.CompanyInfoView.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.topbar.FloatingTopBarView getTopBarView() {
+        return findControl(com.ss.android.vc.meeting.module.topbar.FloatingTopBarView.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.notes.NotesView getNotesView() {
+        return findControl(com.ss.android.vc.meeting.module.notes.NotesView.class);
+    }
 }

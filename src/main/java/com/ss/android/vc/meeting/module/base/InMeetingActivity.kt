@@ -206,13 +206,14 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         rootControl.register(MeetingVoteControl(meeting))
         listOf(PageControl(rootViewControl), MediaState(service), AudioVideoModule(service), SettingModule(this, service))
             .forEach { rootControl.register(it) }
+        rootViewControl.register(rootControl.getSettingModule()!!)
         if (service.isWebinar()) buildWebinarLiveTopBar(meeting) else buildTopBar(meeting)
         buildStatusBar(meeting)
         buildMeetingDetails(meeting)
         buildTranscribeStatus(meeting)
         buildStatusPanel(meeting)
         listOf(VoiceprintControl(), SubtitlePresenter(rootControl)).forEach { rootControl.register(it) }
-        subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe() }
+        subtitleControl = MeetingSubtitleControl(rootControl).also { it.subscribe(); rootControl.register(it) }
         breakoutRoomControl = BreakoutRoomControl(service).also { it.subscribe(); rootControl.register(it) }
         buildChat(meeting)
         buildMyAI(meeting)

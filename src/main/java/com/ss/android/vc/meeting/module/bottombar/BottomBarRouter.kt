@@ -73,8 +73,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun isVideoEnabled(): Boolean {
-        // false when audioRouteControl is absent, so video is treated as disabled.
-        return rootControl!!.audioRouteControl?.isVideoEnabled ?: false
+        return !meetingService.isCameraMuted()
     }
 
     override fun setVideoMuted(videoMute: Boolean) {
@@ -114,18 +113,19 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun isAudioRouteSpeaker(): Boolean {
-        return rootControl!!.meetingFunctionControl?.isAudioRouteSpeaker ?: false
+        return meetingService.isSpeakerOn()
     }
 
     override fun isFunctionAvailable(): Boolean {
-        return rootControl!!.meetingFunctionControl?.isAvailable ?: false
+        return meetingService.isMeetingActive()
     }
 
     override fun isInRoom(): Boolean {
-        return rootControl!!.audioRouteControl?.isInRoom ?: false
+        // Room status is read from the breakout-room control and is false without one.
+        return rootControl!!.breakoutRoomControl?.isInBreakoutRoom() ?: false
     }
 
-    override fun isHandsUp(): Boolean = rootControl!!.reactionView?.isMeetingActive ?: false
+    override fun isHandsUp(): Boolean = meetingService.isHandsUp()
 
     override fun updateHandsUp(
         isHandsUp: Boolean,
@@ -134,9 +134,9 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         isHandsUpKeyChanged: Boolean,
         callback: RequestCallback<String>?
     ) {
-        // The callback is only reached when reactionView exists. With no reactionView it is never
+        // The callback is only reached when the reaction control exists. Without one it is never
         // called.
-        rootControl!!.reactionView?.updateHandsUpWithCallback(
+        rootControl!!.reactionControl?.updateHandsUpWithCallback(
             isHandsUp,
             isStepUp,
             handsUpEmojiKey,
@@ -146,7 +146,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun setMirrorEnabled(isMirrorSwitchOn: Boolean) {
-        rootControl!!.settingView?.setMirrorEnabled(isMirrorSwitchOn)
+        rootControl!!.settingModule?.onMirrorSwitchChanged(isMirrorSwitchOn)
     }
 
     open fun showSettingPanel(mActivity: Activity?) {
@@ -171,7 +171,10 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun showReactionPanel(anchorView: View?) {
-        rootControl!!.reactionView?.showReactionPanel(anchorView)
+        rootControl!!.reactionView?.run {
+            attachPopupView(anchorView)
+            showReactionPanel()
+        }
     }
 
     override val menuItemCount: Int
@@ -200,7 +203,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun isEffectsPanelShowing(): Boolean {
-        return rootControl!!.transcribeContentView?.isShowing ?: false
+        return rootControl!!.transcribeContentView?.isShowing() ?: false
     }
 
     override fun updateLayout() {
@@ -214,7 +217,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     override fun showRaiseHandGuide(view: View?) {
         // myAiView is asserted with !!, so this throws when there is no MyAI view. Most other
         // myAiView calls here use ?. and do nothing.
-        rootControl!!.myAiView!!.showBubbleAt(view, true)
+        rootControl!!.myAiView!!.run { view?.let { showAIUsageBubbleIfNeed(it, true) } }
     }
 
     override fun showGuideTips(anchorView: View, guideType: VideoChatGuideConstants.GuideType, mobileLandscape: Boolean) {
@@ -244,11 +247,11 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     open fun isMeetingChatShown(): Boolean {
-        return rootControl!!.meetingChatView?.isShown ?: false
+        return rootControl!!.meetingChatView?.isChatShowing() ?: false
     }
 
     override fun removeStatusListener(listener: StatusListener) {
-        rootControl!!.reactionView?.removeReactionCallback(listener)
+        rootControl!!.reactionControl?.removeReactionCallback(listener)
     }
 
     override fun refreshToolbar() {
@@ -274,13 +277,13 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun getWhiteboardInfo(): WhiteboardInfo? {
-        return rootControl!!.whiteboardControl?.whiteboardInfo
+        return rootControl!!.whiteboardControl?.getWhiteboardInfo()
     }
 
     override fun addStatusListener(listener: StatusListener) {
         // Pair with removeStatusListener using the same instance, or the callback remains attached
-        // to reactionView.
-        rootControl!!.reactionView?.addReactionCallback(listener)
+        // to the reaction control.
+        rootControl!!.reactionControl?.addReactionCallback(listener)
     }
 
     override fun showEffectsPanel() {
@@ -292,23 +295,23 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun onResume() {
-        rootControl!!.meetingFunctionControl?.onResume()
+        rootControl!!.audioVideoControl?.resetState()
     }
 
     override fun resetVote() {
-        rootControl!!.myAiView?.hideAISummaryCard()
+        rootControl!!.myAiView?.setSummaryVisible(false)
     }
 
     override fun refreshMyAiEntry() {
-        rootControl!!.myAiView?.refreshEntry()
+        rootControl!!.myAiView?.refreshQuickActions()
     }
 
     open fun showMyAiPanel() {
-        rootControl!!.myAiView?.showPanel()
+        rootControl!!.myAiView?.showMyAIPanel("bottom_bar")
     }
 
     open fun hideMyAiPanel() {
-        rootControl!!.myAiView?.hidePanel()
+        rootControl!!.myAiView?.closeMyAI()
     }
 
     override fun isMeetingEnded(): Boolean {
@@ -341,7 +344,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         val dividerView =
             rootViewControl!!.findView(ShaderDividerView::class.java, true) as ShaderDividerView?
         if (dividerView != null) {
-            dividerView.showShareGuide(anchor)
+            dividerView.showAnchor(anchor, false)
         }
     }
 
@@ -351,7 +354,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     open fun setSubtitleOn(isOn: Boolean) {
-        rootControl!!.subtitleControl.setSubtitleVisible(false)
+        rootControl!!.subtitleControl.setSubtitleVisible(isOn)
     }
 
     override fun isHostControlsEnabled(): Boolean {
@@ -359,7 +362,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun isSubtitleOn(): Boolean {
-        return rootControl!!.audioRouteControl?.isSubtitleOn ?: false
+        return meetingService.getMeetingSettings().isSubtitleEnabled()
     }
 
     override fun isPanelOpen(): Boolean {
@@ -392,11 +395,11 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun isScreenSharing(): Boolean {
-        return rootControl!!.screenShareControl?.isScreenSharing ?: false
+        return meetingService.isSharingScreen()
     }
 
     override fun getCurrentUser(): ByteviewUser? {
-        return rootControl!!.currentUserControl?.currentUser
+        return meetingService.getLocalUser()
     }
 
     override fun showParticipantGuide(anchorView: View?) {
@@ -404,11 +407,11 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun hideBottomBar() {
-        rootControl!!.breakoutRoomControl?.startBreakoutRoom()
+        rootControl!!.getBottomBar()?.setBottomBarVisible(false)
     }
 
     override fun isPadLayout(): Boolean {
-        return rootControl!!.reactionView?.isReactionEnabled ?: false
+        return DeviceUtils.isPad()
     }
 
     override fun getReactionPanel(): LanguageConfig? {
@@ -418,10 +421,10 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     override val shareSource: String
         get() {
             val breakoutRoomControl = rootControl!!.breakoutRoomControl
-            // Never null: yields "" when there is no breakout room control or no remaining time.
-            // Otherwise it is remainingTime.timeString.
+            // Never null: yields "" when there is no breakout room control. Otherwise it is the
+            // room countdown's timeString.
             return if (breakoutRoomControl != null) {
-                val leftTime = breakoutRoomControl.remainingTime
+                val leftTime = breakoutRoomControl.getCountdownTime()
                 leftTime?.timeString ?: ""
             } else ""
         }
@@ -435,7 +438,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun showMoreGuide(anchor: View) {
-        (rootViewControl!!.findView(ShaderDividerView::class.java, false) as ShaderDividerView?)?.showMoreGuide(anchor)
+        (rootViewControl!!.findView(ShaderDividerView::class.java, false) as ShaderDividerView?)?.showAnchor(anchor, false)
     }
 
     override val statusLiveData: MutableLiveData<*>?
@@ -446,7 +449,8 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun getControlView(type: ControlType?): View? {
-        return rootControl!!.topBarView?.getControlView(type)
+        // The mic, camera and speaker controls are the bar's own buttons.
+        return type?.let { rootControl!!.getBottomBar()?.currentView?.getControlView(it) }
     }
 
     override val isLobbyShown: Boolean
@@ -469,13 +473,12 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     open fun isHost(): Boolean {
-        // subtitleControl is used without a null check, unlike the other sub-controls, so it must
-        // be set whenever this is called.
-        return rootControl!!.subtitleControl.isHost
+        return meetingService.isHost()
     }
 
     open fun isSubtitleSupported(): Boolean {
-        // Same rule as isHost: subtitleControl is dereferenced directly.
+        // subtitleControl is used without a null check, unlike the other sub-controls, so it must
+        // be set whenever this is called.
         return rootControl!!.subtitleControl.isSupported
     }
 
@@ -483,9 +486,8 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         get() = rootControl!!.breakoutRoomControl?.getCurrentRoomInfo()
 
     override fun isMicAvailable(): Boolean {
-        // Defaults to true when there is no breakout room control, unlike the other breakout
-        // queries, which default to false or 0.
-        return rootControl!!.breakoutRoomControl?.isHost() ?: true
+        // Defaults to true when there is no unmute control.
+        return rootControl!!.unmuteControl?.isUnmuteAllowed ?: true
     }
 
     override fun getBreakoutRoomCount(): Int {
@@ -499,10 +501,10 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override val isAudioOnly: Boolean?
-        get() = rootControl!!.whiteboardControl?.isWhiteboardOpen
+        get() = rootControl!!.whiteboardControl?.isWhiteboardShown()
 
     override fun isSharingContent(): Boolean {
-        return rootControl!!.breakoutRoomControl?.isAssistant ?: false
+        return meetingService.isSharingScreen()
     }
 
     override fun isLocalRecording(): Boolean {
@@ -552,7 +554,8 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         get() = rootControl!!.breakoutRoomControl?.isLeaving() ?: false
 
     override fun setBreakoutCallback(callback: IBreakoutRoomControl.BreakoutRoomJoinCallback?) {
-        rootControl!!.breakoutRoomControl?.setJoinCallback(callback)
+        // The callback hears how joining the assigned room ends.
+        callback?.let { rootControl!!.breakoutRoomControl?.joinBreakoutRoom(it) }
     }
 
     open fun onMeetingIdChanged() {
@@ -578,15 +581,14 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     override val itemCount: Int
         get() = rootControl!!.breakoutRoomControl?.getParticipants()?.size ?: 0
     override val isBreakoutEnabled: Boolean?
-        get() = rootControl!!.whiteboardControl?.isWbLoaded
+        get() = rootControl!!.whiteboardControl?.isWbLoaded()
 
     override fun removeBreakoutListener(listener: IBreakoutRoomControl.BreakoutRoomAssignListener) {
         rootControl!!.breakoutRoomControl?.removeAssignListener(listener)
     }
 
-    override fun bindViews() {
-        rootControl!!.settingView?.bindViews()
-    }
+    /** The settings bind their views when their screen opens, so there is nothing to bind here. */
+    override fun bindViews() {}
 
     override fun onScreenShareStart(source: String?, mobileLandscape: Boolean?) {
         rootControl!!.breakoutRoomControl?.showRoomList(source ?: "", mobileLandscape)
@@ -609,7 +611,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun setPadProvider(provider: PadProvider?) {
-        (rootViewControl!!.findView(SubtitlePanelView::class.java, true) as SubtitlePanelView?)?.setPadProvider(provider)
+        (rootViewControl!!.findView(SubtitlePanelView::class.java, true) as SubtitlePanelView?)?.let { panel -> provider?.let { panel.setBottomBarProvider(it) } }
     }
 
     override fun showTips(type: VCTipsNormalType) {
@@ -625,7 +627,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         curMode: Int,
         listener: CallMeDialog.CallMeDialogListener?
     ) {
-        rootControl!!.callMeView?.showCallmeAudioSelectDialog(activity, curMode, listener)
+        rootControl!!.callMePresenter?.showCallMe(activity, curMode, listener)
     }
 
     override fun showFloatingPanel(activity: Activity?, container: View?) {
@@ -633,7 +635,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun showReaction(reactionKey: String, location: String) {
-        rootControl!!.reactionView?.sendReaction(reactionKey, false, location)
+        rootControl!!.reactionControl?.sendReaction(reactionKey, false, location)
     }
 
     override fun dismissDialogs() {
@@ -641,6 +643,44 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         // dialogs by passing false.
         rootControl!!.meetingService?.meetingSession?.moduleManager?.getModule(MeetingFeatureHandler.moduleKey())?.let { (it as MeetingFeatureHandler).setDialogsVisible(false) }
     }
+
+    override fun hideSettingsPanel() {
+        rootControl!!.settingModule?.hide()
+    }
+
+    override fun hideReactionPanel() {
+        rootControl!!.reactionView?.hideReactionPanel()
+    }
+
+    override fun showMicGuide(anchor: View) {
+        (rootViewControl!!.findView(ShaderDividerView::class.java, true) as ShaderDividerView?)?.showAnchor(anchor, false)
+    }
+
+    override fun showParticipantTips() {
+        rootControl!!.tipsInfoView?.setFullScreen(false)
+    }
+
+    /** The meeting server starts a recording at once, so none is ever pending. */
+    override fun isRecordingPending(): Boolean = false
+
+    /** The grid shows its participants on one page. */
+    override val pageIndex: Int?
+        get() = 0
+
+    override fun refreshViews() {
+        rootControl!!.getBottomBar()?.refreshStatus()
+    }
+
+    override fun isMicAllowed(): Boolean? = rootControl!!.unmuteControl?.isUnmuteAllowed
+
+    /** Webinar attendees watch: their camera and sharing stay off. */
+    override fun isCameraAllowed(): Boolean? = !isAudience()
+
+    override fun isShareAllowed(): Boolean? = !isAudience()
+
+    /** The phone bar shows no status line. */
+    override val statusText: String?
+        get() = null
 
     // The presenter's calls below answer from the meeting service or open the module they name,
     // when the meeting has it.
@@ -698,7 +738,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
 
     fun isLobbyEnabled(): Boolean = meetingService.isLobbyEnabled()
 
-    fun isChatEnabled(): Boolean = meetingService.getVideoChat().videoChatSettings?.attendeePermission?.allowSendMessage ?: true
+    fun isChatEnabled(): Boolean = meetingService.getVideoChat().videoChatSettings?.getAttendeePermission()?.getAllowSendMessage() ?: true
 
     fun isTranscribing(): Boolean = rootControl!!.getTranscribeStatusControl()?.isTranscribing() == true
 

@@ -12,6 +12,7 @@ import com.ss.android.vc.statistics.event.MeetingEventRepo
 import com.ss.android.vc.ui.inmeeting.immersed.ImmersedController
 import meeting.Meeting
 import meetinghost.MeetingViewHost
+import participant.ParticipantManagerView
 
 /**
  * The in-meeting screen's bottom bar: shows the phone bar in [container] and keeps it in step with
@@ -23,13 +24,16 @@ class InMeetingBottomBarViewControl(
     private val meeting: Meeting,
     private val rootViewControl: VCRootViewControl
 ) :
-    BottomBarViewControl(container, host) {
+    BottomBarViewControl(container, host), ParticipantManagerView {
     private var role: ParticipantMeetingRole? = null
 
     override val eventRepo: MeetingEventRepo?
         get() = meeting.meetingService.getEventRepo()
 
     override fun createView(container: ViewGroup): BottomBarView = PhoneBottomBarView(container, this)
+
+    /** The participants open in the participant-manage dialog, on its first tab. */
+    override fun showParticipantManager(isFromParticipantManager: Boolean) = showParticipantManageDialog(0)
 
     /** Shows the signed-in user's state from the meeting as the server last pushed it. */
     fun onMeetingUpdated() {

@@ -3,6 +3,7 @@ package com.ss.android.vc.meeting.module.media
 import android.app.Activity
 import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.meeting.module.setting.SettingPanelView
 
 /** The self camera and microphone as the meeting has them. */
 class MediaState(private val meetingService: MeetingService) {
@@ -19,7 +20,7 @@ class AudioVideoModule(private val meetingService: MeetingService) {
 }
 
 /** The meeting's settings: the settings screen and the self view's mirror. */
-class SettingModule(private val activity: Activity, private val meetingService: MeetingService) {
+class SettingModule(private val activity: Activity, private val meetingService: MeetingService) : SettingPanelView {
     fun onSettingsAction() {
         VideoChatSettingActivity.start(activity)
     }
@@ -28,6 +29,11 @@ class SettingModule(private val activity: Activity, private val meetingService: 
     fun showSettings(tab: String?, activity: Activity?) {
         VideoChatSettingActivity.start(activity ?: this.activity)
     }
+
+    override fun showPanel(activity: Activity?) = showSettings(null, activity)
+
+    /** The pinned video is chosen among the settings, which open as their own screen. */
+    override fun showPinnedVideo(activity: Activity?, pinId: Int) = showSettings(null, activity)
 
     fun getAttendeeCount(): Int = meetingService.getParticipantCount()
 

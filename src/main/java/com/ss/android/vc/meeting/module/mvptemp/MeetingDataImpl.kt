@@ -1,5 +1,6 @@
 package com.ss.android.vc.meeting.module.mvptemp
 
+import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.vc.entity.CalendarInfo
 import com.ss.android.vc.entity.ParticipantInfo
 import com.ss.android.vc.entity.VCNotice
@@ -18,6 +19,13 @@ import meetingmodel.ParticipantData
 class MeetingDataImpl(private val meetingService: MeetingService) : MeetingData {
     private val lobbyData = LobbyData()
     private var notice: VCNotice? = null
+
+    init {
+        // The lobby comes with each push of the meeting.
+        val updateLobby = { lobbyData.update(MeetingServer.getLobby(meetingService.getMeetingId())) }
+        updateLobby()
+        meetingService.getMeeting().userComponent.addUpdateListener(updateLobby)
+    }
 
     override val meetingInfoHolder: MeetingInfoHolder? get() = null
     override val calendarInfo: CalendarInfo? get() = null

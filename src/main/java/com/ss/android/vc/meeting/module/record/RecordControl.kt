@@ -19,6 +19,14 @@ class RecordControl(private val meetingService: MeetingService) {
 
     fun getRecordingStatus(): InMeetingData.RecordMeetingData.RecordingStatus? = recordData?.recordingStatus
 
+    val isRecording: Boolean
+        get() = getRecordingStatus() == InMeetingData.RecordMeetingData.RecordingStatus.RECORDING
+
+    /** Drops what only the last push showed: its notice. */
+    fun resetTransientState() {
+        msgInfo = null
+    }
+
     fun getMsgInfo(): VcMsgInfo? = msgInfo
 
     fun clearTranscribe(callback: ((Boolean) -> Unit)?) {

@@ -12,9 +12,11 @@ import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
 import com.ss.android.lark.passportc.api.SignInStandIn
 import com.ss.android.lark.passportc.entity.UserSession
 import com.ss.android.vc.entity.ByteviewUser
+import com.ss.android.vc.entity.MeetingSecuritySetting
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
+import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
 import com.ss.android.vc.meeting.module.sharebox.LocalSharePrepareActivity
 import meeting.grid.getMeetingComponent
@@ -223,5 +225,39 @@ class BottomBarTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_bar_mic).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.meeting_immersed_mic).visibility)
         assertFalse(activity.findViewById<View>(R.id.bottom_bar_hands).isEnabled)
+    }
+
+    private fun router() = BottomBarRouter(activity.getMeetingComponent().rootControl, activity.rootViewControl)
+
+    @Test
+    fun theRouterAnswersTheBarsQueriesFromTheMeeting() {
+        val router = router()
+        assertEquals(2, router.getParticipantCount())
+        assertFalse(router.isHost())
+        MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.CO_HOST)
+        assertTrue(MeetingServer.updateSecuritySetting(vc.id, "2", true, MeetingSecuritySetting()))
+        MeetingServer.knock(vc.id, Participant(ByteviewUser("3")))
+        idle()
+        assertEquals(1, router.getLobbyCount())
+        assertTrue(router.isCoHost())
+        assertTrue(router.isChatEnabled())
+        MeetingServer.updateSettings(vc.id) { it.isChatMuted = true }
+        idle()
+        assertFalse(router.isChatEnabled())
+    }
+
+    @Test
+    fun theRouterOpensWhatItNamesAndHidesTheBar() {
+        val router = router()
+        router.openRoster()
+        assertEquals("Participants (2)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+        router.showSettingPanel(activity)
+        assertEquals(VideoChatSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        router.updateHandsUp(true, false, null, false, null)
+        idle()
+        assertTrue(me().isHandsUp)
+        assertTrue(router.isHandsUp())
+        router.hideBottomBar()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_bar_root).visibility)
     }
 }

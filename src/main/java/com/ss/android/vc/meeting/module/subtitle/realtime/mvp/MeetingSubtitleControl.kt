@@ -15,6 +15,13 @@ class MeetingSubtitleControl(private val rootControl: MeetingRootControl) : Meet
 
     fun unsubscribe() = MeetingServer.unsubscribeSubtitles(rootControl.meetingService.meetingId, this)
 
+    /** The meeting server makes subtitles for every meeting. */
+    val isSupported: Boolean
+        get() = true
+
+    /** Turns the meeting's subtitles on or off; the server pushes the change back. */
+    fun setSubtitleVisible(isOn: Boolean) = MeetingServer.setSubtitleOn(rootControl.meetingService.meetingId, isOn)
+
     override fun onSubtitleOnOff(isOn: Boolean) {
         if (!isOn) {
             lastSpeaker = null

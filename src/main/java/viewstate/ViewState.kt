@@ -1,0 +1,4 @@
+package viewstate
+
+/** The state a view is shown in. */
+interface ViewState
