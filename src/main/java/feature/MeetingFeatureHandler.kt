@@ -1,9 +1,11 @@
 package feature
 
-import com.ss.android.vc.entity.follow.FollowInfo
 import com.bytedance.lark.sdk.MeetingServer
+import com.ss.android.vc.entity.follow.FollowInfo
 import com.ss.android.vc.entity.Participant
 import com.ss.vc.core.inmeeting.module.follow.viewmodel.FollowViewModel
+import com.ss.android.vc.entity.request.CreateDocEntityRequest
+import doc.DocCallback
 import meeting.Meeting
 
 /** The meeting's features that modules ask about. */
@@ -15,13 +17,39 @@ class MeetingFeatureHandler(private val meeting: Meeting) {
     fun getSharingState(): Boolean =
         meeting.meetingService.isSharingScreen() || meeting.rootControl.getWhiteboard()?.isWbShared() == true
 
-    // The interpretation router's questions.
+    val isWhiteboardShowing: Boolean
+        get() = meeting.rootControl.getWhiteboard()?.isWbShared() == true
+
+    val isMeetingEnded: Boolean
+        get() = !meeting.meetingService.isMeetingActive()
+
+    /** Only the host and co-hosts control the meeting. */
+    val isHostControlsEnabled: Boolean
+        get() = meeting.meetingService.getMeetingSettings().isHostOrCoHost()
+
+    /** The document the meeting shares, while one is followed. */
+    val documentUrl: String?
+        get() = followInfo?.url
+
+    val isCaptionEnabled: Boolean
+        get() = isSubtitleOn()
+
+    fun isSubtitleOn(): Boolean = MeetingServer.isSubtitleOn(meeting.getMeetingId())
+
     fun isCloudRecordingOn(): Boolean = meeting.meetingService.isRecording()
 
-    fun isSubtitleOn(): Boolean = MeetingServer.isSubtitleOn(meeting.meetingService.getMeetingId())
+    fun isInterpretationAvailable(): Boolean = meeting.meetingService.isInterpretationEnabled()
 
-    /** Interpretation can be used: the meeting has interpretation languages. */
-    fun isInterpretationAvailable(): Boolean? = meeting.meetingService.isInterpretationEnabled()
+    /** The bar's buttons show the meeting's state again. */
+    fun refreshButtons() {
+        meeting.rootControl.getBottomBar()?.refreshStatus()
+    }
+
+    /** Documents are made in the docs app, which the meeting does not hold; DocCallback names no answer to give. */
+    fun createDoc(type: CreateDocEntityRequest.CreateDocType?, callback: DocCallback?) {}
+
+    /** The features open no dialogs of their own, so there are none to show or hide. */
+    fun setDialogsVisible(visible: Boolean) {}
 
     /** The followed document's view model hears of the local user's interpreter role changes. */
     fun onSelfInterpretationRoleUpdate(lastSelf: Participant?, currentSelf: Participant?) {
@@ -36,5 +64,8 @@ class MeetingFeatureHandler(private val meeting: Meeting) {
 
         @JvmStatic
         fun getKey(): String = key()
+
+        @JvmStatic
+        fun moduleKey(): String = key()
     }
 }

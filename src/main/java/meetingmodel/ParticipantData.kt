@@ -35,6 +35,9 @@ class ParticipantData(private val meeting: Meeting) : MeetingInfo2 {
 
     fun isHost(): Boolean = getLocalParticipant()?.is_host() == true
 
+    /** The participant list opens on its first tab, the people in the meeting. */
+    fun getTabIndex(): Int = 0
+
     interface ParticipantStateListener
 
     /** Told when the participant list changes. */
