@@ -143,9 +143,10 @@ interface MeetingComponentProvider : BaseComponent, UserIdProvider {
     fun getPreviewModule(): PreviewModule?
     fun getHostShareScreenModule(): HostShareScreenModule?
     fun getApmModule(): ApmModule?
+    fun getVideoChatConfig(): VideoChatConfig.Holder
 
     /** The meeting's config as the interpretation presenter reads it. */
-    fun getVideoChatConfigState(): VideoChatConfigState
+    fun getVideoChatConfigState(): VideoChatConfig.Holder = getVideoChatConfig()
 
     data class PendingTask(
         val onSuccess: () -> Unit,

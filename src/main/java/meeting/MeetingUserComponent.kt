@@ -68,6 +68,9 @@ class MeetingUserComponent : MeetingComponentProvider {
 
     override fun getUserSession(): UserSession? = SignInStandIn.get().session
 
+    override fun getVideoChatConfig(): VideoChatConfig.Holder =
+        VideoChatConfig.Holder(VideoChatConfig(meetingSupportInterpretationLanguage = videoChat?.videoChatSettings?.interpretationLanguages))
+
     override fun fetchMeetingWithCallbacks(meetingId: String, task: MeetingComponentProvider.PendingTask?) {
         val user = userId
         mainHandler.post {
@@ -153,7 +156,6 @@ class MeetingUserComponent : MeetingComponentProvider {
     override fun getUserComponentHolder(): BottomBarViewControl? = null
     override fun getMvpTempModule(): MvpTempModule? = null
     override fun getPushService(): PushService? = null
-    override fun getVideoChatConfigState() = VideoChatConfigState { videoChat?.let { VideoChatConfig(it.videoChatSettings.interpretationLanguages) } }
     override fun getMeetingRecordService(): MeetingRecordService? = null
     override fun getCustomRingtoneModule(): CustomRingtoneModule? = null
     override fun getAudioModule(): AudioModule? = null

@@ -11,5 +11,17 @@ interface MeetingInfo {
     /** Follows the document shared in the meeting. */
     fun getFollowController(): FollowController?
 
+
+    // What the bottom bar reads of the meeting's info.
+    fun getMeetingId(): String?
+
+    fun getMeetingType(): com.ss.android.vc.entity.VideoChat.Type?
+
+    fun getChangeNotifier(): meetingmodel.MeetingChangeNotifier?
+
+    fun addInfoListener(listener: meetingmodel.MeetingInfo.MeetingInfoListener)
+
+    fun removeInfoListener(listener: meetingmodel.MeetingInfo.MeetingInfoListener)
+
     interface MeetingStateListener : meetingmodel.MeetingInfo.MeetingStateListener
 }

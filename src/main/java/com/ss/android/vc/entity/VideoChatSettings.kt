@@ -35,14 +35,21 @@ data class VideoChatSettings(
     /** The languages the meeting is interpreted into; none while it has no interpretation. */
     var interpretationLanguages: List<LanguageType> = emptyList(),
     /** The meeting's interpreters, each with the languages they interpret between. */
-    var interpreters: List<SetInterpreter> = emptyList()
+    var interpreters: List<SetInterpreter> = emptyList(),
+    /** The languages the meeting's subtitles can be shown in. */
+    var subtitleLanguages: List<Language> = emptyList(),
+    /** Most participants the media engine serves in normal mode. */
+    var maxSoftRtcNormalMode: Int = 350,
+    /** What a webinar's attendees may do. */
+    var attendeePermission: AttendeePermission = AttendeePermission(),
+    /** How room systems dial into the meeting. */
+    var sipSetting: VideoChatSIPSetting = VideoChatSIPSetting(),
+    /** Joiners start with their mic muted. */
+    var isMuteOnEntry: Boolean = false
 ) {
+    val isMeetingOpenInterpretation: Boolean get() = interpretationLanguages.isNotEmpty()
+
+    data class AttendeePermission(var allowSendMessage: Boolean = true)
+
     enum class SubType { DEFAULT, WEBINAR }
-
-    /** What attendees may do: send chat messages unless the host muted the chat. */
-    fun getAttendeePermission(): AttendeePermission = AttendeePermission(!isChatMuted)
-
-    class AttendeePermission(private val allowSendMessage: Boolean) {
-        fun getAllowSendMessage(): Boolean = allowSendMessage
-    }
 }

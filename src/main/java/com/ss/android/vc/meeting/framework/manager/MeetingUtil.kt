@@ -3,6 +3,7 @@ package com.ss.android.vc.meeting.framework.manager
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantRole
 import com.ss.android.vc.entity.VideoChat
+import com.ss.android.lark.passportc.api.SignInStandIn
 import meeting.Meeting
 
 object MeetingUtil {
@@ -18,4 +19,11 @@ object MeetingUtil {
     /** A meeting room of many, not a call. */
     @JvmStatic
     fun isRoomMeeting(meeting: Meeting?): Boolean = meeting?.videoChat?.type == VideoChat.Type.MEET
+
+    /** The signed-in user's camera is off in this video chat (or they are not in it). */
+    @JvmStatic
+    fun isCameraOff(videoChat: VideoChat?): Boolean {
+        val userId = SignInStandIn.get().session?.userId
+        return videoChat?.participants?.firstOrNull { it.user.userId == userId }?.participantSettings?.isCameraMuted ?: true
+    }
 }

@@ -14,6 +14,7 @@ import com.ss.android.vc.entity.ParticipantRole
 import com.ss.android.vc.entity.ParticipantSettings
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.entity.VideoChatSettings
+import com.ss.android.vc.entity.VideoChatInMeetingInfo
 import com.ss.android.vc.meeting.framework.meeting.ByteRtc
 import com.ss.android.vc.meeting.framework.meeting.DisplayMode
 import com.ss.android.vc.meeting.framework.meeting.rtcstream.StreamManagerGlobal
@@ -30,6 +31,8 @@ import com.ss.android.vc.meeting.utils.ParticipantUtil
 import com.ss.android.vc.net.service.VideoChatUserService
 import com.ss.android.vc.statistics.event.MeetingEventRepo
 import com.ss.vc.core.inmeeting.model.MeetingData
+import com.ss.vc.core.inmeeting.module.follow.viewmodel.FollowInMeetingListener
+import com.ss.vc.core.inmeeting.module.follow.viewmodel.FollowViewModel
 import meeting.Meeting
 import meeting.MeetingComponentProvider
 import meeting.MeetingLifecycleListener
@@ -132,6 +135,23 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService, MvpTemp
     override fun isInterpretationEnabled(): Boolean = meeting.videoChat.videoChatSettings.interpretationLanguages.isNotEmpty()
     // No participant controls a shared screen remotely in this build.
     override fun getRemoteControlState(): RemoteControlState = RemoteControlState(false)
+
+    // What the bottom bar asks of the meeting.
+    private val panelState = MeetingPanelState(this)
+
+    override fun getPanelState(): MeetingPanelState = panelState
+    override fun getAudioState(): MeetingSpecificData = specificData
+    override fun isRehearsing(): Boolean = meeting.videoChat.videoChatSettings.isRehearsal
+    override fun getUserName(): String? = ParticipantUtil.getDisplayName(local?.rtcJoinId ?: "", meeting)
+    // Nothing tells meeting-info listeners of a change in this build.
+    override fun addMeetingInfoListener(listener: MeetingInfo.MeetingInfoListener?) {}
+    override fun removeMeetingInfoListener(listener: MeetingInfo.MeetingInfoListener?) {}
+    override fun getMeetingKey(): String = meeting.getMeetingKey()
+    override fun getPageSize(): Int = ParticipantData.PAGE_SIZE
+    override fun getVideoChatType(): VideoChat.Type = meeting.getVideoChatType()
+    override fun getReactionManager(): com.ss.android.vc.meeting.module.reaction.ReactionControl? = meeting.rootControl.getReactionControl()
+    override fun isAutoMuteEnabled(): Boolean = meeting.videoChat.videoChatSettings.isMuteOnEntry
+    override fun isAudioTransmitting(): Boolean = specificData.isAudioConnected() && !isMicrophoneMuted()
     override fun isCallMeTipsShowing(): Boolean = CallMeUtils.isCallingTipsShowing()
     override fun getParticipantListModel(): ParticipantListModel? = participantListModel
     override fun setParticipantListModel(participantListModel: ParticipantListModel?) {
@@ -161,7 +181,7 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService, MvpTemp
     override fun getVideoChatUserService(): VideoChatUserService? = null
     override fun getBatteryMonitor(): VcBatteryMonitor? = null
     override fun getSubtitleControlModel(): SubtitleControlModel? = null
-    override fun getSubtitleView(): SubtitleView? = null
+    override fun getSubtitleView(): SubtitleView? = meeting.rootControl.findControl(SubtitleView::class.java)
     override fun getDisplayMode(): DisplayMode? = null
     override fun getMinutesStatusData(): InMeetingData.MinutesStatusData? = null
     override fun getScreenSharedData(): InMeetingData.ScreenSharedData? = null
@@ -185,7 +205,7 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService, MvpTemp
     override fun isExternal(): Boolean = false
     override fun isAudioOnly(): Boolean = false
     override fun isCrossTenant(): Boolean = false
-    override fun isFollowing(): Boolean = false
+    override fun isFollowing(): Boolean = meeting.rootControl.findControl(FollowViewModel::class.java)?.isFollowing() == true
     override fun updateAudioState(model: AudioStateModel?) {}
     override fun setRtcEventListener(rtcEventListener: RtcEventListener?) {}
     override fun destroy() {}
@@ -201,8 +221,6 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService, MvpTemp
     override fun removeMeetingStatusCallback(callback: MeetingSpecificData.MeetingStatusCallback?) {}
     override fun addMeetingSessionObserver(observer: MeetingSessionObserver?) {}
     override fun removeMeetingSessionObserver(observer: MeetingSessionObserver?) {}
-    override fun addMeetingListener(listener: MeetingEventDispatcher.MeetingListener?) {}
-    override fun removeMeetingListener(listener: MeetingEventDispatcher.MeetingListener?) {}
     override fun addMeetingStateListener(participantStateListener: MeetingInfo.MeetingStateListener?) {}
     override fun removeMeetingStateListener(participantStateListener: MeetingInfo.MeetingStateListener?) {}
     override fun addParticipantStateListener(participantStateListener: ParticipantData.ParticipantStateListener?) {}
@@ -215,4 +233,30 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService, MvpTemp
     override fun removeParticipantListener(listener: meetinginfo.MeetingInfo2.ParticipantListener?) {}
     override fun getMvpTempModel(): MvpTempModel = this
     override fun isTranscribing(): Boolean = getTranscribeStatus() == InMeetingData.TranscribeStatusData.Status.TRANSCRIBING
+
+    // The meeting listeners: each in-meeting listener is told the meeting, with its shared
+    // document, as it is when added and after each update the server pushes.
+    private val meetingListeners = java.util.concurrent.CopyOnWriteArraySet<MeetingEventDispatcher.MeetingListener>()
+    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    init {
+        meeting.userComponent.addUpdateListener { mainHandler.post { notifyInMeetingInfo() } }
+    }
+
+    override fun addMeetingListener(listener: MeetingEventDispatcher.MeetingListener?) {
+        if (listener != null && meetingListeners.add(listener)) {
+            (listener as? FollowInMeetingListener)?.onInMeetingInfoUpdate(inMeetingInfo())
+        }
+    }
+
+    override fun removeMeetingListener(listener: MeetingEventDispatcher.MeetingListener?) {
+        meetingListeners.remove(listener)
+    }
+
+    private fun inMeetingInfo() = VideoChatInMeetingInfo(participants, isRecording(), MeetingServer.getFollowInfo(meetingId))
+
+    private fun notifyInMeetingInfo() {
+        val info = inMeetingInfo()
+        meetingListeners.filterIsInstance<FollowInMeetingListener>().forEach { it.onInMeetingInfoUpdate(info) }
+    }
 }
