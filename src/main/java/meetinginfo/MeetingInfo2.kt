@@ -26,6 +26,6 @@ interface MeetingInfo2 {
     /** The meeting's interpreters. */
     fun getSetInterpreters(): List<SetInterpreter>?
 
-    /** Told when the participants change. */
-    interface ParticipantListener
+    /** Told when the participants change, as the participant data tells its listeners. */
+    interface ParticipantListener : meetingmodel.ParticipantData.ParticipantListener
 }

@@ -229,8 +229,12 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService, MvpTemp
     override fun removeMeetingLifecycleListener(meetingLifecycleListener: MeetingLifecycleListener?) {}
     override fun addMeetingCallbackListener(listener: MeetingCallbackDispatcher.MeetingCallbackListener?) {}
     override fun removeMeetingCallbackListener(listener: MeetingCallbackDispatcher.MeetingCallbackListener?) {}
-    override fun addParticipantListener(listener: meetinginfo.MeetingInfo2.ParticipantListener?) {}
-    override fun removeParticipantListener(listener: meetinginfo.MeetingInfo2.ParticipantListener?) {}
+    override fun addParticipantListener(listener: meetinginfo.MeetingInfo2.ParticipantListener?) {
+        listener?.let { participantData.registerListener(it) }
+    }
+    override fun removeParticipantListener(listener: meetinginfo.MeetingInfo2.ParticipantListener?) {
+        listener?.let { participantData.unregisterListener(it) }
+    }
     override fun getMvpTempModel(): MvpTempModel = this
     override fun isTranscribing(): Boolean = getTranscribeStatus() == InMeetingData.TranscribeStatusData.Status.TRANSCRIBING
 
