@@ -11,7 +11,6 @@ interface MeetingInfo {
     /** Follows the document shared in the meeting. */
     fun getFollowController(): FollowController?
 
-
     // What the bottom bar reads of the meeting's info.
     fun getMeetingId(): String?
 
@@ -22,6 +21,9 @@ interface MeetingInfo {
     fun addInfoListener(listener: meetingmodel.MeetingInfo.MeetingInfoListener)
 
     fun removeInfoListener(listener: meetingmodel.MeetingInfo.MeetingInfoListener)
+
+    /** How many watch the webinar as its audience. */
+    fun getAudienceCount(): Int
 
     interface MeetingStateListener : meetingmodel.MeetingInfo.MeetingStateListener
 }
