@@ -2,6 +2,8 @@ package feature
 
 import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.vc.entity.follow.FollowInfo
+import com.ss.android.vc.entity.Participant
+import com.ss.vc.core.inmeeting.module.follow.viewmodel.FollowViewModel
 import com.ss.android.vc.entity.request.CreateDocEntityRequest
 import doc.DocCallback
 import meeting.Meeting
@@ -61,6 +63,13 @@ class MeetingFeatureHandler(private val meeting: Meeting) {
 
     /** The features open no dialogs of their own, so there are none to show or hide. */
     fun setDialogsVisible(visible: Boolean) {}
+
+    /** The followed document's view model hears of the local user's interpreter role changes. */
+    fun onSelfInterpretationRoleUpdate(lastSelf: Participant?, currentSelf: Participant?) {
+        if (lastSelf != null && currentSelf != null) {
+            meeting.rootControl.findControl(FollowViewModel::class.java)?.onSelfInterpretationRoleUpdate(lastSelf, currentSelf)
+        }
+    }
 
     companion object {
         @JvmStatic

@@ -145,6 +145,9 @@ interface MeetingComponentProvider : BaseComponent, UserIdProvider {
     fun getApmModule(): ApmModule?
     fun getVideoChatConfig(): VideoChatConfig.Holder
 
+    /** The meeting's config as the interpretation presenter reads it. */
+    fun getVideoChatConfigState(): VideoChatConfig.Holder = getVideoChatConfig()
+
     data class PendingTask(
         val onSuccess: () -> Unit,
         val onFailed: () -> Unit

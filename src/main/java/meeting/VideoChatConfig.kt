@@ -1,7 +1,11 @@
 package meeting
 
+import com.ss.android.vc.entity.LanguageType
+
 /** The user's meeting configuration from the settings service: from how many participants on sharing warns of a large audience. */
-class VideoChatConfig(private val largeMeetingShareNoticeThreshold: Int = 80) {
+class VideoChatConfig(private val largeMeetingShareNoticeThreshold: Int = 80,
+    /** The languages the meeting can be interpreted into. */
+    val meetingSupportInterpretationLanguage: List<LanguageType>? = null) {
     fun getLargeMeetingShareNoticeThreshold(): Int = largeMeetingShareNoticeThreshold
 
     /** The configuration as last loaded; null until it is. */

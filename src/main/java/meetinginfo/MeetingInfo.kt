@@ -1,8 +1,15 @@
 package meetinginfo
 
+import com.ss.vc.core.inmeeting.model.MeetingInfoHolder
+
 /** The meeting's info, as its views listen to it. */
 interface MeetingInfo {
     fun getSelfParticipant(): com.ss.android.vc.entity.Participant?
+
+    fun getInMeetingInfo(): MeetingInfoHolder.InMeetingInfo?
+
+    /** Follows the document shared in the meeting. */
+    fun getFollowController(): FollowController?
 
     // What the bottom bar reads of the meeting's info.
     fun getMeetingId(): String?
@@ -18,5 +25,5 @@ interface MeetingInfo {
     /** How many watch the webinar as its audience. */
     fun getAudienceCount(): Int
 
-    interface MeetingStateListener
+    interface MeetingStateListener : meetingmodel.MeetingInfo.MeetingStateListener
 }

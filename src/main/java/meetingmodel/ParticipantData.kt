@@ -2,13 +2,28 @@ package meetingmodel
 
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.Participant
-import com.ss.android.vc.entity.ParticipantMeetingRole
+import com.ss.android.vc.entity.ParticipantType
+import com.ss.android.vc.entity.SetInterpreter
 import meeting.Meeting
+import meetinginfo.MeetingInfo2
+import com.ss.android.vc.entity.ParticipantMeetingRole
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The meeting's participants, and which of them is the signed-in user. */
-class ParticipantData(private val meeting: Meeting) {
-    fun getParticipants(): List<Participant> = meeting.videoChat.participants
+class ParticipantData(private val meeting: Meeting) : MeetingInfo2 {
+    override fun getParticipants(): MutableList<Participant> = meeting.videoChat.participants.toMutableList()
+
+    override fun getSelfParticipant(): Participant? = getLocalParticipant()
+
+    override fun getSetInterpreters(): List<SetInterpreter> = meeting.videoChat.videoChatSettings.interpreters
+
+    override fun getParticipantByRtcId(rtcJoinId: String?): Participant? = getParticipants().firstOrNull { it.rtcJoinId == rtcJoinId }
+
+    override fun getParticipant(uid: String?, type: ParticipantType?, deviceId: String?): Participant? =
+        getParticipants().firstOrNull { it.id == uid && it.participantType == type && it.deviceId == deviceId }
+
+    override fun findParticipant(uid: String?, type: ParticipantType?, chatLarkId: String?): Participant? =
+        getParticipants().firstOrNull { it.id == uid && it.participantType == type }
 
     fun getLocalParticipant(): Participant? =
         getParticipants().firstOrNull { it.user.userId == meeting.userComponent.userId }
@@ -27,7 +42,7 @@ class ParticipantData(private val meeting: Meeting) {
 
     fun getJoinedParticipants(): List<Participant> = getParticipants()
 
-    fun getOnlineParticipants(): List<Participant> = getParticipants()
+    override fun getOnlineParticipants(): List<Participant> = getParticipants()
 
     fun getSelf(): Participant? = getLocalParticipant()
 
@@ -41,7 +56,7 @@ class ParticipantData(private val meeting: Meeting) {
 
     fun getRaisedHands(): List<Participant> = getParticipants().filter { it.isHandsUp }
 
-    fun getParticipantMap(): Map<String, Participant> = getParticipants().associateBy { it.id }
+    override fun getParticipantMap(): Map<String, Participant> = getParticipants().associateBy { it.id }
 
     /** When the first participant joined, 0 before anyone has. */
     fun getStartTime(): Long = getParticipants().map { it.joinTime }.filter { it > 0 }.minOrNull() ?: 0L

@@ -533,6 +533,29 @@ public class MeetingRootControl extends ModuleRegistry {
         return findControl(com.ss.android.vc.meeting.module.viewmode.webinarlive.topbar.WebinarLiveTopBarViewControl.class);
     }
 
+    // The interpretation router's lookups.
+    public MeetingRootControl getMeetingScope() {
+        return this;
+    }
+
+    /** The panel the interpretation opened over the meeting. */
+    public app.meeting.InterpretationViewControl getPanelControl() {
+        return findControl(app.meeting.InterpretationViewControl.class);
+    }
+
+    public com.ss.android.vc.meeting.module.floating.toolbar.FloatingToolbarControl getFloatingToolbarControl() {
+        return findControl(com.ss.android.vc.meeting.module.floating.toolbar.FloatingToolbarControl.class);
+    }
+
+    /** The floating toolbar's widgets as one panel. */
+    public com.ss.android.vc.meeting.module.floating.toolbar.FloatingToolbarControl getToolbarPanelControl() {
+        return getFloatingToolbarControl();
+    }
+
+    public vc.meeting.statuspanel.StatusPanelViewControl getStatusPanelControl() {
+        return findControl(vc.meeting.statuspanel.StatusPanelViewControl.class);
+    }
+
     // The bottom bar router's lookups.
     @Nullable
     public com.ss.android.vc.meeting.module.guide.GuideControl getGuideControl() {
@@ -542,6 +565,56 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public com.ss.android.vc.meeting.module.guide.GuideControl guideControl() {
         return getGuideControl();
+    }
+
+    public RecordControl getRecordingControl() {
+        return getRecordControl();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.hostsharescreen.HostShareScreenModule getHostShareScreenModule() {
+        return getMeetingService().getHostShareScreenModule();
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.transcribe.content.TranscribeContentControl getTranscribeContentView() {
+        return getTranscribeContentControl();
+    }
+
+    /** The meeting's live subtitles; every meeting screen has them. */
+    public com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitleModel getSubtitleControl() {
+        return findControl(com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitleModel.class);
+    }
+
+    // Modules that are not part of this build: nothing registers them, so these answer null.
+    @Nullable
+    public com.ss.android.vc.meeting.module.rooms.SyncRoomsView getSyncRoomsView() {
+        return findControl(com.ss.android.vc.meeting.module.rooms.SyncRoomsView.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.layout.LayoutControl getLayoutControl() {
+        return findControl(com.ss.android.vc.meeting.module.layout.LayoutControl.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.hostmute.HostMuteControl getHostMuteControl() {
+        return findControl(com.ss.android.vc.meeting.module.hostmute.HostMuteControl.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.companyinfo.CompanyInfoView getCompanyInfoView() {
+        return findControl(com.ss.android.vc.meeting.module.companyinfo.CompanyInfoView.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.topbar.FloatingTopBarView getTopBarView() {
+        return findControl(com.ss.android.vc.meeting.module.topbar.FloatingTopBarView.class);
+    }
+
+    @Nullable
+    public com.ss.android.vc.meeting.module.notes.NotesView getNotesView() {
+        return findControl(com.ss.android.vc.meeting.module.notes.NotesView.class);
     }
 
     // The top bar's router (TopBarPresenter3) finds the meeting and its modules under these names.

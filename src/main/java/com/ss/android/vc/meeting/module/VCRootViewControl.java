@@ -120,4 +120,10 @@ public class VCRootViewControl extends ModuleRegistry {
             return null;
         }
     }
+
+    /** The view control of this class among the screen's. */
+    @Nullable
+    public <T> T findChildViewControl(Class<T> type) {
+        return find(type);
+    }
 }

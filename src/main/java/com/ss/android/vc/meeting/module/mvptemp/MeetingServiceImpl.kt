@@ -57,7 +57,7 @@ import videostatus.VideoStatusModel
  * controls keep. Models and modules that nothing in the build uses are absent (null), and the
  * listener kinds that nothing fires are not kept.
  */
-class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
+class MeetingServiceImpl(private val meeting: Meeting) : MeetingService, MvpTempModel {
     private val meetingSettings = MeetingSettings(meeting)
     private val byteRtc = ByteRtc()
     private val streamManager = StreamManagerGlobal()
@@ -229,6 +229,14 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService {
     override fun removeMeetingLifecycleListener(meetingLifecycleListener: MeetingLifecycleListener?) {}
     override fun addMeetingCallbackListener(listener: MeetingCallbackDispatcher.MeetingCallbackListener?) {}
     override fun removeMeetingCallbackListener(listener: MeetingCallbackDispatcher.MeetingCallbackListener?) {}
+    override fun addParticipantListener(listener: meetinginfo.MeetingInfo2.ParticipantListener?) {
+        listener?.let { participantData.registerListener(it) }
+    }
+    override fun removeParticipantListener(listener: meetinginfo.MeetingInfo2.ParticipantListener?) {
+        listener?.let { participantData.unregisterListener(it) }
+    }
+    override fun getMvpTempModel(): MvpTempModel = this
+    override fun isTranscribing(): Boolean = getTranscribeStatus() == InMeetingData.TranscribeStatusData.Status.TRANSCRIBING
 
     // The meeting listeners: each in-meeting listener is told the meeting, with its shared
     // document, as it is when added and after each update the server pushes.

@@ -228,6 +228,10 @@ class SubtitleModel(private val rootControl: MeetingRootControl) : SubtitleView,
         translationOn = isOn
     }
 
+    /** The meeting server makes subtitles for every meeting. */
+    val isSupported: Boolean
+        get() = true
+
     override fun setSubtitleVisible(isVisible: Boolean) {
         visible = isVisible
         delegate?.onSubtitleVisibilityChanged(isVisible)
