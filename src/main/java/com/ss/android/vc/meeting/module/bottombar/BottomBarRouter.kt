@@ -469,7 +469,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun isInBreakoutRoom(): Boolean {
-        return rootControl!!.breakoutRoomControl?.isAssignmentEnabled() ?: false
+        return rootControl!!.breakoutRoomControl?.isInBreakoutRoom() ?: false
     }
 
     open fun isHost(): Boolean {
