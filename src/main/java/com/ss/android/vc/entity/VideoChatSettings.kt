@@ -48,11 +48,4 @@ data class VideoChatSettings(
     data class AttendeePermission(var allowSendMessage: Boolean = true)
 
     enum class SubType { DEFAULT, WEBINAR }
-
-    /** What attendees may do: send chat messages unless the host muted the chat. */
-    fun getAttendeePermission(): AttendeePermission = AttendeePermission(!isChatMuted)
-
-    class AttendeePermission(private val allowSendMessage: Boolean) {
-        fun getAllowSendMessage(): Boolean = allowSendMessage
-    }
 }

@@ -738,7 +738,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
 
     fun isLobbyEnabled(): Boolean = meetingService.isLobbyEnabled()
 
-    fun isChatEnabled(): Boolean = meetingService.getVideoChat().videoChatSettings?.getAttendeePermission()?.getAllowSendMessage() ?: true
+    fun isChatEnabled(): Boolean = meetingService.getVideoChat().videoChatSettings?.attendeePermission?.allowSendMessage ?: true
 
     fun isTranscribing(): Boolean = rootControl!!.getTranscribeStatusControl()?.isTranscribing() == true
 

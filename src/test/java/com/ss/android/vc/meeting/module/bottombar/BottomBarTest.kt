@@ -16,6 +16,7 @@ import com.ss.android.vc.entity.MeetingSecuritySetting
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
+import com.ss.android.vc.entity.VideoChatSettings
 import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
 import com.ss.android.vc.meeting.module.sharebox.LocalSharePrepareActivity
@@ -241,7 +242,7 @@ class BottomBarTest {
         assertEquals(1, router.getLobbyCount())
         assertTrue(router.isCoHost())
         assertTrue(router.isChatEnabled())
-        MeetingServer.updateSettings(vc.id) { it.isChatMuted = true }
+        MeetingServer.updateSettings(vc.id) { it.attendeePermission = VideoChatSettings.AttendeePermission(false) }
         idle()
         assertFalse(router.isChatEnabled())
     }
