@@ -663,9 +663,9 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     /** The meeting server starts a recording at once, so none is ever pending. */
     override fun isRecordingPending(): Boolean = false
 
-    /** The grid shows its participants on one page. */
+    /** The gallery page shown. */
     override val pageIndex: Int?
-        get() = 0
+        get() = rootControl!!.galleryControl?.getCurrentPosition()
 
     override fun refreshViews() {
         rootControl!!.getBottomBar()?.refreshStatus()
