@@ -10,7 +10,8 @@ import com.ss.android.lark.app.R
 import com.ss.android.vc.meeting.module.VCRootViewControl
 import com.ss.android.vc.meeting.module.appusage.AppUsageControl
 import com.ss.android.vc.meeting.module.audio.AudioDeviceControl
-import com.ss.android.vc.meeting.module.bottombar.BottomBarDependency
+import com.ss.android.vc.meeting.module.bottombar.BottomBarPresenter
+import com.ss.android.vc.meeting.module.bottombar.BottomBarRouter
 import com.ss.android.vc.meeting.module.bottombar.InMeetingBottomBarViewControl
 import com.ss.android.vc.meeting.module.callme.CallMeControl
 import com.ss.android.vc.meeting.module.callme.CallMePresenter
@@ -227,7 +228,11 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         val bottomBar = InMeetingBottomBarViewControl(findViewById(R.id.meeting_bottom_bar), viewControl, meeting,
             rootViewControl)
         this.bottomBar = bottomBar
-        bottomBar.bindViewDependency(BottomBarDependency(meeting))
+        val bottomBarControl = com.ss.android.vc.meeting.module.bottombar.BottomBarControl(service)
+        val bottomBarPresenter = BottomBarPresenter(bottomBarControl, bottomBar, router = BottomBarRouter(rootControl, rootViewControl))
+        bottomBar.presenter = bottomBarPresenter
+        bottomBarPresenter.bindViewDependency()
+        listOf(bottomBarControl, bottomBarPresenter).forEach { rootControl.register(it) }
         rootControl.register(bottomBar)
         rootViewControl.register(bottomBar)
         bottomBar.addParticipantRoleListener(immersedView)

@@ -50,7 +50,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     viewControl: ViewControlT?,
     router: RouterT?
 ) : BaseTopBarRouter<ControlT, ViewControlT, RouterT>(control, viewControl, router), BottomBarContract.Controller,
-    FunctionBarContract.Controller {
+    FunctionBarContract.Controller, BottomBarViewActions.Dependency {
 
     override fun setHandled(handled: Boolean) {
         control.setHandled(handled)
@@ -367,7 +367,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
      * missing.
      */
     override fun isChatEnabled(): Boolean {
-        return meetingService.getVideoChat()?.videoChatSettings?.attendeePermission?.allowSendMessage
+        return meetingService.getVideoChat()?.videoChatSettings?.getAttendeePermission()?.getAllowSendMessage()
             ?: true
     }
 
@@ -487,7 +487,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
     }
 
     override fun bindViewDependency() {
-        viewControl?.bindViewDependency(BottomBarDependency(meetingService.getMeeting()))
+        viewControl?.bindViewDependency(this)
     }
 
     override fun registerParticipantListener(listener: ParticipantData.ParticipantListener) {
@@ -1035,4 +1035,66 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
         // Summary must be on and the swap gate enabled. isSummaryOn is asked first.
         return isSummaryOn() && isSummarySwapEnabled()
     }
+
+    // The bar's view control acts on the meeting through its presenter (its view dependency): the
+    // user's own media through the router, the rest from the meeting.
+    override fun isDocEnabled(): Boolean = isCreatingIdValid()
+
+    override fun setMuteWithToast(isMute: Boolean, requestByHost: Boolean, showToastInResponse: Boolean) {
+        router?.setMuteWithToast(isMute, requestByHost, showToastInResponse)
+    }
+
+    override fun setMicMute(isMute: Boolean, requestByHost: Boolean) {
+        router?.setMicMute(isMute, requestByHost)
+    }
+
+    override fun setVideoMuted(videoMute: Boolean) {
+        router?.setVideoMuted(videoMute)
+    }
+
+    override fun getRtcEngine(): ByteRtc? = getByteRtc()
+
+    override fun getMeetingName(): String? = meetingService.getMeetingTopic()
+
+    override fun getSessionId(): String? = meetingService.getSessionId()
+
+    override fun getBackgroundState(): MeetingSpecificData = getMeetingSpecificData()
+
+    override fun isOnTheCall(): Boolean = getMeetingSpecificData().isOnTheCall()
+
+    override fun isAudioRouteSpeaker(): Boolean = meetingService.isSpeakerOn()
+
+    override fun bindPanelView(view: View) = bindSelfRenderView(view)
+
+    override fun getRoomCode(): String = getMeetNumber()
+
+    override fun setToken(tokenStr: String) = updateToken(tokenStr)
+
+    override fun setMirrorEnabled(isMirrorSwitchOn: Boolean) {
+        router?.setMirrorEnabled(isMirrorSwitchOn)
+    }
+
+    override fun bindViews() {
+        router?.bindViews()
+    }
+
+    override fun notifyFirstFrame() {
+        meetingService.getEventRepo()?.getFirstFrameEvent()?.report()
+    }
+
+    override fun setRaiseHandEnabled(enabled: Boolean) {
+        router?.setRaiseHandEnabled(enabled)
+    }
+
+    override fun updatePermissions(allow: Boolean, isAudioMuted: Boolean, isPadForbidden: Boolean) {
+        router?.updatePermissions(allow, isAudioMuted, isPadForbidden)
+    }
+
+    override fun onResume() {
+        router?.onResume()
+    }
+
+    override fun setAutoMuteInRoom(autoMute: Boolean) = setAutoMute(autoMute)
+
+    override fun isVideoEnabled(): Boolean = router?.isVideoEnabled() ?: !meetingService.isCameraMuted()
 }

@@ -4,8 +4,6 @@ import android.view.ViewGroup
 import com.ss.android.lark.app.R
 import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.meeting.module.VCRootViewControl
-import com.ss.android.vc.meeting.module.chat.mvp.ChatContract
-import com.ss.android.vc.meeting.module.sharebox.LocalSharePrepareActivity
 import com.ss.android.vc.meeting.module.bottombar.base.BottomBarView
 import com.ss.android.vc.meeting.module.callme.CallMeDialog
 import com.ss.android.vc.statistics.event.MeetingEventRepo
@@ -26,6 +24,9 @@ class InMeetingBottomBarViewControl(
 ) :
     BottomBarViewControl(container, host), ParticipantManagerView {
     private var role: ParticipantMeetingRole? = null
+
+    /** The bar's presenter, which carries out what the bar's entries ask. */
+    var presenter: BottomBarPresenter? = null
 
     override val eventRepo: MeetingEventRepo?
         get() = meeting.meetingService.getEventRepo()
@@ -64,14 +65,9 @@ class InMeetingBottomBarViewControl(
         })
     }
 
-    /** Opens the meeting chat: the chat module's view, found by class. */
-    fun openChat() {
-        rootViewControl.findView(ChatContract::class.java, true)?.showChat(activity, false)
-    }
-
-    /** Opens sharing to a room. */
-    fun openShare() {
-        activity?.let { LocalSharePrepareActivity.start(it) }
+    /** The interpretation module's language picker. */
+    override fun showLanguageDialog(activity: android.app.Activity?) {
+        meeting.rootControl.getInterpretationControl()?.openLanguageSelect(activity)
     }
 
     override fun onOrientation(isLandscape: Boolean, isRotate: Boolean) {

@@ -52,19 +52,19 @@ class PhoneBottomBarView(container: ViewGroup, private val control: InMeetingBot
 
     /** Carries out a click on a bar entry or a more-menu entry. */
     override fun onFunctionItemClick(itemView: View?, functionType: FunctionType?) {
-        val dependency = control.viewDependency
+        val presenter = control.presenter
         when (functionType) {
-            FunctionType.Mic -> dependency?.setMicMute(!micMuted, false)
-            FunctionType.Camera -> dependency?.setVideoMuted(!cameraMuted)
+            FunctionType.Mic -> presenter?.muteMic(!micMuted, false)
+            FunctionType.Camera -> presenter?.setVideoMute(!cameraMuted)
             FunctionType.Speaker -> control.showAudioPanel()
             FunctionType.CallMe -> control.showCallMe()
-            FunctionType.HandsUp -> (dependency as? BottomBarDependency)?.raiseHand(!handsUp)
+            FunctionType.HandsUp -> presenter?.setHandsUp(!handsUp, false, null, false, null)
             FunctionType.More -> showMorePanel()
-            FunctionType.Participants -> control.showParticipantManageDialog(0)
-            FunctionType.Effects -> control.showLabsDialog(control.activity)
-            FunctionType.Settings -> control.showMeetingSettingsDialog()
-            FunctionType.Chat -> control.openChat()
-            FunctionType.Share -> control.openShare()
+            FunctionType.Participants -> presenter?.showParticipantManage(0)
+            FunctionType.Effects -> presenter?.showLabsDialog(control.activity)
+            FunctionType.Settings -> presenter?.showMeetingSettings()
+            FunctionType.Chat -> presenter?.openChat(control.activity, false)
+            FunctionType.Share -> presenter?.openShare()
             else -> {}
         }
     }

@@ -260,4 +260,27 @@ class BottomBarTest {
         router.hideBottomBar()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_bar_root).visibility)
     }
+
+    @Test
+    fun barStateQueriesAreAnsweredFromTheMeeting() {
+        val presenter = activity.getMeetingComponent().rootControl.findControl(BottomBarPresenter::class.java)!!
+        assertEquals(2, presenter.getParticipantCount())
+        assertFalse(presenter.isSelfHostOrCoHost())
+        assertTrue(presenter.isChatEnabled())
+        MeetingServer.setUnmuteAllowed(vc.id, false)
+        MeetingServer.setMicMuted(vc.id, "1", true)
+        MeetingServer.updateSettings(vc.id) { it.isChatMuted = true }
+        repeat(77) { MeetingServer.join(vc.id, Participant(ByteviewUser("p$it"))) }
+        idle()
+        assertEquals(true, presenter.isMicMutedByHost())
+        assertFalse(presenter.isChatEnabled())
+        assertFalse(presenter.isLargeMeeting())
+        MeetingServer.join(vc.id, Participant(ByteviewUser("p80")))
+        MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.CO_HOST)
+        idle()
+        assertEquals(80, presenter.getParticipantCount())
+        assertTrue(presenter.isLargeMeeting())
+        assertTrue(presenter.isSelfHostOrCoHost())
+        assertEquals(false, presenter.isMicMutedByHost())
+    }
 }
