@@ -46,11 +46,4 @@ data class VideoChatSettings(
     val isMeetingOpenInterpretation: Boolean get() = interpretationLanguages.isNotEmpty()
 
     enum class SubType { DEFAULT, WEBINAR }
-
-    /** What attendees may do: send chat messages unless the host muted the chat. */
-    fun getAttendeePermission(): AttendeePermission = AttendeePermission(!isChatMuted)
-
-    class AttendeePermission(private val allowSendMessage: Boolean) {
-        fun getAllowSendMessage(): Boolean = allowSendMessage
-    }
 }
