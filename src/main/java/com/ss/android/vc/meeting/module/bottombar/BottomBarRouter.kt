@@ -738,7 +738,8 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
 
     fun isLobbyEnabled(): Boolean = meetingService.isLobbyEnabled()
 
-    fun isChatEnabled(): Boolean = meetingService.getVideoChat().videoChatSettings?.attendeePermission?.allowSendMessage ?: true
+    /** Chat is allowed unless the host muted it. */
+    fun isChatEnabled(): Boolean = !meetingService.isMutedChat()
 
     fun isTranscribing(): Boolean = rootControl!!.getTranscribeStatusControl()?.isTranscribing() == true
 

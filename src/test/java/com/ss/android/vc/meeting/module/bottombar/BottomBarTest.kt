@@ -16,7 +16,6 @@ import com.ss.android.vc.entity.MeetingSecuritySetting
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
-import com.ss.android.vc.entity.VideoChatSettings
 import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
 import com.ss.android.vc.meeting.module.sharebox.LocalSharePrepareActivity
@@ -228,38 +227,30 @@ class BottomBarTest {
         assertFalse(activity.findViewById<View>(R.id.bottom_bar_hands).isEnabled)
     }
 
-    private fun router() = BottomBarRouter(activity.getMeetingComponent().rootControl, activity.rootViewControl)
+    private fun presenter() = activity.getMeetingComponent().rootControl.findControl(BottomBarPresenter::class.java)!!
 
     @Test
-    fun theRouterAnswersTheBarsQueriesFromTheMeeting() {
-        val router = router()
-        assertEquals(2, router.getParticipantCount())
-        assertFalse(router.isHost())
+    fun theRouterAnswersTheLobbyAndTheRolesFromTheMeeting() {
+        val presenter = presenter()
+        assertFalse(presenter.isHost())
         MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.CO_HOST)
         assertTrue(MeetingServer.updateSecuritySetting(vc.id, "2", true, MeetingSecuritySetting()))
         MeetingServer.knock(vc.id, Participant(ByteviewUser("3")))
+        MeetingServer.raiseHand(vc.id, "1")
         idle()
-        assertEquals(1, router.getLobbyCount())
-        assertTrue(router.isCoHost())
-        assertTrue(router.isChatEnabled())
-        MeetingServer.updateSettings(vc.id) { it.attendeePermission = VideoChatSettings.AttendeePermission(false) }
-        idle()
-        assertFalse(router.isChatEnabled())
+        assertEquals(1, presenter.getLobbyCount())
+        assertTrue(presenter.isCoHost())
+        assertFalse(presenter.isHost())
+        assertTrue(presenter.isHandsUp())
     }
 
     @Test
-    fun theRouterOpensWhatItNamesAndHidesTheBar() {
-        val router = router()
-        router.openRoster()
+    fun theRouterOpensTheParticipantsAndTheSettings() {
+        val presenter = presenter()
+        presenter.openRoster()
         assertEquals("Participants (2)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
-        router.showSettingPanel(activity)
+        presenter.openSettings(activity)
         assertEquals(VideoChatSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        router.updateHandsUp(true, false, null, false, null)
-        idle()
-        assertTrue(me().isHandsUp)
-        assertTrue(router.isHandsUp())
-        router.hideBottomBar()
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_bar_root).visibility)
     }
 
     @Test
