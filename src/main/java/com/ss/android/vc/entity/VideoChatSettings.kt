@@ -38,12 +38,16 @@ data class VideoChatSettings(
     var subtitleLanguages: List<Language> = emptyList(),
     /** Most participants the media engine serves in normal mode. */
     var maxSoftRtcNormalMode: Int = 350,
+    /** What a webinar's attendees may do. */
+    var attendeePermission: AttendeePermission = AttendeePermission(),
     /** How room systems dial into the meeting. */
     var sipSetting: VideoChatSIPSetting = VideoChatSIPSetting(),
     /** Joiners start with their mic muted. */
     var isMuteOnEntry: Boolean = false
 ) {
     val isMeetingOpenInterpretation: Boolean get() = interpretationLanguages.isNotEmpty()
+
+    data class AttendeePermission(var allowSendMessage: Boolean = true)
 
     enum class SubType { DEFAULT, WEBINAR }
 }

@@ -367,7 +367,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
      * missing.
      */
     override fun isChatEnabled(): Boolean {
-        return meetingService.getVideoChat()?.videoChatSettings?.getAttendeePermission()?.getAllowSendMessage()
+        return meetingService.getVideoChat()?.videoChatSettings?.attendeePermission?.allowSendMessage
             ?: true
     }
 

@@ -270,7 +270,7 @@ class BottomBarTest {
         assertTrue(presenter.isChatEnabled())
         MeetingServer.setUnmuteAllowed(vc.id, false)
         MeetingServer.setMicMuted(vc.id, "1", true)
-        MeetingServer.updateSettings(vc.id) { it.isChatMuted = true }
+        MeetingServer.updateSettings(vc.id) { it.attendeePermission = VideoChatSettings.AttendeePermission(false) }
         repeat(77) { MeetingServer.join(vc.id, Participant(ByteviewUser("p$it"))) }
         idle()
         assertEquals(true, presenter.isMicMutedByHost())
