@@ -56,10 +56,10 @@ class InMeetingBottomBarViewControl(
     /** Opens the audio picker of the call-me module, when the meeting has one. */
     fun showCallMe() {
         val rootControl = meeting.rootControl
-        val presenter = rootControl.getCallMePresenter() ?: return
+        val callMe = rootControl.getCallMePresenter() ?: return
         val control = rootControl.getCallMeControl() ?: return
-        control.showCallMeDialog(activity, presenter.getCurrentAudioMode(), object : CallMeDialog.CallMeDialogListener {
-            override fun onAudioModeSelected(mode: Int) = presenter.onAudioModeChanged(mode)
+        presenter?.showCallMe(activity, callMe.getCurrentAudioMode(), object : CallMeDialog.CallMeDialogListener {
+            override fun onAudioModeSelected(mode: Int) = callMe.onAudioModeChanged(mode)
 
             override fun onCancelCallMe() = control.requestCancelCallMe()
         })
