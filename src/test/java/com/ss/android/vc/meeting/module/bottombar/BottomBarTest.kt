@@ -255,13 +255,13 @@ class BottomBarTest {
 
     @Test
     fun barStateQueriesAreAnsweredFromTheMeeting() {
-        val presenter = activity.getMeetingComponent().rootControl.findControl(BottomBarPresenter::class.java)!!
+        val presenter = presenter()
         assertEquals(2, presenter.getParticipantCount())
         assertFalse(presenter.isSelfHostOrCoHost())
         assertTrue(presenter.isChatEnabled())
         MeetingServer.setUnmuteAllowed(vc.id, false)
         MeetingServer.setMicMuted(vc.id, "1", true)
-        MeetingServer.updateSettings(vc.id) { it.attendeePermission = VideoChatSettings.AttendeePermission(false) }
+        MeetingServer.updateSettings(vc.id) { it.isChatMuted = true }
         repeat(77) { MeetingServer.join(vc.id, Participant(ByteviewUser("p$it"))) }
         idle()
         assertEquals(true, presenter.isMicMutedByHost())
