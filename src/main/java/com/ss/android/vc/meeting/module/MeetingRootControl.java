@@ -592,6 +592,7 @@ public class MeetingRootControl extends ModuleRegistry {
     @Nullable
     public com.ss.android.vc.meeting.module.notes.NotesView getNotesView() {
         return findControl(com.ss.android.vc.meeting.module.notes.NotesView.class);
+    }
 
     // The top bar's router (TopBarPresenter3) finds the meeting and its modules under these names.
     public Meeting meeting() {

@@ -255,7 +255,7 @@ class BottomBarTest {
 
     @Test
     fun barStateQueriesAreAnsweredFromTheMeeting() {
-        val presenter = activity.getMeetingComponent().rootControl.findControl(BottomBarPresenter::class.java)!!
+        val presenter = presenter()
         assertEquals(2, presenter.getParticipantCount())
         assertFalse(presenter.isSelfHostOrCoHost())
         assertTrue(presenter.isChatEnabled())
