@@ -4,8 +4,6 @@ import android.view.ViewGroup
 import com.ss.android.lark.app.R
 import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.meeting.module.VCRootViewControl
-import com.ss.android.vc.meeting.module.chat.mvp.ChatContract
-import com.ss.android.vc.meeting.module.sharebox.LocalSharePrepareActivity
 import com.ss.android.vc.meeting.module.bottombar.base.BottomBarView
 import com.ss.android.vc.meeting.module.callme.CallMeDialog
 import com.ss.android.vc.statistics.event.MeetingEventRepo
@@ -26,6 +24,9 @@ class InMeetingBottomBarViewControl(
 ) :
     BottomBarViewControl(container, host), ParticipantManagerView {
     private var role: ParticipantMeetingRole? = null
+
+    /** The bar's presenter, which carries out what the bar's entries ask. */
+    var presenter: BottomBarPresenter? = null
 
     override val eventRepo: MeetingEventRepo?
         get() = meeting.meetingService.getEventRepo()
@@ -55,23 +56,18 @@ class InMeetingBottomBarViewControl(
     /** Opens the audio picker of the call-me module, when the meeting has one. */
     fun showCallMe() {
         val rootControl = meeting.rootControl
-        val presenter = rootControl.getCallMePresenter() ?: return
+        val callMe = rootControl.getCallMePresenter() ?: return
         val control = rootControl.getCallMeControl() ?: return
-        control.showCallMeDialog(activity, presenter.getCurrentAudioMode(), object : CallMeDialog.CallMeDialogListener {
-            override fun onAudioModeSelected(mode: Int) = presenter.onAudioModeChanged(mode)
+        presenter?.showCallMe(activity, callMe.getCurrentAudioMode(), object : CallMeDialog.CallMeDialogListener {
+            override fun onAudioModeSelected(mode: Int) = callMe.onAudioModeChanged(mode)
 
             override fun onCancelCallMe() = control.requestCancelCallMe()
         })
     }
 
-    /** Opens the meeting chat: the chat module's view, found by class. */
-    fun openChat() {
-        rootViewControl.findView(ChatContract::class.java, true)?.showChat(activity, false)
-    }
-
-    /** Opens sharing to a room. */
-    fun openShare() {
-        activity?.let { LocalSharePrepareActivity.start(it) }
+    /** The interpretation module's language picker. */
+    override fun showLanguageDialog(activity: android.app.Activity?) {
+        meeting.rootControl.getInterpretationControl()?.openLanguageSelect(activity)
     }
 
     override fun onOrientation(isLandscape: Boolean, isRotate: Boolean) {
