@@ -310,7 +310,7 @@ class TopBarPresenter3(rootControl: MeetingRootControl, rootViewControl: VCRootV
     }
 
     fun dismissMyAi() {
-        rootControl?.myAiControl()?.hideAISummaryCard()
+        rootControl?.myAiControl()?.setSummaryVisible(false)
     }
 
     fun resetMyAiView() {

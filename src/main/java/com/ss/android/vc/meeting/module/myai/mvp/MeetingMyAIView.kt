@@ -138,9 +138,6 @@ interface MeetingMyAIView : MvpView {
 
     fun setSummaryVisible(isShow: Boolean)
 
-    /** Hides the AI summary card. */
-    fun hideAISummaryCard() = setSummaryVisible(false)
-
     fun setTitle(title: String)
 
     fun updateRecordingStatus(recordingStatus: InMeetingData.RecordMeetingData.RecordingStatus)
