@@ -1,6 +1,7 @@
 // Stand-in for the meeting server: keeps each meeting, its participants and their states in memory,
 // hands a copy to a participant who fetches it, and pushes every change to the subscribed clients,
-// as the server's push channel would.
+// as the server's push channel would. It keeps ended meetings and their recordings, whose links name
+// the host in the setting (system property) "meeting.host".
 package com.bytedance.lark.sdk;
 
 import com.ss.android.vc.entity.CallMeInfo;
@@ -18,8 +19,10 @@ import com.ss.android.vc.entity.follow.FollowInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -60,7 +63,11 @@ public final class MeetingServer {
     private static final Map<String, AudioModeListener> AUDIO_LISTENERS = new ConcurrentHashMap<>();
     /** Phones being called, by meeting id and user id, with the mode the user had before. */
     private static final Map<String, Integer> RINGING = new ConcurrentHashMap<>();
-    private static final Map<String, String> MINUTES_URLS = new ConcurrentHashMap<>();
+    /** Everyone who has been in each meeting, in the order they came; an ended meeting is answered to them. */
+    private static final Map<String, Set<String>> ATTENDEES = new ConcurrentHashMap<>();
+    /** Each meeting's recordings, oldest first, and the meetings being recorded now. */
+    private static final Map<String, List<String>> RECORDINGS = new ConcurrentHashMap<>();
+    private static final Set<String> RECORDING = ConcurrentHashMap.newKeySet();
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
     private static final Map<String, List<SubtitleListener>> SUBTITLE_LISTENERS = new ConcurrentHashMap<>();
     private static final Map<String, List<MeetingSubtitleData>> SUBTITLES = new ConcurrentHashMap<>();
@@ -88,13 +95,18 @@ public final class MeetingServer {
                 participants.get(0).getUser().getUserId(), new ArrayList<>(participants),
                 new VideoChatSettings(), VideoChat.MeetingSource.VC_FROM_USER, null);
         MEETINGS.put(videoChat.getId(), videoChat);
+        participants.forEach(p -> attended(videoChat.getId(), p));
         return videoChat.snapshot();
     }
 
-    /** The meeting as this user sees it, with a token of their own, or null if they are not in it. */
+    /**
+     * The meeting as this user sees it, with a token of their own, or null if they are not in it; a
+     * meeting that has ended (everyone left) is answered to those who were in it.
+     */
     public static synchronized VideoChat fetchMeeting(String meetingId, String userId) {
         VideoChat videoChat = MEETINGS.get(meetingId);
-        if (videoChat == null || find(videoChat, userId) == null) {
+        if (videoChat == null || find(videoChat, userId) == null && !(videoChat.getParticipants().isEmpty()
+                && getAttendees(meetingId).contains(userId))) {
             return null;
         }
         VideoChat copy = videoChat.snapshot();
@@ -138,7 +150,15 @@ public final class MeetingServer {
         push(meetingId, events -> events.onLiveMeeting(data));
     }
 
+    /** Recording the meeting, or stopping; each recording started is kept with a link of its own. */
     public static void setRecord(String meetingId, InMeetingData.RecordMeetingData data) {
+        if (data.getRecordingStatus() != InMeetingData.RecordMeetingData.RecordingStatus.RECORDING) {
+            RECORDING.remove(meetingId);
+        } else if (RECORDING.add(meetingId)) {
+            List<String> recordings = RECORDINGS.computeIfAbsent(meetingId, id -> new CopyOnWriteArrayList<>());
+            recordings.add("https://" + System.getProperty("meeting.host", "meeting.localhost") + "/recording/"
+                    + meetingId + "/" + (recordings.size() + 1));
+        }
         push(meetingId, events -> events.onRecordMeeting(data));
     }
 
@@ -321,9 +341,25 @@ public final class MeetingServer {
         return SCREEN_SHARERS.get(meetingId);
     }
 
-    /** The link to the meeting's minutes while they are recorded, else null. */
+    /** The link to the meeting's minutes on the minutes server while they are recorded, else null. */
     public static String getMinutesUrl(String meetingId) {
-        return MINUTES_URLS.get(meetingId);
+        String token = MinutesServer.INSTANCE.meetingMinutes(meetingId);
+        return token == null ? null : "https://" + MinutesServer.INSTANCE.getHost() + "/minutes/" + token;
+    }
+
+    /** The links of the meeting's recordings, oldest first. */
+    public static List<String> getRecordings(String meetingId) {
+        return new ArrayList<>(RECORDINGS.getOrDefault(meetingId, Collections.emptyList()));
+    }
+
+    /** The ids of everyone who has been in the meeting, in the order they came. */
+    public static List<String> getAttendees(String meetingId) {
+        return new ArrayList<>(ATTENDEES.getOrDefault(meetingId, Collections.emptySet()));
+    }
+
+    private static void attended(String meetingId, Participant participant) {
+        ATTENDEES.computeIfAbsent(meetingId, id -> Collections.synchronizedSet(new LinkedHashSet<>()))
+                .add(participant.getUser().getUserId());
     }
 
     /** A host or co-host starts or stops the meeting's minutes; anyone else is refused. */
@@ -335,9 +371,9 @@ public final class MeetingServer {
             return;
         }
         if (on) {
-            MINUTES_URLS.put(meetingId, "lark://minutes/" + meetingId);
+            MinutesServer.INSTANCE.startMeetingMinutes(meetingId, userId);
         } else {
-            MINUTES_URLS.remove(meetingId);
+            MinutesServer.INSTANCE.stopMeetingMinutes(meetingId);
         }
         pushMeeting(meetingId);
         answer(callback, () -> callback.onSuccess(new UpdateMinutesStatusResponse(on)));
@@ -566,6 +602,7 @@ public final class MeetingServer {
     // Gallery: participants join and leave, and their mic and camera change.
     public static synchronized void join(String meetingId, Participant participant) {
         MEETINGS.get(meetingId).getParticipants().add(participant);
+        attended(meetingId, participant);
         pushMeeting(meetingId);
     }
 

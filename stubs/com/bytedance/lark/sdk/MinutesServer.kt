@@ -1,5 +1,5 @@
 // Stand-in for the minutes server: keeps each user's minutes and their recording and podcast
-// sessions in memory. Its host name is a setting (system property "minutes.host").
+// sessions and the minutes of meetings in memory. Its host name is a setting (system property "minutes.host").
 package com.bytedance.lark.sdk
 
 import java.util.concurrent.ConcurrentHashMap
@@ -10,6 +10,7 @@ object MinutesServer {
     private val minutes = ConcurrentHashMap<String, MutableList<String>>()
     private val recordings = ConcurrentHashMap<String, RecordingState>()
     private val podcasts = ConcurrentHashMap.newKeySet<String>()
+    private val meetingMinutes = ConcurrentHashMap<String, String>()
     private var nextToken = 1
 
     val host: String
@@ -41,10 +42,23 @@ object MinutesServer {
     fun finishUpload(userId: String): String? {
         if (recordings[userId] != RecordingState.UPLOADING) return null
         recordings.remove(userId)
-        val token = "mm${nextToken++}"
-        minutes.getOrPut(userId) { mutableListOf() }.add(token)
-        return token
+        return newMinutes(userId)
     }
+
+    @Synchronized
+    private fun newMinutes(userId: String): String =
+        "mm${nextToken++}".also { minutes.getOrPut(userId) { mutableListOf() }.add(it) }
+
+    /** The minutes of a meeting, among those of the user who starts them; one token while they are on. */
+    fun startMeetingMinutes(meetingId: String, userId: String): String =
+        meetingMinutes.computeIfAbsent(meetingId) { newMinutes(userId) }
+
+    fun stopMeetingMinutes(meetingId: String) {
+        meetingMinutes.remove(meetingId)
+    }
+
+    /** The token of the meeting's minutes while they are on, else null. */
+    fun meetingMinutes(meetingId: String): String? = meetingMinutes[meetingId]
 
     fun startPodcast(userId: String) {
         podcasts.add(userId)

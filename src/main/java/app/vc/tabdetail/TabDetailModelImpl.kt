@@ -72,14 +72,14 @@ class TabDetailModelImpl(private val entryParam: VCTabDetailEntryParam, private 
         } else {
             result = TabDetailResult(videoChat)
             callback.onDetailLoaded(VcTabDetailInfo(videoChat.topic, videoChat.meetNumber, videoChat.ownerUserId,
-                videoChat.participants.size), result, entryParam.meetingId)
+                rustClient.getAttendees(entryParam.meetingId).size), result, entryParam.meetingId)
         }
         callback.onComplete()
     }
 
     override fun fetchSignInInfo(callback: TabDetailModel.ResultCallback<Any>) {
-        val videoChat = result?.videoChat ?: return callback.onError(notFound)
-        callback.onSuccess(VCTabSignInInfo(videoChat.participants.map { it.user.userId }))
+        if (result == null) return callback.onError(notFound)
+        callback.onSuccess(VCTabSignInInfo(rustClient.getAttendees(entryParam.meetingId)))
     }
 
     override fun fetchRecordList(callback: TabDetailModel.ResultCallback<Any>) =

@@ -14,6 +14,7 @@ import com.ss.android.vc.meeting.module.MeetingRootControl
 import com.ss.android.vc.meeting.module.countdown.CountdownView
 import com.ss.android.vc.meeting.module.mvp.BaseModuleControl
 import app.minutes.api.MinutesService
+import com.bytedance.lark.sdk.MinutesServer
 import com.ss.android.lark.utils.ApiUtils
 import com.ss.android.lark.utils.LarkContext
 import com.ss.android.vc.meeting.module.topbar.TopBarPresenter
@@ -123,8 +124,9 @@ class StatusPanelRouter(
     }
 
     fun showMinutes() {
+        val token = MinutesServer.meetingMinutes(rootControl.getMeetingService().meetingId) ?: return
         ApiUtils.getApi(MinutesService::class.java)
-            .openMmWithToken(LarkContext.getApplication(), rootControl.getMeetingService().meetingId, 0)
+            .openMmWithToken(LarkContext.getApplication(), token, 0)
     }
 
     fun getLanguageType(): LanguageType? {

@@ -222,7 +222,7 @@ class StatusPanelsTest {
 
         panel.showPopupAt(activity.findViewById(R.id.status_bar_lock))
         panel.click("Minutes", R.id.status_item_primary)
-        assertEquals("https://minutes.localhost/minutes/$id", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        assertEquals(MeetingServer.getMinutesUrl(id), shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
         assertEquals(listOf("stop_dictation", "interview_dictation"), lastClick())
         panel.showPopupAt(activity.findViewById(R.id.status_bar_lock))
         panel.contentView.findViewById<View>(R.id.status_panel_settings).performClick()

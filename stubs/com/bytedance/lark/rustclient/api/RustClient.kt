@@ -13,7 +13,10 @@ open class RustClient {
     open fun getMeeting(meetingId: String): VideoChat? =
         SignInStandIn.get().session?.userId?.let { MeetingServer.fetchMeeting(meetingId, it) }
 
-    open fun getRecordUrls(meetingId: String): List<String> = listOfNotNull(MeetingServer.getMinutesUrl(meetingId))
+    open fun getRecordUrls(meetingId: String): List<String> = MeetingServer.getRecordings(meetingId)
+
+    /** Everyone who has been in the meeting. */
+    open fun getAttendees(meetingId: String): List<String> = MeetingServer.getAttendees(meetingId)
 
     open fun getVoteStatistics(meetingId: String): List<VoteStatisticInfo> = MeetingVoteServer.statistics(meetingId, "", Int.MAX_VALUE)
 }

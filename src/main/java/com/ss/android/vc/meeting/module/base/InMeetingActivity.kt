@@ -116,6 +116,9 @@ import com.ss.android.vc.meeting.module.myai.mvp.MvpPresenterBase
 import com.ss.android.vc.meeting.module.myai.mvp.MyAIPresenter
 import com.ss.android.vc.meeting.module.myai.mvp.MyAIViewControl
 import meeting.Meeting
+import meetinghost.MeetingHost
+import app.minutes.api.MinutesService
+import com.ss.android.lark.utils.ApiUtils
 import meeting.MeetingComponentProvider
 import meeting.MeetingEventForwarder
 import meeting.MeetingUserComponent
@@ -144,7 +147,7 @@ import com.ss.vc.core.inmeeting.module.follow.viewmodel.externalperms.ExternalPe
  * modules in the build with them and passes the server's and the media engine's events on to them;
  * it closes when the meeting can't be fetched.
  */
-class InMeetingActivity : FragmentActivity(), VCActivityHost {
+class InMeetingActivity : FragmentActivity(), VCActivityHost, MeetingHost {
     private val userComponent = MeetingUserComponent()
     private var meeting: Meeting? = null
     private var forwarder: MeetingEventForwarder? = null
@@ -195,6 +198,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
     private fun buildMeeting() {
         val meeting = Meeting(userComponent)
         this.meeting = meeting
+        ApiUtils.getApi(MinutesService::class.java).attachMeetingHost(this)
         val rootControl = meeting.rootControl
         val service = meeting.meetingService
         rootViewControl = VCRootViewControl()
@@ -639,7 +643,11 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost {
         userComponent.addUpdateListener { runOnUiThread { control.onMeetingUpdated(); view.refreshEntry() } }
     }
 
+    /** While the user is in the meeting, the minutes module records nothing. */
+    override fun isInMeeting(): Boolean = meeting?.meetingService?.getLocalParticipant() != null
+
     override fun onDestroy() {
+        ApiUtils.getApi(MinutesService::class.java).detachMeetingHost(this)
         follow?.release()
         chat?.onDestroy()
         chatControl?.release()

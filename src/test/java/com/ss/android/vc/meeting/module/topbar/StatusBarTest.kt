@@ -3,8 +3,10 @@ package com.ss.android.vc.meeting.module.topbar
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.bytedance.lark.sdk.MeetingServer
+import com.bytedance.lark.sdk.MinutesServer
 import com.ss.android.lark.app.R
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
 import com.ss.android.lark.passportc.api.SignInStandIn
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import tracker.VcEventTracker
+import vc.meeting.statuspanel.StatusPanelPopup
+import vc.meeting.statuspanel.StatusPanelViewControl
 
 @RunWith(RobolectricTestRunner::class)
 class StatusBarTest {
@@ -77,20 +81,31 @@ class StatusBarTest {
     }
 
     @Test
-    fun minutesStartForTheHostAndOpenOnceOn() {
+    fun minutesStartForTheHostAndBothEntriesOpenTheSameMinutesPage() {
         val activity = open(ParticipantMeetingRole.CO_HOST)
         val minutes = activity.findViewById<View>(R.id.status_bar_minutes)
         minutes.performClick()
         idle()
-        assertEquals("lark://minutes/$meetingId", MeetingServer.getMinutesUrl(meetingId))
+        val page = "https://minutes.localhost/minutes/" + MinutesServer.meetingMinutes(meetingId)
+        assertEquals(page, MeetingServer.getMinutesUrl(meetingId))
         assertTrue(minutes.isSelected)
 
         minutes.performClick()
-        val opened = shadowOf(activity).nextStartedActivity
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("lark://minutes/$meetingId", opened.dataString)
+        assertEquals(page, opened.dataString)
         assertEquals(listOf("minutes", "minutes", "minutes", "minutes"), clicks())
         assertEquals(1, VcEventTracker.pendingEvents().count { it.name == "vc_meeting_onthecall_view" && it.meetingId == meetingId })
+
+        MeetingServer.setLocked(meetingId, true)
+        idle()
+        activity.findViewById<View>(R.id.status_bar_lock).performClick()
+        val panel = activity.rootViewControl.findViewControl(StatusPanelPopup::class.java) as StatusPanelViewControl
+        val list = panel.contentView.findViewById<ViewGroup>(R.id.status_panel_list)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.status_item_title).text.toString() == "Minutes" }
+            .findViewById<View>(R.id.status_item_primary).performClick()
+        assertEquals(page, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
     }
 
     @Test

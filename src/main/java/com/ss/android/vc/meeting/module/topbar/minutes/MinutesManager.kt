@@ -1,13 +1,14 @@
 package com.ss.android.vc.meeting.module.topbar.minutes
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
+import app.minutes.api.MinutesService
 import callback.ApiError
 import callback.RequestCallback
 import com.bytedance.lark.sdk.MeetingServer
+import com.bytedance.lark.sdk.MinutesServer
 import com.ss.android.lark.pb.videochat.UpdateMinutesStatusResponse
 import com.ss.android.lark.passportc.api.SignInStandIn
+import com.ss.android.lark.utils.ApiUtils
 
 /**
  * The meeting's minutes: opens the minutes of a meeting that records them, and otherwise asks the
@@ -15,9 +16,9 @@ import com.ss.android.lark.passportc.api.SignInStandIn
  */
 class MinutesManager private constructor() {
     fun openMinutes(activity: Activity, meetingId: String) {
-        val url = MeetingServer.getMinutesUrl(meetingId)
-        if (url != null) {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        val token = MinutesServer.meetingMinutes(meetingId)
+        if (token != null) {
+            ApiUtils.getApi(MinutesService::class.java).openMmWithToken(activity, token, 0)
         } else {
             MeetingServer.updateMinutesStatus(meetingId, SignInStandIn.get().session?.userId, true,
                 UpdateMinutesStatusCallback())

@@ -3,8 +3,11 @@ package com.ss.android.lark.calendar.impl.features.events.edit
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import app.vc.tabdetail.TabDetailActivity
+import com.bytedance.lark.rustclient.api.RustClient
 import com.bytedance.lark.sdk.CalendarServer
 import com.ss.android.lark.app.R
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.time.fragment.EventTimePresenterImpl
@@ -34,6 +37,11 @@ class EventEditActivity : FragmentActivity(), EventTimeViewDelegate {
                         filterDisplayAttendeeList = intent.getStringArrayListExtra(ATTENDEES).orEmpty()
                                 .mapTo(ArrayList()) { CalendarServer.getAttendee(it) })
         findViewById<EditText>(R.id.event_title).setText(event?.title ?: "")
+        // The event of a meeting that has ended opens the meeting's detail.
+        event?.meetingId?.takeIf { RustClient().getMeeting(it)?.participants?.isEmpty() == true }?.let { meetingId ->
+            findViewById<View>(R.id.event_meeting_detail).apply { visibility = View.VISIBLE }
+                .setOnClickListener { startActivity(TabDetailActivity.intent(this, meetingId)) }
+        }
         timePresenter = EventTimePresenterImpl(data, true)
         timePresenter.create()
         timeView = EventTimeViewImpl(this)
