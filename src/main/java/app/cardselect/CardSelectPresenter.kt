@@ -25,7 +25,7 @@ class CardSelectPresenter(model: ICardSelectModel, view: ICardSelectView) :
             val items = data.getBusinessCards().map { CardItem(it) }.toMutableList<CardItem?>()
             shown = if (append) shown + items.size else items.size
             if (append) view.appendCards(items) else if (items.isEmpty()) view.showEmptyView(null) else view.showCards(items)
-            view.showCount(shown)
+            if (shown > 0) view.showCount(shown)
         }
 
         override fun onError(errorResult: Entity.ErrorResult) {

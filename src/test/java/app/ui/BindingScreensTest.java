@@ -8,33 +8,39 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.ss.android.lark.app.R;
+import com.ss.android.lark.main.app.MainActivity;
+import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo;
+import com.ss.android.lark.passportc.entity.UserSession;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ui.binding.SidebarAmbassadorBinding;
+import start.Taps;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindingScreensTest {
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+    /** Taps the main screen's button and finds the page it put where the tabs' pages show. */
+    private static Fragment page(MainActivity main, int button) {
+        main.findViewById(button).performClick();
+        Fragment container = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        return container.getChildFragmentManager().findFragmentById(R.id.main_tab_content);
     }
 
     @Test
-    public void screensInflateTheirBindings() {
-        UserCustomStatusActivity status = Robolectric.buildActivity(UserCustomStatusActivity.class).setup().get();
+    public void mainScreenStatusAndProfileButtonsOpenTheirPages() {
+        MainActivity main = Taps.startApp(new UserSession("101", new TenantInfo("t1", "Acme")));
+        UserCustomStatusActivity status = Taps.tap(main, R.id.main_open_status, UserCustomStatusActivity.class);
         assertTrue(status.binding.navHost.isAttachedToWindow());
 
-        SidebarFragment sidebar = new SidebarFragment();
-        host(sidebar);
+        SidebarFragment sidebar = (SidebarFragment) page(main, R.id.main_open_sidebar);
         assertEquals("Invite", sidebar.ambassador.inviteText.getText().toString());
         assertTrue(sidebar.benefitUpgrade.dotImage.isAttachedToWindow());
 
-        MineUpdateCustomPhoneFragment phone = new MineUpdateCustomPhoneFragment();
-        host(phone);
+        MineUpdateCustomPhoneFragment phone = (MineUpdateCustomPhoneFragment) page(main, R.id.main_open_phone);
         phone.binding.phoneNumberInput.setText("5550100");
         phone.binding.clearPhoneButton.performClick();
         assertEquals("", phone.binding.phoneNumberInput.getText().toString());

@@ -8,11 +8,11 @@ import com.ss.android.lark.utils.LarkContext
 
 /** The invite entries' feature gates, and the invite pages they open. */
 object InviteEntryHelper {
-    const val TEAM_INVITE = "lark.invite.team"
-    const val FEED_INVITE = "lark.invite.feed"
-    const val INVITE_PEOPLE_ENTRY = "lark.invite.people_entry"
-    const val INVITE_ENTRY = "lark.invite.entry"
-    const val INVITE_TITLE = "lark.invite.title"
+    const val TEAM_INVITE = "invite.team"
+    const val FEED_INVITE = "invite.feed"
+    const val INVITE_PEOPLE_ENTRY = "invite.people_entry"
+    const val INVITE_ENTRY = "invite.entry"
+    const val INVITE_TITLE = "invite.title"
 
     private fun gate(key: String) = FeatureGatingModule.getFeatureGatingService().isEnable(key)
 

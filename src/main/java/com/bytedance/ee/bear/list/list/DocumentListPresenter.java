@@ -12,18 +12,20 @@ import bottombar.BottomBarViewControl;
 
 /**
  * Joins the docs list's model and view: a refresh shows the cached documents, syncs the server's
- * into the cache and shows them again; a tap opens the document.
+ * into the cache and shows them again; a tap opens the document, a long press shares it.
  */
 public class DocumentListPresenter extends BasePresenter<DocumentListModel, DocumentListView<DocumentListView.DocumentListViewDelegate>,
         DocumentListView.DocumentListViewDelegate> {
     private final LifecycleOwner owner;
     private final Consumer<Document> opener;
+    private final Consumer<Document> sharer;
 
     public DocumentListPresenter(DocumentListModel model, DocumentListView<DocumentListView.DocumentListViewDelegate> view,
-            LifecycleOwner owner, Consumer<Document> opener) {
+            LifecycleOwner owner, Consumer<Document> opener, Consumer<Document> sharer) {
         super(model, view);
         this.owner = owner;
         this.opener = opener;
+        this.sharer = sharer;
     }
 
     @Override
@@ -90,6 +92,7 @@ public class DocumentListPresenter extends BasePresenter<DocumentListModel, Docu
 
             @Override
             public void onDocumentLongClick(Document document) {
+                sharer.accept(document);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.ss.android.lark.mail.impl;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.lark.sdk.MailServer;
 import com.ss.android.lark.app.R;
+import com.ss.android.lark.mail.contact.impl.contacts_email.mvp.MailContactsActivity;
 import com.ss.android.lark.mail.impl.action.AbsChangeMailAction;
 import com.ss.android.lark.mail.impl.entity.MailThread;
 import com.ss.android.lark.mail.impl.home.threadlist.MailThreadListAdapter;
@@ -55,6 +57,7 @@ public class MailActivity extends FragmentActivity implements MailActionService.
         list.setAdapter(adapter);
         findViewById(R.id.mail_search).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
                 .replace(R.id.mail_search_container, new MailSearchFragment()).addToBackStack(null).commit());
+        findViewById(R.id.mail_open_contacts).setOnClickListener(v -> startActivity(new Intent(this, MailContactsActivity.class)));
         services.getActionService().addListener(this);
         reload();
     }

@@ -71,6 +71,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = start(new Intent());
         MainActivity activity = controller.get();
 
+        assertEquals("Acme", text(activity, R.id.main_tenant_name));
         assertEquals("101", text(activity, R.id.main_user_id));
         assertEquals("Acme\nGlobex", text(activity, R.id.main_tenants));
         assertEquals("gold", text(activity, R.id.main_medal));

@@ -125,6 +125,15 @@ public class MainTabsTest {
         shadowOf(CoreThreadPool.getSerialTaskHandler().getLooper()).idle();
         idle();
         assertEquals("2", badge().getText().toString());
+
+        main.getTabDataManager().addTabApp(new TabAppInfo("notes", "Notes", TabAppType.APP_TYPE_CUSTOM, TabAppInfo.BizType.WEB));
+        idle();
+        MomentsServer.setBadge(4, false);
+        activity.findViewById(R.id.main_tab_bar).findViewWithTag("moments").performClick();
+        shadowOf(CoreThreadPool.getSerialTaskHandler().getLooper()).idle();
+        idle();
+        assertEquals(View.VISIBLE, badge().getVisibility());
+        assertEquals("4", badge().getText().toString());
     }
 
     @Test
@@ -159,5 +168,10 @@ public class MainTabsTest {
         gates.setEnable(InviteEntryHelper.TEAM_INVITE, false);
         activity.findViewById(R.id.main_plus).performClick();
         assertNull(menu.findViewWithTag("add_member"));
+
+        gates.setEnable(InviteEntryHelper.INVITE_TITLE, true);
+        activity.findViewById(R.id.main_plus).performClick();
+        activity.findViewById(R.id.main_plus).performClick();
+        assertEquals("Invite to join", ((TextView) menu.findViewWithTag("add_contact")).getText().toString());
     }
 }

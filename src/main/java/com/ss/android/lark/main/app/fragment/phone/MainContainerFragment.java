@@ -34,6 +34,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.main.presenter.MainView;
+import app.ui.MineUpdateCustomPhoneFragment;
+import app.ui.SidebarFragment;
+import app.ui.UserCustomStatusActivity;
 import mainboot.BootMileStones;
 import menu.FeedMenuItem;
 import tabbar.BottomBarActions;
@@ -82,7 +85,7 @@ public class MainContainerFragment extends FrameFragment implements MainView {
             presenter.restoreState2(savedInstanceState);
         }
         presenter.initData();
-        tabs.refreshTabs();
+        updateSessions(null, passport.getSession());
     }
 
     @Override
@@ -124,6 +127,10 @@ public class MainContainerFragment extends FrameFragment implements MainView {
     public void create() {
         root.findViewById(R.id.main_refresh).setOnClickListener(v -> viewDelegate.onRefreshClick());
         root.findViewById(R.id.main_plus).setOnClickListener(v -> togglePlusMenu());
+        root.findViewById(R.id.main_open_status).setOnClickListener(v ->
+                startActivity(new Intent(requireContext(), UserCustomStatusActivity.class)));
+        root.findViewById(R.id.main_open_sidebar).setOnClickListener(v -> showPage(new SidebarFragment()));
+        root.findViewById(R.id.main_open_phone).setOnClickListener(v -> showPage(new MineUpdateCustomPhoneFragment()));
     }
 
     @Override
@@ -248,7 +255,7 @@ public class MainContainerFragment extends FrameFragment implements MainView {
         return currentTab;
     }
 
-    /** Rebuilds the tab bar when its tabs change, else marks the selected tab. */
+    /** Rebuilds the tab bar when its tabs change, keeping the tabs that stay, then marks the selected tab. */
     private void showTabs(TabStatusData data) {
         LinearLayout bar = root.findViewById(R.id.main_tab_bar);
         List<String> keys = new ArrayList<>();
@@ -256,10 +263,21 @@ public class MainContainerFragment extends FrameFragment implements MainView {
             keys.add(app.getKey());
         }
         if (!keys.equals(new ArrayList<>(tabPresenters.keySet())) || bar.getChildCount() != keys.size()) {
+            Map<String, View> kept = new HashMap<>();
+            for (int i = 0; i < bar.getChildCount(); i++) {
+                kept.put((String) bar.getChildAt(i).getTag(), bar.getChildAt(i));
+            }
+            Map<String, BottomBarActions> stay = new HashMap<>(tabPresenters);
+            tabPresenters.keySet().removeAll(keys);
             destroyTabPresenters();
             bar.removeAllViews();
             for (TabAppInfo app : data.getTabs()) {
-                bar.addView(createTab(bar, app));
+                String key = app.getKey();
+                boolean stays = kept.containsKey(key) && stay.containsKey(key);
+                if (stays) {
+                    tabPresenters.put(key, stay.get(key));
+                }
+                bar.addView(stays ? kept.get(key) : createTab(bar, app));
             }
         }
         for (String key : keys) {
@@ -303,6 +321,11 @@ public class MainContainerFragment extends FrameFragment implements MainView {
                     .replace(R.id.main_tab_content, spec.getFragmentClass(), null, key)
                     .commitNow();
         }
+    }
+
+    /** Shows a page of the user's profile where the tabs' pages show. */
+    private void showPage(Fragment page) {
+        getChildFragmentManager().beginTransaction().replace(R.id.main_tab_content, page).commitNow();
     }
 
     private static BottomBarRouter badgeRouter(TextView badge) {

@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -38,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import start.Taps
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
@@ -118,14 +118,18 @@ class CalendarTest {
     }
 
     @Test
-    fun preemptPromptShowsRoomAndBookerAndSeizesIt() {
+    fun preemptFromTheEventsRoomShowsRoomAndBookerAndSeizesIt() {
         val room = CalendarEventAttendee("r1", "Room 1")
         CalendarServer.putRoom(room)
         val now = System.currentTimeMillis() / 1000
         CalendarServer.saveEvent("202", CalendarEvent("", "Design review", now - 600, now + 3000, "Asia/Shanghai",
                 rooms = arrayListOf(room), creator = CalendarEventCreator("202", "Bob")))
-        val prompt = Robolectric.buildActivity(PreemptActivity::class.java,
-                Intent().putExtra(PreemptActivity.ROOM_ID, "r1")).setup().get()
+        val mine = CalendarServer.saveEvent("101", CalendarEvent("", "Standup", now + 7200, now + 9000, "Asia/Shanghai",
+                rooms = arrayListOf(room), creator = CalendarEventCreator("101", "Me")))
+        val calendar = Taps.tab(Taps.startApp(UserSession("101", TenantInfo("t1", "Acme"))), "calendar", CalendarActivity::class.java)
+        val editor = Taps.tap(calendar, calendar.findViewById<View>(R.id.calendar_events).findViewWithTag(mine.id), EventEditActivity::class.java)
+        assertEquals("Seize Room 1", editor.findViewById<TextView>(R.id.event_room_preempt).text.toString())
+        val prompt = Taps.tap(editor, R.id.event_room_preempt, PreemptActivity::class.java)
         assertEquals("Room 1", prompt.findViewById<TextView>(R.id.preempt_room).text.toString())
         assertEquals("Booked by Bob", prompt.findViewById<TextView>(R.id.preempt_booker).text.toString())
 
@@ -134,6 +138,8 @@ class CalendarTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Room seized", prompt.findViewById<TextView>(R.id.preempt_status).text.toString())
         assertTrue(CalendarServer.getEvents("202").single().rooms.isEmpty())
-        assertEquals("r1", CalendarServer.getEvents("101").single().rooms.single().roomId)
+        assertEquals("Room 1", CalendarServer.getEvents("101").single { it.id != mine.id }.rooms.single().name)
+        val again = Taps.tap(calendar, calendar.findViewById<View>(R.id.calendar_events).findViewWithTag(mine.id), EventEditActivity::class.java)
+        assertEquals(View.GONE, again.findViewById<View>(R.id.event_room_preempt).visibility)
     }
 }

@@ -3,6 +3,8 @@ package com.ss.android.lark.calendar.impl.features.events.edit
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.lark.sdk.CalendarServer
@@ -11,6 +13,7 @@ import com.ss.android.lark.calendar.impl.features.events.edit.feature.time.fragm
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.time.fragment.EventTimeViewDelegate
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.time.fragment.EventTimeViewImpl
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.time.fragment.TimeData
+import com.ss.android.lark.calendar.impl.features.preempt.PreemptActivity
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEvent
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEventCreator
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.UserAttendeeBaseInfo
@@ -34,6 +37,7 @@ class EventEditActivity : FragmentActivity(), EventTimeViewDelegate {
                         filterDisplayAttendeeList = intent.getStringArrayListExtra(ATTENDEES).orEmpty()
                                 .mapTo(ArrayList()) { CalendarServer.getAttendee(it) })
         findViewById<EditText>(R.id.event_title).setText(event?.title ?: "")
+        showPreemptEntry()
         timePresenter = EventTimePresenterImpl(data, true)
         timePresenter.create()
         timeView = EventTimeViewImpl(this)
@@ -41,6 +45,21 @@ class EventEditActivity : FragmentActivity(), EventTimeViewDelegate {
         timeView.setViewData(timePresenter.getViewData())
         timeView.showAllDayToggle()
         changed()
+    }
+
+    /** The seize entry of the event's first room that someone else's event holds now. */
+    private fun showPreemptEntry() {
+        val now = System.currentTimeMillis() / 1000
+        val room = event?.rooms?.firstOrNull { room ->
+            CalendarServer.getRoomEvents(room.roomId).any { it.startTime <= now && now < it.endTime && CalendarServer.getEvent(userId, it.id) == null }
+        } ?: return
+        findViewById<Button>(R.id.event_room_preempt).apply {
+            text = getString(R.string.calendar_preempt_room, room.name)
+            visibility = View.VISIBLE
+            setOnClickListener {
+                startActivity(Intent(this@EventEditActivity, PreemptActivity::class.java).putExtra(PreemptActivity.ROOM_ID, room.roomId))
+            }
+        }
     }
 
     private fun changed() {

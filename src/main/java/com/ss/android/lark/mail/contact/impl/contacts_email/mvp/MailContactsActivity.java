@@ -1,8 +1,10 @@
 package com.ss.android.lark.mail.contact.impl.contacts_email.mvp;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,13 +19,18 @@ import com.norriren.component.universe_design.checkbox.UDCheckBox;
 import com.ss.android.lark.app.R;
 import com.ss.android.lark.mail.impl.Host;
 
+import app.cardselect.CardSelectActivity;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** The mail contacts: one business card per contact; its check box selects it, delete removes it. */
+/**
+ * The mail contacts: one business card per contact; its check box selects it, delete removes it.
+ * The button above opens the picker of the business cards kept under the same account.
+ */
 public class MailContactsActivity extends FragmentActivity {
     final List<Map.Entry<String, String>> contacts = new ArrayList<>();
     final Set<String> selected = new HashSet<>();
@@ -66,7 +73,16 @@ public class MailContactsActivity extends FragmentActivity {
         list.setId(R.id.mail_contacts_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        setContentView(list);
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        Button cards = new Button(this);
+        cards.setId(R.id.mail_open_cards);
+        cards.setText(R.string.mail_open_cards);
+        cards.setOnClickListener(v -> startActivity(new Intent(this, CardSelectActivity.class)
+                .putExtra(CardSelectActivity.ACCOUNT_ID, Host.get().getUserId())));
+        page.addView(cards);
+        page.addView(list);
+        setContentView(page);
         reload();
     }
 

@@ -10,23 +10,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.lark.sdk.MailServer;
 import com.ss.android.lark.app.R;
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo;
-import com.ss.android.lark.passportc.api.SignInStandIn;
+import com.ss.android.lark.mail.impl.MailActivity;
 import com.ss.android.lark.passportc.entity.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import start.Taps;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailContactsActivityTest {
     @Test
     public void businessCardsBindAndDelete() {
-        SignInStandIn.get().signIn(new UserSession("m1", new TenantInfo("t1", "Acme")));
         MailServer.reset();
-        MailServer.putContact("m1", "Ann", "ann@example.com");
-        MailServer.putContact("m1", "Bo", "bo@example.com");
-        MailContactsActivity activity = Robolectric.buildActivity(MailContactsActivity.class).setup().get();
+        MailServer.putContact("101", "Ann", "ann@example.com");
+        MailServer.putContact("101", "Bo", "bo@example.com");
+        MailActivity mail = Taps.tab(Taps.startApp(new UserSession("101", new TenantInfo("t1", "Acme"))), "mail", MailActivity.class);
+        MailContactsActivity activity = Taps.tap(mail, R.id.mail_open_contacts, MailContactsActivity.class);
         RecyclerView list = activity.findViewById(R.id.mail_contacts_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
@@ -38,6 +39,6 @@ public class MailContactsActivityTest {
         assertTrue(activity.selected.contains("ann@example.com"));
         card.deleteView.performClick();
         assertEquals(1, activity.contacts.size());
-        assertEquals(1, MailServer.contacts("m1").size());
+        assertEquals(1, MailServer.contacts("101").size());
     }
 }
