@@ -32,7 +32,7 @@ import mail.search.ui.MailSearchFragment;
 
 /**
  * The mail screen: the threads of the current label; a long press offers the thread actions, the
- * search button opens the search page.
+ * search button opens the search page, the contacts button the mail contacts.
  */
 public class MailActivity extends FragmentActivity implements MailActionService.ActionListener {
     private ServiceCollections services;

@@ -49,7 +49,7 @@ import passportdata.PassportError;
 /**
  * The main screen: the signed-in user, the tenants, the user's status and the app's state, kept
  * up to date by its presenter; the user's tab bar, with each registered tab's badge presenter; the
- * feed's "+" menu.
+ * feed's "+" menu; the buttons to the user's status page, the sidebar and the phone number page.
  */
 public class MainContainerFragment extends FrameFragment implements MainView {
     private MainFragmentPresenter presenter;
