@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.vc.tabdetail.TabDetailActivity
@@ -14,6 +15,7 @@ import com.ss.android.lark.calendar.impl.features.events.edit.feature.time.fragm
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.time.fragment.EventTimeViewDelegate
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.time.fragment.EventTimeViewImpl
 import com.ss.android.lark.calendar.impl.features.events.edit.feature.time.fragment.TimeData
+import com.ss.android.lark.calendar.impl.features.preempt.PreemptActivity
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEvent
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.CalendarEventCreator
 import com.ss.android.lark.calendar.impl.rustadapter.doentity.UserAttendeeBaseInfo
@@ -42,6 +44,7 @@ class EventEditActivity : FragmentActivity(), EventTimeViewDelegate {
             findViewById<View>(R.id.event_meeting_detail).apply { visibility = View.VISIBLE }
                 .setOnClickListener { startActivity(TabDetailActivity.intent(this, meetingId)) }
         }
+        showPreemptEntry()
         timePresenter = EventTimePresenterImpl(data, true)
         timePresenter.create()
         timeView = EventTimeViewImpl(this)
@@ -49,6 +52,21 @@ class EventEditActivity : FragmentActivity(), EventTimeViewDelegate {
         timeView.setViewData(timePresenter.getViewData())
         timeView.showAllDayToggle()
         changed()
+    }
+
+    /** The seize entry of the event's first room that someone else's event holds now. */
+    private fun showPreemptEntry() {
+        val now = System.currentTimeMillis() / 1000
+        val room = event?.rooms?.firstOrNull { room ->
+            CalendarServer.getRoomEvents(room.roomId).any { it.startTime <= now && now < it.endTime && CalendarServer.getEvent(userId, it.id) == null }
+        } ?: return
+        findViewById<Button>(R.id.event_room_preempt).apply {
+            text = getString(R.string.calendar_preempt_room, room.name)
+            visibility = View.VISIBLE
+            setOnClickListener {
+                startActivity(Intent(this@EventEditActivity, PreemptActivity::class.java).putExtra(PreemptActivity.ROOM_ID, room.roomId))
+            }
+        }
     }
 
     private fun changed() {
