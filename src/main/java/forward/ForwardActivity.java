@@ -4,16 +4,18 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.lark.sdk.ChatServer;
+import com.ss.android.lark.app.R;
 import com.ss.android.lark.biz.core.api.CommonShareData;
 import com.ss.android.lark.share.dto.ShareChatDto;
 
 import sharelaunch.ShareLauncher;
 
-/** The chat picker: one row per chat; a tap sends what is forwarded into that chat. */
+/** The chat picker: one row per chat; a tap sends what is forwarded into that chat and says so. */
 public class ForwardActivity extends FragmentActivity {
     static CommonShareData pending;
 
@@ -37,6 +39,7 @@ public class ForwardActivity extends FragmentActivity {
                 chat.setChatId(chatId);
                 chat.setMessagePosition(ChatServer.messages(chatId).size() - 1);
                 ShareLauncher.shareToChat(data, chat);
+                Toast.makeText(this, R.string.share_sent, Toast.LENGTH_SHORT).show();
                 setResult(Activity.RESULT_OK);
                 finish();
             });

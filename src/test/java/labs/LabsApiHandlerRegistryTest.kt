@@ -52,10 +52,6 @@ class LabsApiHandlerRegistryTest {
         call("biz.labs.imagePreview", JSONObject().put("imageKey", "lab-img"))
         assertEquals(ScreenshotPreviewActivity::class.java.name, nextStarted().component!!.className)
 
-        assertTrue(call("biz.labs.getAppUpdateInfo")!!.has("versionName"))
-        assertTrue(call("biz.labs.showAppUpdateAlert")!!.getBoolean("success"))
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
-
         var restart: JSONObject? = null
         injector.call(activity, "biz.labs.showRestartAlert", JSONObject()) { restart = it }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()

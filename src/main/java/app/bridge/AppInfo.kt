@@ -34,6 +34,7 @@ import com.ss.android.lark.sdk.SdkSender
 import com.ss.android.lark.storage.LarkKVStorage
 import com.ss.android.lark.utils.ApiUtils
 import com.ss.android.lark.utils.LarkContext
+import com.ss.android.lark.zaltaza.base.FlutterPluginApi
 import com.suite.lark.component.protocol.Biz
 import urlpreview.UrlPreviewApi
 import device.DeviceInfoApi

@@ -321,10 +321,13 @@ class FileListDaoImpl : FileListDao {
         } + if (strategy?.ascending == false) " DESC" else ""
         return rows("SELECT * FROM node JOIN item USING (token) WHERE list_type = ? AND hidden = 0 ORDER BY $order", args(type)) { c ->
             val item = readItem(c)
+            // A shortcut's document takes its title and display title from iconUrl and previewUrl.
             FileEntry().apply {
-                setDocId(item.token); setTitle(item.title); setNodeType(item.objType); setParentId(item.parentToken)
+                setDocId(item.token); setTitle(item.title); setIconUrl(item.title); setPreviewUrl(item.title)
+                setNodeType(item.objType); setParentId(item.parentToken); setNodeName(item.nodeName)
                 setOwnerId(item.ownerId); setChildCount(item.childCount); setDescription(item.description)
-                setUrl(item.url); setEditTime(item.editTime)
+                setUrl(item.url); setEditTime(item.editTime); setStarred(item.star); setPinned(item.pin)
+                setPath(item.filePath); setSize(item.size); setDeleted(item.deleted); setExtra(item.wikiExtra)
             }
         }
     }

@@ -58,7 +58,6 @@ public class ShareModelImpl extends BaseModel implements ShareModel {
     public void validateShare(CommonShareData commonShareData, IGetDataCallback<Boolean> callback) {
         // Launches the share flow straight away with the given data.
         ShareLauncher.startShare(commonShareData);
-        callback.onSuccess(true);
     }
 
     @Override

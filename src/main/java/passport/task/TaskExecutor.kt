@@ -35,6 +35,10 @@ class TaskExecutor constructor(
 
     private val tracker: TaskTracker = TaskTracker(taskType, userFlowMonitor)
 
+    /** Guards running; signalled when a task is added or ends and on shutDown. */
+    private val lock = Object()
+    private var running = 0
+
     fun shutDown() {
         val msg = "shut down current isShutDown = " + isShutDown.get()
         ChatLogger.recordLocation("modules/platform/passport-container-manager/", "TaskExecutor", "75")
@@ -43,6 +47,7 @@ class TaskExecutor constructor(
         // already handed to the background executor keep running.
         if (isShutDown.compareAndSet(false, true)) {
             taskQueue.clear()
+            synchronized(lock) { lock.notifyAll() }
             ChatLogger.recordLocation("modules/platform/passport-container-manager/", "TaskExecutor", "79")
             Log.i("ComponentTask", "taskExecutor shutDown , clear task queue")
         }
@@ -59,6 +64,7 @@ class TaskExecutor constructor(
             Log.i("ComponentTask", msg)
             // add() throws IllegalStateException when the bounded queue is full
             taskQueue.add(task)
+            synchronized(lock) { lock.notifyAll() }
         } catch (e: IllegalStateException) {
             val msg = "taskQueue is full add task [${task.taskName()}] failed"
             ChatLogger.recordLocation("modules/platform/passport-container-manager/", "TaskExecutor", "41")
@@ -71,16 +77,25 @@ class TaskExecutor constructor(
         executeStrategy: ExecuteStrategy
     ) {
         tracker.onExecuteStart(userContext, executeStrategy)
-        // The loop ends when the queue is empty or after shutDown sets the flag. A call made after
+        // The loop waits while dispatched tasks run, so a task they add runs too; it ends when the
+        // queue is empty and no task runs, or after shutDown sets the flag. A call made after
         // shutDown skips straight to onExecuteEnd.
         while (!isShutDown.get()) {
-            val task = taskQueue.poll() ?: break
+            val task = synchronized(lock) {
+                while (taskQueue.isEmpty() && running > 0 && !isShutDown.get()) lock.wait()
+                taskQueue.poll()?.also { running++ }
+            } ?: break
             val stage = tracker.createStage(task)
             stage.markDispatched(task)
             passportExecutors.backgroundExecutor()
                 .execute(TaskRunnable(stage, task, userContext, executeStrategy, this))
         }
         tracker.onExecuteEnd()
+    }
+
+    private fun onTaskEnded() = synchronized(lock) {
+        running--
+        lock.notifyAll()
     }
 
     private class TaskRunnable(
@@ -101,6 +116,7 @@ class TaskExecutor constructor(
             resultObservable
                 .doOnSubscribe(StartConsumer(stage, task))
                 .doOnNext(ResultConsumer(stage, task))
+                .doFinally(executor::onTaskEnded)
                 .subscribe(
                     SuccessConsumer(executor, stage, task),
                     ErrorConsumer(executor, stage, task)

@@ -17,6 +17,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,7 @@ class AppInfoTest {
         SignInStandIn.get().switchTo("u2")
         assertEquals(null, AppInfo.ZaltazaStorageProvider.getUserZaltazaStorage().getString("k", null))
         assertNotEquals("", AppInfo.getCommonParams()["appName"])
+        assertNotNull(AppInfo.FlutterPluginProvider.getFlutterPluginApi())
     }
 
     @Test

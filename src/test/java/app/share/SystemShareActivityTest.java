@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,8 +80,17 @@ public class SystemShareActivityTest {
 
         ((TextView) activity.findViewById(R.id.share_result)).setText("");
         activity.findViewById(R.id.share_to_chat).performClick();
-        assertEquals("Sent", text(activity, R.id.share_result));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) activity.findViewById(R.id.share_result)).getText().toString());
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ForwardActivity.class.getName(), picker.getComponent().getClassName());
+        ForwardActivity chats = Robolectric.buildActivity(ForwardActivity.class, picker).setup().get();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) chats.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals("p2p_101")) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("Sent", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent.size() + 4, ChatServer.messages("p2p_101").size());
     }
 }

@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Collections
 import passportcore.TaskResult
 import passportcore.UserContext
 import passportmonitor.UserFlowMonitor
@@ -18,18 +19,24 @@ class TaskExecutorTest {
         override fun taskName() = name
         override fun config() = TaskConfig(name)
         override fun execute(userContext: UserContext, executeStrategy: ExecuteStrategy): Observable<TaskResult> =
-            if (fails) Observable.error(IllegalStateException(name)) else Observable.just(TaskResult(name, true))
+            Observable.fromCallable {
+                Thread.sleep(50)
+                if (fails) throw IllegalStateException(name)
+                TaskResult(name, true)
+            }
     }
 
     @Test
-    fun executeRunsAddedTasksReportsEachAndReturns() {
-        val done = ArrayList<String>()
-        val executor = TaskExecutor(4, TaskType.LOGIN, PassportExecutors { it.run() }, UserFlowMonitor()) { task, result ->
+    fun executeWaitsForItsTasksOnTheAppsPoolAndRunsOnesAddedMeanwhile() {
+        val done = Collections.synchronizedList(ArrayList<String>())
+        lateinit var executor: TaskExecutor
+        executor = TaskExecutor(4, TaskType.LOGIN, PassportExecutors(), UserFlowMonitor()) { task, result ->
             done += "${task.taskName()}:${result.id}:${result.isSuccess()}"
+            if (task.taskName() == "a") executor.addTask(Step("c", false))
         }
         executor.addTask(Step("a", false))
         executor.addTask(Step("b", true))
         executor.execute(UserContext("u1"), ExecuteStrategy.DEFAULT)
-        assertEquals(listOf("a:a:true", "b:b:false"), done)
+        assertEquals(setOf("a:a:true", "b:b:false", "c:c:true"), done.toSet())
     }
 }

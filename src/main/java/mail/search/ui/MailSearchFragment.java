@@ -47,7 +47,7 @@ public class MailSearchFragment extends Fragment implements SearchResultAdapter.
     private static final int PAGE = 20;
 
     private final ServiceCollections services = ServiceCollections.current();
-    private final List<String> history = new ArrayList<>();
+    private final List<String> history = services.getSearchHistory();
     private EditText input;
     private RecyclerView historyList;
     private RecyclerView resultList;

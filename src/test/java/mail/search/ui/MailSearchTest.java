@@ -34,6 +34,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailSearchTest {
+    private MailActivity activity;
     private MailSearchFragment page;
 
     @Before
@@ -45,7 +46,11 @@ public class MailSearchTest {
         MailServer.putThread("m1", "t2", "Trip photos", "Beach", "INBOX", "SHARE");
         MailServer.setPermission("m1", "t2", "VIEW");
         MailServer.putThread("m1", "t3", "Trip spam", "Win", "SPAM");
-        MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MailActivity.class).setup().get();
+        open();
+    }
+
+    private void open() {
         activity.findViewById(R.id.mail_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         page = (MailSearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mail_search_container);
@@ -71,7 +76,7 @@ public class MailSearchTest {
     }
 
     @Test
-    public void startRowSearchesAndHistoryRepeatsIt() {
+    public void startRowSearchesAndReopenedHistoryRepeatsIt() {
         EditText input = page.requireView().findViewById(R.id.mail_search_input);
         input.setText("trip");
         assertEquals(List.of(7), rows());
@@ -79,8 +84,9 @@ public class MailSearchTest {
         assertEquals(List.of(4, 1, 1, 5, 10), rows());
         assertFalse(((MailItemView) row(1).itemView).isActionsEnabled());
 
-        input.setText("");
-        assertEquals(1, page.historyAdapter.getItemCount());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        open();
+        input = page.requireView().findViewById(R.id.mail_search_input);
         RecyclerView history = page.requireView().findViewById(R.id.mail_search_history);
         history.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         history.layout(0, 0, 480, 800);

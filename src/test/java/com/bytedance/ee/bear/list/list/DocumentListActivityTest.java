@@ -1,7 +1,9 @@
 package com.bytedance.ee.bear.list.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import com.bytedance.ee.bear.NodeType;
 import com.bytedance.ee.bear.list.dto.Document;
 import com.bytedance.lark.sdk.DocsServer;
 import com.ss.android.lark.app.R;
+import com.ss.android.lark.main.app.MainActivity;
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo;
 import com.ss.android.lark.passportc.api.SignInStandIn;
 import com.ss.android.lark.passportc.entity.UserSession;
@@ -38,13 +41,15 @@ public class DocumentListActivityTest {
 
     @Test
     public void showsTheUsersDocumentsAndGuardsLockedOnes() {
-        SignInStandIn.get().signIn(new UserSession("a", new TenantInfo("t1", "Acme")), new UserSession("b", new TenantInfo("t2", "Globex")));
+        SignInStandIn.get().signIn(new UserSession("401", new TenantInfo("t1", "Acme")), new UserSession("402", new TenantInfo("t2", "Globex")));
         DocsServer.reset();
-        DocsServer.putDoc("a", doc("d1", "Plan", null, 0));
-        DocsServer.putDoc("a", doc("d2", "Secret", "4", NodeType.SHORTCUT));
-        DocsServer.putDoc("b", doc("d3", "Budget", "1", 0));
+        DocsServer.putDoc("401", doc("d1", "Plan", null, 0));
+        DocsServer.putDoc("401", doc("d2", "Secret", "4", NodeType.SHORTCUT));
+        DocsServer.putDoc("402", doc("d3", "Budget", "1", 0));
         DocsServer.revokeKey("d2");
-        ActivityController<DocumentListActivity> controller = Robolectric.buildActivity(DocumentListActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.main_tab_bar).findViewWithTag("docs").performClick();
+        ActivityController<DocumentListActivity> controller = Robolectric.buildActivity(DocumentListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         DocumentListActivity activity = controller.get();
 
         Document plan = activity.view.adapter.getData().get(0);
@@ -54,6 +59,7 @@ public class DocumentListActivityTest {
         assertEquals(0, plan.getParentId());
         Document secret = activity.view.adapter.getData().get(1);
         assertEquals("shortcut-d2", secret.getNodeName());
+        assertEquals("Secret", secret.getDisplayTitle());
         assertEquals(4, secret.getParentId());
 
         tap(activity, 1);
@@ -62,7 +68,7 @@ public class DocumentListActivityTest {
         tap(activity, 0);
         assertEquals("Plan", ((TextView) activity.findViewById(R.id.docs_opened)).getText().toString());
 
-        SignInStandIn.get().switchTo("b");
+        SignInStandIn.get().switchTo("402");
         controller.pause().resume();
         assertEquals(1, activity.view.adapter.getItemCount());
         assertEquals("Budget", activity.view.adapter.getData().get(0).getDisplayTitle());

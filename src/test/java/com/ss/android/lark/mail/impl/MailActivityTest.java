@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.lark.sdk.MailServer;
 import com.ss.android.lark.app.R;
+import com.ss.android.lark.main.app.MainActivity;
+import com.ss.android.lark.mail.impl.service.MailSettingService;
 import com.ss.android.lark.mail.userscope.utils.ServiceCollections;
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo;
 import com.ss.android.lark.passportc.api.SignInStandIn;
@@ -26,10 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import mail.action.ArchiveThreadsAction;
 import mail.action.MarkReadAction;
+import mailpassport.PassportService;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailActivityTest {
@@ -88,5 +94,26 @@ public class MailActivityTest {
         services.getActionService().executeAndUndoLast(new ArchiveThreadsAction(services, Arrays.asList("b"), "ARCHIVED", Arrays.asList("ARCHIVED")));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(has("c", "INBOX") && !has("c", "ARCHIVED"));
+    }
+
+    @Test
+    public void mailTabSettingsFollowTheMailAccountAndBack() {
+        SignInStandIn.get().signIn(new UserSession("2901", new TenantInfo("t1", "Acme")));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.main_tab_bar).findViewWithTag("mail").performClick();
+        activity = Robolectric.buildActivity(MailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        PassportService.get().switchAccount("2901-shared");
+        MailSettingService settings = ServiceCollections.current().getMailSettingService();
+        settings.setAutoCcEnabled(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Boolean> autoCc = new ArrayList<>();
+        settings.getAutoCcLiveData().observe(activity, autoCc::add);
+        PassportService.get().switchAccount("2901");
+        shadowOf(Looper.getMainLooper()).idle();
+        PassportService.get().switchAccount("2901-shared");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(true, false, true), autoCc);
     }
 }

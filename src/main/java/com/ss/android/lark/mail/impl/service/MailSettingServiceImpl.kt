@@ -1,8 +1,7 @@
 package com.ss.android.lark.mail.impl.service
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.distinctUntilChanged
-import androidx.lifecycle.map
+import androidx.lifecycle.Observer
 import com.bytedance.lark.pb.email.client.v1.AddressName
 import com.bytedance.lark.pb.email.client.v1.AutoCCAction
 import com.bytedance.lark.pb.email.client.v1.MailSetTripartiteSyncRangeResponse
@@ -38,7 +37,13 @@ import java.util.Locale
  * the setting watchers.
  */
 class MailSettingServiceImpl(private val accountId: String?) : MailSettingService, MailServer.ChangeListener {
-    private val setting = BottomBarControl<MailSetting>(ValueComparator())
+    private val setting = object : BottomBarControl<MailSetting>(ValueComparator()) {
+        // A derived value's observer moves here on an account switch: it then reads this setting.
+        override fun observeForever(observer: Observer<in MailSetting>) {
+            super.observeForever(observer)
+            (observer as? Field<*>)?.source = this
+        }
+    }
     private val notificationScope = BottomBarControl<Setting.NotificationScope>(ValueComparator())
     private val migrations = MigrationList().apply {
         addMigration(setting, MailSetting::class.java, "setting")
@@ -68,7 +73,21 @@ class MailSettingServiceImpl(private val accountId: String?) : MailSettingServic
         Watchers.notifySettingChanged(next, true)
     }
 
-    private fun <T> field(read: (MailSetting) -> T): LiveData<T> = setting.map(read).distinctUntilChanged()
+    /**
+     * A value read from the setting, sent when it changes. While observed it observes the raw
+     * setting, so an account switch moves it along with the setting's other observers.
+     */
+    private class Field<T>(var source: LiveData<MailSetting>, private val read: (MailSetting) -> T) : LiveData<T>(), Observer<MailSetting> {
+        override fun onChanged(value: MailSetting) {
+            val next = read(value)
+            if (!isInitialized || next != getValue()) setValue(next)
+        }
+
+        override fun onActive() = source.observeForever(this)
+        override fun onInactive() = source.removeObserver(this)
+    }
+
+    private fun <T> field(read: (MailSetting) -> T): LiveData<T> = Field(setting, read)
 
     override fun migrationList(): MigrationList = migrations
     override fun getAutoCcLiveData(): LiveData<Boolean> = field { it.autoCc }

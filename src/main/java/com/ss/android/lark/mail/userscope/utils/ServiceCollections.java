@@ -35,6 +35,7 @@ public class ServiceCollections {
     private final MailActionService actionService;
     private final MailSettingServiceImpl settingService;
     private final FeatureGatingWatcher featureGatingWatcher = new FeatureGatingWatcher();
+    private final List<String> searchHistory = new ArrayList<>();
     private MailClientService clientService;
 
     ServiceCollections(String accountId) {
@@ -64,6 +65,8 @@ public class ServiceCollections {
     public FeatureGating getFeatureGating() { return key -> MailServer.isGateOn(accountId, key); }
     public MailDataCenter getMailDataCenter() { return dataCenter; }
     public OnceStore getOnceStore() { return onceStore; }
+    /** The account's past mail searches, the latest first; kept while the app runs. */
+    public List<String> getSearchHistory() { return searchHistory; }
     public Config getConfig() { return () -> Boolean.TRUE.equals(MailServer.getSetting(accountId, "draft_reply_custom")); }
 
     /** The account's mail AI settings. */

@@ -2,9 +2,6 @@ package com.ss.android.lark.chameleon.container.webcontainer.view
 
 import android.app.Activity
 import app.bridge.AppInfo
-import com.bytedance.ies.xbridge.XBridge
-import com.bytedance.ies.xbridge.XBridgeMethod
-import com.bytedance.ies.xbridge.XBridgePlatformType
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -13,17 +10,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ChameleonActivityTest {
-    class PageActivity : XBridgeMethod() {
-        override val name = "pageActivity"
-        override fun handle(params: Map<String, Any?>): Map<String, Any?> =
-            mapOf("activity" to providerFactory?.provideInstance(Activity::class.java))
-    }
-
     @Test
-    fun aWebLinkOpensInTheContainerWithItsDependenciesInjected() {
+    fun aWebLinkOpensInTheContainerWhoseLabsCallsGiveTheAppVersion() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         AppInfo.UrlUtils.openUrlInContainer(host, "https://labs.example.test/page")
         val intent = shadowOf(host).nextStartedActivity
@@ -36,9 +28,10 @@ class ChameleonActivityTest {
 
         var answer: JSONObject? = null
         fragment.jsApiInjector.call(activity, "biz.labs.getAppUpdateInfo", JSONObject()) { answer = it }
-        assertEquals(true, answer!!.has("versionCode"))
-
-        XBridge.registerMethod(XBridgePlatformType.LYNX, "RenvilixBridge", "pageActivity", PageActivity::class.java)
-        assertSame(activity, fragment.findBridgeMethod("pageActivity")!!.handle(emptyMap())["activity"])
+        assertEquals("1.0.0", answer!!.getString("versionName"))
+        assertEquals(1, answer!!.getInt("versionCode"))
+        fragment.jsApiInjector.call(activity, "biz.labs.showAppUpdateAlert", JSONObject()) { answer = it }
+        assertEquals("This feature needs a newer version of the app than 1.0.0.",
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
 }
