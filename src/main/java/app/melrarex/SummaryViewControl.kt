@@ -20,6 +20,15 @@ import subtitle.SubtitleLanguageManager
  */
 class SummaryViewControl(private val activity: Activity, private val control: SummaryControl) : SummaryPanelView {
     private var host: SummaryPanelHost? = null
+    /** The page of its own that the panel shows on (the subtitle history page), closed with the panel. */
+    private var page: Activity? = null
+
+    /** The panel on a meeting's page of its own, over the meeting's summary, hosted through that page's view controls. */
+    constructor(rootViewControl: VCRootViewControl) : this(rootViewControl.getFragment().requireActivity(),
+        rootViewControl.getRootControl().getSummaryControl()!!) {
+        page = activity
+        bind(SummaryPresenter(control as SummaryControlImpl, this, SummaryRouter(rootViewControl.getRootControl(), rootViewControl)))
+    }
     private var root: LinearLayout? = null
     private var shownAt = 0L
     private var languageListener: SubtitleLanguageManager.LanguageChangeListener? = null
@@ -84,6 +93,7 @@ class SummaryViewControl(private val activity: Activity, private val control: Su
 
     override fun closePanel() {
         root?.takeIf { isShowing }?.let { detachView(it, false) }
+        page?.finish()
     }
 
     // What the summary control tells the panel, through the presenter.

@@ -23,6 +23,9 @@ import com.ss.android.vc.meeting.module.myai.mvp.MeetingMyAIView
 import com.ss.android.vc.meeting.module.myai.mvp.MyAIToolbarView
 import com.ss.android.vc.meeting.module.setting.SettingPanelView
 import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.SubtitlePanelView
+import com.ss.android.vc.meeting.module.base.InMeetingViewControl
+import com.ss.android.vc.meeting.module.subtitle.base.VCContentActivity
+import com.ss.android.vc.meeting.module.subtitle.history.SubtitleHistoryActivity
 import com.ss.android.vc.module.inmeeting.controlpanel.base.ControlType
 import com.ss.android.vc.module.inmeeting.shaderdivider.ShaderDividerView
 import com.ss.android.vc.ui.inmeeting.immersed.ImmersedController
@@ -812,9 +815,9 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         MeetingServer.setSubtitleOn(meetingService.getMeetingId(), !MeetingServer.isSubtitleOn(meetingService.getMeetingId()))
     }
 
-    fun openTranscript() {
-        rootControl!!.getTranscribeStatusControl()?.setTranscribeEnabled(!isTranscribing())
-    }
+    /** The transcript: the meeting's subtitle history page, over the meeting screen. */
+    fun openTranscript() = VCContentActivity.start(rootViewControl!!.findViewControl(InMeetingViewControl::class.java)?.getActivity(),
+        meetingService.getMeetingId(), SubtitleHistoryActivity::class.java)
 
     // Router calls of the presenter: the entries below open the module they name, when the
     // meeting has it.

@@ -18,12 +18,13 @@ import com.ss.android.vc.net.call.GetMeetingAISummaryCall
 /**
  * The AI assistant's router: reaches the meeting's other modules (the toolbar view, the panel, the
  * chat, subtitles and recording) through the root control and root view control, and keeps whether
- * the assistant is on as the presenter last told it.
+ * the assistant and its subtitles are on as the presenter last told it.
  */
 class MvpPresenterBase(rootControl: MeetingRootControl, rootViewControl: VCRootViewControl) :
     MvpRouter<MeetingRootControl, VCRootViewControl>(rootControl, rootViewControl) {
     private var myAIOn = false
     private var summaryOpen = false
+    private var subtitleOn = false
     private val meetingService get() = rootControl.getMeetingService()
     private val meetingId get() = meetingService.getMeetingId()
     private val view get() = rootViewControl.findViewControl(MyAIViewControl::class.java)
@@ -115,9 +116,14 @@ class MvpPresenterBase(rootControl: MeetingRootControl, rootViewControl: VCRootV
     fun openTranscript(fromAI: Boolean) = VCContentActivity.start(
         rootViewControl.findViewControl(InMeetingViewControl::class.java)?.getActivity(), meetingId, SubtitleHistoryActivity::class.java)
 
-    fun isSubtitleOn(): Boolean = MeetingServer.isSubtitleOn(meetingId)
+    /** The assistant's subtitles (its summary over the live subtitles), as it last turned them on or off. */
+    fun isSubtitleOn(): Boolean = subtitleOn
 
-    fun setSubtitleOn(isOn: Boolean) = MeetingServer.setSubtitleOn(meetingId, isOn)
+    /** The assistant turns its subtitles on or off, and the meeting's live subtitles with them. */
+    fun setSubtitleOn(isOn: Boolean) {
+        subtitleOn = isOn
+        MeetingServer.setSubtitleOn(meetingId, isOn)
+    }
 
     fun onListeningChanged(isListening: Boolean, needShowNewMyAISummary: Boolean, forceUpdate: Boolean) {
         myAIOn = isListening

@@ -32,6 +32,7 @@ class MyAIViewControl(private val activity: Activity, root: ViewGroup) : MyAIToo
     val status = TextView(activity)
     val summary = TextView(activity).apply { visibility = View.GONE }
     val tip = TextView(activity).apply { visibility = View.GONE }
+    val historyEntry = TextView(activity).apply { setText(R.string.vc_subtitle_history_open) }
     var dialog: AlertDialog? = null
         private set
 
@@ -46,7 +47,8 @@ class MyAIViewControl(private val activity: Activity, root: ViewGroup) : MyAIToo
 
     init {
         entry.setOnClickListener { onClickToolbarButton(true, 0) }
-        listOf(title, status, summary).forEach { panel.addView(it) }
+        historyEntry.setOnClickListener { presenter?.openSubtitleHistory(true) }
+        listOf(title, status, summary, historyEntry).forEach { panel.addView(it) }
         listOf(entry, panel, tip).forEach { root.addView(it) }
     }
 

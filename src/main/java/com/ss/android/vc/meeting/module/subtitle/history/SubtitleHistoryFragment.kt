@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.melrarex.SummaryPanelView
+import app.melrarex.SummaryViewControl
 import com.ss.android.vc.meeting.module.VCRootViewControl
 import com.ss.android.vc.meeting.module.base.MeetingBaseFragment
 import com.ss.android.vc.meeting.module.base.FragmentFacade
@@ -39,7 +40,7 @@ class SubtitleHistoryFragment : MeetingBaseFragment<FragmentFacade>(), FragmentI
         // Checked only here. Toggling subtitles later does not swap the content until the view is
         // created again.
         this.contentView = if (rootControl.getMyAiControl()?.isSubtitleOn() == true) {
-            contentControl = this.rootViewControl?.obtainChildControl(SummaryPanelView::class.java, true) as SummaryPanelView?
+            contentControl = this.rootViewControl?.obtainChildControl(SummaryViewControl::class.java, true) as SummaryPanelView?
             contentControl?.createView(this.rootViewControl!!) ?: View(activity)
         } else {
             historyControl = this.rootViewControl?.obtainChildControl(HistoryViewControl::class.java, true) as HistoryViewControl?

@@ -369,6 +369,10 @@ class RealtimeSubtitlePresenter(
         }
     }
 
+    override fun openSubtitleHistory() {
+        subtitleRouter.openTranscript()
+    }
+
     override fun isPanelLoading(): Boolean {
         return control.isPanelLoading()
     }

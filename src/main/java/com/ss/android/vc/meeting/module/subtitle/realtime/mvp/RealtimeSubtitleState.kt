@@ -4,6 +4,7 @@ import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.vc.entity.follow.FollowInfo
 import com.ss.android.vc.meeting.module.MeetingRootControl
 import com.ss.android.vc.meeting.module.VCRootViewControl
+import com.ss.android.vc.meeting.module.bottombar.IBottomBarPresenter
 import com.ss.android.vc.meeting.module.multi.fullscreenvideo.mvp.FullScreenVideoViewControl
 import com.ss.android.vc.meeting.module.sketch.SketchStateService
 import com.ss.android.vc.meeting.module.sketch.SketchUiType
@@ -48,6 +49,9 @@ class RealtimeSubtitleState(rootControl: MeetingRootControl, rootViewControl: VC
         val panel = rootViewControl.findViewControl(SubtitlePanelView::class.java, true) as SubtitlePanelView?
         panel?.showPanelView(panel.getPanelView())
     }
+
+    /** The history page opens as the bar's transcript entry opens it. */
+    fun openTranscript() = rootControl.findControl(IBottomBarPresenter::class.java)?.openTranscript()
 
     fun getFollowInfo(): FollowInfo? = rootControl.findControl(MeetingFeatureHandler::class.java)?.followInfo
 

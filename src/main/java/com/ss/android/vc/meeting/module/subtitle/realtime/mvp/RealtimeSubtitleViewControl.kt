@@ -17,8 +17,8 @@ import com.ss.android.vc.meeting.module.bottombar.pad.BottomBarViewControl
 
 /**
  * The realtime subtitles on the meeting screen: the latest line over the bottom of the meeting,
- * with a button that opens the side panel, and the side panel, which lists the lines and offers
- * the language choice when the meeting has more than one language.
+ * with a button that opens the side panel, and the side panel, which lists the lines, offers
+ * the language choice when the meeting has more than one language, and opens the history page.
  */
 class RealtimeSubtitleViewControl(private val activity: Activity, root: ViewGroup) : SubtitlePanelView {
     var delegate: SubtitlePanelModel.SubtitlePanelDelegate? = null
@@ -44,6 +44,10 @@ class RealtimeSubtitleViewControl(private val activity: Activity, root: ViewGrou
         setOnClickListener { delegate?.openSubtitleSettings(activity, "subtitle_panel") }
     }
     val historyView = TextView(activity)
+    val historyButton = TextView(activity).apply {
+        setText(R.string.vc_subtitle_history_open)
+        setOnClickListener { delegate?.openSubtitleHistory() }
+    }
     val closePanelButton = TextView(activity).apply {
         setText(R.string.vc_subtitle_close_panel)
         setOnClickListener { delegate?.onRefresh() }
@@ -52,7 +56,7 @@ class RealtimeSubtitleViewControl(private val activity: Activity, root: ViewGrou
         orientation = LinearLayout.VERTICAL
         visibility = View.GONE
         addView(TextView(activity).apply { setText(R.string.vc_subtitle_panel_title) })
-        listOf(languageButton, historyView, closePanelButton).forEach { addView(it) }
+        listOf(languageButton, historyView, historyButton, closePanelButton).forEach { addView(it) }
     }
 
     init {

@@ -40,6 +40,8 @@ interface SubtitlePanelModel {
         fun setSketchVisible(isSketchShown: Boolean)
         fun trackSubtitleContentAction(pageType: String, action: String, subtitleLanguage: String)
         fun openSubtitleSidebar()
+        /** Opens the meeting's subtitle history page. */
+        fun openSubtitleHistory()
         fun isPanelLoading(): Boolean
         fun isSubtitleAvailableInPanel(): Boolean
         fun isPanelLocked(): Boolean
