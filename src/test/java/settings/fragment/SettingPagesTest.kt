@@ -1,16 +1,24 @@
 package settings.fragment
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import android.widget.TextView
+import androidx.core.view.allViews
+import com.bytedance.lark.sdk.MeetingServer
+import com.ss.android.lark.app.R
+import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
+import com.ss.android.lark.passportc.api.SignInStandIn
+import com.ss.android.lark.passportc.entity.UserSession
+import com.ss.android.vc.entity.ByteviewUser
+import com.ss.android.vc.entity.Participant
+import com.ss.android.vc.entity.ParticipantMeetingRole
+import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.lark.setting.VideoChatSetting.RecordLayoutType
 import com.ss.android.vc.lark.setting.VideoChatSettingActivity
-import com.ss.android.vc.lark.setting.VideoChatSettingView
-import com.ss.android.vc.meeting.module.reaction.settingview.IReactionDisplayModeSettingsListener
-import com.ss.android.vc.meeting.module.subtitle.setting.language.ILanguageChangedListener
-import com.ss.android.vc.meeting.module.subtitle.setting.language.SubtitleLangSetting
+import com.ss.android.vc.meeting.module.base.InMeetingActivity
+import meeting.grid.getMeetingComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,48 +26,47 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingPagesTest {
-    private val chosen = mutableListOf<Any>()
-
-    private fun rows(view: View): List<CompoundButton> = when (view) {
-        is CompoundButton -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Opens [page] with [args], checks what it shows checked, picks row [pick], and goes back. */
-    private fun pickOn(page: Class<out Fragment>, args: Map<String, Any>, checked: String?, pick: Int) {
-        val activity = Robolectric.buildActivity(VideoChatSettingActivity::class.java, VideoChatSettingActivity.intent(
-            RuntimeEnvironment.getApplication(), page, bundleOf(*args.toList().toTypedArray()))).setup().get()
-        val rows = rows(activity.findViewById(android.R.id.content))
-        assertEquals(checked, rows.firstOrNull { it.isChecked }?.text?.toString())
-        rows[pick].performClick()
-        @Suppress("DEPRECATION") activity.onBackPressed()
-        assertTrue(activity.isFinishing)
-    }
+    private val idle = { shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
-    fun eachPageShowsItsSettingReturnsTheChoiceAndGoesBackThroughTheRouter() {
-        pickOn(RecordLayoutSettingFragment::class.java, mapOf("type" to RecordLayoutType.GALLERY,
-            "call_back" to object : VideoChatSettingView.IRecordLayoutCallback {
-                override fun onRecordLayoutChanged(type: RecordLayoutType) { chosen += type }
-            }), "Gallery", 2)
-        pickOn(ReactionSettingFragment::class.java, mapOf("listener" to object : IReactionDisplayModeSettingsListener {
-            override fun onDisplayModeChanged(mode: Int) { chosen += mode }
-        }), "Show on videos", 2)
-        pickOn(SubtitleLanguageFragment::class.java, mapOf("settings" to SubtitleLangSetting(listOf("en", "ja"), "ja"),
-            "call_back" to object : ILanguageChangedListener {
-                override fun onLanguageChanged(language: String) { chosen += language }
-            }), "ja", 0)
-        val settings = object : VideoChatSettingView.ISettingCallback {
-            override fun onSettingChanged(key: String, enabled: Boolean) { chosen += "$key=$enabled" }
+    fun theMeetingsSettingsHomeOpensEachPageAndTheirChoicesReachTheMeeting() {
+        SignInStandIn.get().signIn(UserSession("1", TenantInfo("t1", "Tenant")))
+        val vc = MeetingServer.createMeeting(VideoChat.Type.MEET, "Sync", listOf(
+            Participant(ByteviewUser("1"), ParticipantMeetingRole.HOST), Participant(ByteviewUser("2"))))
+        val meetingActivity = Robolectric.buildActivity(InMeetingActivity::class.java,
+            InMeetingActivity.intent(RuntimeEnvironment.getApplication(), vc.id)).setup().get()
+        idle()
+        val service = meetingActivity.getMeetingComponent().meetingService
+        meetingActivity.findViewById<View>(R.id.topbar_more).performClick()
+        val settings = Robolectric.buildActivity(VideoChatSettingActivity::class.java,
+            shadowOf(meetingActivity).nextStartedActivity).setup().get()
+        val rows = { settings.findViewById<ViewGroup>(android.R.id.content).allViews.filterIsInstance<TextView>().associateBy { it.text.toString() } }
+        /** Opens [page] from the home page, sees what [shown] checks, picks [row] and comes back. */
+        fun pick(page: String, row: String, shown: (Map<String, TextView>) -> Unit = {}) {
+            rows().getValue(page).performClick()
+            idle()
+            shown(rows())
+            rows().getValue(row).performClick()
+            @Suppress("DEPRECATION") settings.onBackPressed()
+            idle()
         }
-        SettingsHostFragment.setSettingCallback(settings)
-        pickOn(SettingsHostFragment::class.java, mapOf("settings" to linkedMapOf("Lock meeting" to false)), null, 0)
-        pickOn(SettingFragment::class.java, mapOf("settings" to linkedMapOf("Mirror video" to true), "call_back" to settings), "Mirror video", 0)
-        pickOn(SettingPageFragment::class.java, mapOf("settings" to linkedMapOf("Show names" to false), "call_back" to settings), null, 0)
-        assertEquals(listOf(RecordLayoutType.SHARE_ONLY, 2, "en", "Lock meeting=true", "Mirror video=false", "Show names=true"), chosen)
+        assertEquals(listOf("Audio and video", "Reactions", "Subtitle language", "Chat translation", "Host settings",
+            "Recording layout"), rows().keys.filter { it != "Settings" })
+
+        pick("Audio and video", "Mute my microphone")
+        assertTrue(service.isMicrophoneMuted())
+        pick("Host settings", "Lock meeting")
+        assertTrue(service.isLocked())
+        pick("Reactions", "Hide")
+        assertEquals(2, service.getParticipantSettings()!!.reactionDisplayMode)
+        pick("Recording layout", "Gallery") { assertTrue((it.getValue("Speaker") as CompoundButton).isChecked) }
+        assertEquals(RecordLayoutType.GALLERY, service.getVideoChat().videoChatSettings.recordLayout)
+
+        @Suppress("DEPRECATION") settings.onBackPressed()
+        assertTrue(settings.isFinishing)
     }
 }

@@ -11,6 +11,7 @@ import com.ss.android.vc.entity.InMeetingData;
 import com.ss.android.vc.entity.MeetingSubtitleData;
 import com.ss.android.vc.entity.MeetingSecuritySetting;
 import com.ss.android.vc.entity.Participant;
+import com.ss.android.vc.entity.ParticipantSettings;
 import com.ss.android.vc.entity.ParticipantMeetingRole;
 import com.ss.android.vc.entity.VideoChat;
 import com.ss.android.vc.entity.VideoChatSettings;
@@ -275,6 +276,12 @@ public final class MeetingServer {
     /** Changes the meeting's settings and pushes the meeting. */
     public static synchronized void updateSettings(String meetingId, Consumer<VideoChatSettings> change) {
         change.accept(MEETINGS.get(meetingId).getVideoChatSettings());
+        pushMeeting(meetingId);
+    }
+
+    /** Changes a participant's own settings (subtitle language, how reactions show) and pushes the meeting. */
+    public static synchronized void updateParticipantSettings(String meetingId, String userId, Consumer<ParticipantSettings> change) {
+        change.accept(find(MEETINGS.get(meetingId), userId).getParticipantSettings());
         pushMeeting(meetingId);
     }
 

@@ -7,7 +7,9 @@ data class ParticipantSettings(
     /** 1 device audio, 2 phone audio, 3 no audio (CallMeAudioMode). */
     var audioMode: Int = 1,
     /** The language the participant reads subtitles in; null for the meeting's default. */
-    var subtitleLanguage: String? = null
+    var subtitleLanguage: String? = null,
+    /** How reactions show to the participant: on videos, in the chat, or hidden (the reaction settings' modes). */
+    var reactionDisplayMode: Int = 0
 ) {
     enum class RtcMode { NORMAL_MODE, AUDIENCE_MODE }
 }

@@ -1,5 +1,7 @@
 package com.ss.android.vc.entity
 
+import com.ss.android.vc.lark.setting.VideoChatSetting.RecordLayoutType
+
 data class VideoChatSettings(
     /** The meeting has the AI assistant, with its chat and its summary. */
     var isMyAIAvailable: Boolean = false,
@@ -45,7 +47,9 @@ data class VideoChatSettings(
     /** How room systems dial into the meeting. */
     var sipSetting: VideoChatSIPSetting = VideoChatSIPSetting(),
     /** Joiners start with their mic muted. */
-    var isMuteOnEntry: Boolean = false
+    var isMuteOnEntry: Boolean = false,
+    /** How the meeting's cloud recording lays out the speaker and the shared screen. */
+    var recordLayout: RecordLayoutType = RecordLayoutType.SPEAKER
 ) {
     val isMeetingOpenInterpretation: Boolean get() = interpretationLanguages.isNotEmpty()
 

@@ -10,11 +10,13 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.ss.android.lark.app.R
 import com.ss.android.vc.meeting.module.reaction.settingview.IReactionDisplayModeSettingsListener
 import com.ss.android.vc.meeting.module.subtitle.setting.language.ILanguageChangedListener
 import com.ss.android.vc.meeting.module.subtitle.setting.language.SubtitleLangSetting
 import fragment.BaseFragment
+import java.io.Serializable
 
 /**
  * A meeting settings page: a title over rows to choose one of (or, for toggles, to switch each).
@@ -28,6 +30,8 @@ abstract class ChoiceSettingFragment : BaseFragment() {
     protected abstract fun checked(): Set<Int>
     protected abstract fun onChosen(index: Int, checked: Boolean)
     protected abstract fun handlesBack(): Boolean
+    /** Rows under the choices that open further pages. */
+    protected open fun links(): List<SettingLink> = emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val context = inflater.context
@@ -42,13 +46,25 @@ abstract class ChoiceSettingFragment : BaseFragment() {
             row.setOnCheckedChangeListener { _, isChecked -> if (isChecked || isToggles()) onChosen(index, isChecked) }
             rows.addView(row)
         }
+        links().forEach { link ->
+            page.addView(TextView(context).apply {
+                text = link.title
+                setOnClickListener { (activity as? VideoChatSettingActivity)?.open(link.page, link.args) }
+            })
+        }
         return page
     }
 
     override fun onBackPressed(): Boolean = handlesBack() || super.onBackPressed()
 }
 
-/** Toggles of the meeting's settings, from the "settings" argument, reported to the "call_back" one. */
+/** A row of a settings page that opens [page] with [args], the arguments that page reads. */
+class SettingLink(val title: String, val page: Class<out Fragment>, val args: HashMap<String, Serializable>) : Serializable
+
+/**
+ * Toggles of the meeting's settings, from the "settings" argument, reported to the "call_back" one;
+ * under them, rows to the pages of the "pages" argument.
+ */
 open class SettingBaseFragment : ChoiceSettingFragment() {
     @Suppress("UNCHECKED_CAST")
     private val settings get() = (arguments?.getSerializable("settings") as? LinkedHashMap<String, Boolean>).orEmpty()
@@ -60,6 +76,8 @@ open class SettingBaseFragment : ChoiceSettingFragment() {
     override fun choices(): List<String> = settings.keys.toList()
     override fun isToggles() = true
     override fun checked(): Set<Int> = settings.values.withIndex().filter { it.value }.map { it.index }.toSet()
+    @Suppress("UNCHECKED_CAST")
+    override fun links(): List<SettingLink> = (arguments?.getSerializable("pages") as? ArrayList<SettingLink>).orEmpty()
     override fun onChosen(index: Int, checked: Boolean) {
         callback?.onSettingChanged(choices()[index], checked)
     }

@@ -7,18 +7,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import com.ss.android.vc.meeting.module.base.VCActivityHost
 import com.ss.android.vc.meeting.module.chat.translate.MvpPresenterBase
 import com.ss.android.vc.meeting.module.chat.translate.PreTranslateSettingView
 import com.ss.android.vc.meeting.module.setting.settingdialog.SettingDialogListener
 import com.ss.android.vc.statistics.event.MeetingEventRepo
 import com.suite.lark.component.navroute.forseti.Router
 import fragment.BaseFragment
+import java.io.Serializable
+import settings.fragment.SettingFragment
 
 /**
  * The meeting's settings screen; it shows the page it is opened on (the chat translation page by
  * default). Back goes to the pages that registered as setting listeners, the last one first, then
- * to the page shown.
+ * to the page shown; a page opened over another goes back to it.
  */
 class VideoChatSettingActivity : FragmentActivity(), Router {
     private val settingListeners = mutableListOf<SettingDialogListener>()
@@ -50,6 +54,13 @@ class VideoChatSettingActivity : FragmentActivity(), Router {
         }
     }
 
+    /** Shows [page] with [args] over the page shown; back comes back to it. */
+    fun open(page: Class<out Fragment>, args: Map<String, Serializable>) {
+        val fragment = page.getDeclaredConstructor().newInstance()
+        fragment.arguments = bundle(args)
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).addToBackStack(null).commit()
+    }
+
     /** Leaves the page for the one before it, or the screen from its first page. */
     override fun back() {
         if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack() else finish()
@@ -69,12 +80,17 @@ class VideoChatSettingActivity : FragmentActivity(), Router {
 
         /** Opens the settings screen on [page], a settings fragment, with the arguments it reads. */
         @JvmStatic
-        fun intent(context: Context, page: Class<out Fragment>, args: Bundle?): Intent =
-            Intent(context, VideoChatSettingActivity::class.java).putExtra(EXTRA_PAGE, page.name).putExtra(EXTRA_ARGS, args)
+        fun intent(context: Context, page: Class<out Fragment>, args: Map<String, Serializable>): Intent =
+            Intent(context, VideoChatSettingActivity::class.java).putExtra(EXTRA_PAGE, page.name).putExtra(EXTRA_ARGS, bundle(args))
 
+        private fun bundle(args: Map<String, Serializable>): Bundle = bundleOf(*args.toList().toTypedArray())
+
+        /** Opens the settings home page of the meeting that [context] shows, else the chat translation page. */
         @JvmStatic
         fun start(context: Context) {
-            context.startActivity(Intent(context, VideoChatSettingActivity::class.java))
+            val meeting = (context as? VCActivityHost)?.getMeeting()
+            context.startActivity(if (meeting == null) Intent(context, VideoChatSettingActivity::class.java)
+                else intent(context, SettingFragment::class.java, MeetingSettingChoices.homeArgs(context, meeting)))
         }
     }
 }

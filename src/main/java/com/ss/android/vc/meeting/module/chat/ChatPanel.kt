@@ -16,8 +16,11 @@ import com.ss.android.lark.widget.richtext.RichText
 import com.ss.android.vc.meeting.module.chat.mvp.ChatEncryptHelper
 import com.ss.android.vc.meeting.module.chat.mvp.ChatRootControlBridge
 import com.ss.android.vc.meeting.module.chat.mvp.ChatView
+import com.ss.android.vc.meeting.module.chat.translate.TranslateSettingsManager
+import com.ss.android.vc.entity.chat.DisplayArea
 import com.ss.android.vc.meeting.utils.layoutinflater.VCLayoutInflater
 import meeting.Meeting
+import request.RequestCallback
 import richtextparser.RichTextDependencyProvider
 
 /**
@@ -94,7 +97,19 @@ class ChatPanel(private val container: ViewGroup, private val activity: Activity
             val dependency = RichTextDependencyProvider.getDependency()
             dependency.parseMessageContentFromRichText(dependency.parseRichTextFromPb(RichTextPb.ADAPTER.decode(message.content)))
         }
-        text?.let { appendRichText(RichText(it)) }
+        text?.let { appendRichText(RichText(it)); translate(message.id, it.toString()) }
+    }
+
+    /** With chat translation on, the message's translation into the saved language shows under it. */
+    private fun translate(messageId: String, text: String) {
+        val control = control?.takeIf { it.isAutoTranslate } ?: return
+        control.translateMessage(messageId, DisplayArea.CHAT_PANEL)
+        if (!control.isTranslated(messageId)) return
+        control.translateText(text, TranslateSettingsManager.getSavedLanguage(), object : RequestCallback<List<String>> {
+            override fun onSuccess(data: List<String>?) {
+                data?.firstOrNull()?.let { appendRichText(RichText(it)) }
+            }
+        })
     }
 
     override fun appendRichText(text: RichText) {

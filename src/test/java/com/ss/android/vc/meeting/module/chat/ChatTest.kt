@@ -1,18 +1,27 @@
 package com.ss.android.vc.meeting.module.chat
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.LinearLayout
 import android.widget.TextView
 import chatmessage.ChatMessage
 import com.bytedance.lark.sdk.MeetingServer
+import com.bytedance.lark.sdk.TranslateServer
+import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.ss.android.lark.app.R
 import com.ss.android.vc.meeting.module.chat.mvp.ChatContract
 import com.ss.android.vc.meeting.module.openMeeting
 import meeting.grid.getMeetingComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -45,5 +54,28 @@ class ChatTest {
         activity.rootViewControl.findViewControl(ChatContract::class.java)!!.showChat(activity, false)
         assertEquals(listOf(View.GONE, View.GONE), listOf(barBadge.visibility, topBadge.visibility))
         assertEquals(2, activity.findViewById<LinearLayout>(R.id.chat_panel_messages).childCount)
+    }
+
+    @Test
+    fun withChatTranslationPickedInTheSettingsEachMessageShowsItsTranslation() {
+        MeetingServer.setTranslateLanguages(listOf(LanguageInfo("en", "English"), LanguageInfo("ja", "Japanese")))
+        TranslateServer.putPhrase("Hello", "ja", "こんにちは")
+        val activity = openMeeting()
+        val id = activity.getMeetingComponent().meetingService.meetingId
+        activity.findViewById<View>(R.id.topbar_more).performClick()
+        val settings = Robolectric.buildActivity(VideoChatSettingActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        settings.findViewById<ViewGroup>(android.R.id.content).allViews.filterIsInstance<TextView>()
+            .single { it.text.toString() == "Chat translation" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val languages = settings.findViewById<RecyclerView>(R.id.chat_translate_languages_rv)
+        languages.measure(0, 0); languages.layout(0, 0, 1000, 2000)
+        languages.getChildAt(2).performClick()
+
+        MeetingServer.sendChatMessage(id, "2", "Hello")
+        activity.rootViewControl.findViewControl(ChatContract::class.java)!!.showChat(activity, false)
+        MeetingServer.sendChatMessage(id, "2", "Bye")
+        val list = activity.findViewById<LinearLayout>(R.id.chat_panel_messages)
+        assertEquals(listOf("Hello", "こんにちは", "Bye"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+        assertFalse(activity.getMeetingComponent().rootControl.chatPresenter().isTranslated("no-such-message"))
     }
 }

@@ -2,6 +2,10 @@ package com.ss.android.vc.meeting.module.subtitle
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.core.view.allViews
+import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.vc.entity.Language
 import com.ss.android.vc.entity.MeetingSubtitleData
@@ -14,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -65,5 +70,31 @@ class SubtitleTest {
         assertEquals(View.VISIBLE, view.languageButton.visibility)
         MeetingServer.setSubtitleOn(id, false)
         assertEquals(View.GONE, view.inlineView.visibility)
+    }
+
+    @Test
+    fun theLanguagePickedFromTheSidePanelReachesTheMeetingAndTheLiveSubtitles() {
+        val activity = openMeeting()
+        val meeting = activity.getMeetingComponent()
+        val id = meeting.meetingService.meetingId
+        MeetingServer.updateSettings(id) { it.subtitleLanguages = listOf(Language("en", "English"), Language("ja", "Japanese")) }
+        MeetingServer.setSubtitleOn(id, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = activity.rootViewControl.findViewControl(RealtimeSubtitleViewControl::class.java)!!
+        view.openPanelButton.performClick()
+        val languagePage = {
+            view.languageButton.performClick()
+            val page = Robolectric.buildActivity(VideoChatSettingActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            val rows = page.findViewById<ViewGroup>(android.R.id.content).allViews.filterIsInstance<RadioButton>().toList()
+            rows.associateBy { it.text.toString() }
+        }
+        val rows = languagePage()
+        assertTrue(rows.getValue("en").isChecked)
+        rows.getValue("ja").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("ja", meeting.meetingService.getParticipantSettings()!!.subtitleLanguage)
+        assertEquals("Japanese", meeting.rootControl.getSubtitleView()!!.getSubtitleLanguage().displayName)
+        assertTrue(languagePage().getValue("ja").isChecked)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.bytedance.lark.sdk.MeetingServer;
+import com.bytedance.lark.sdk.TranslateServer;
 import com.ss.android.lark.widget.richtext.RichText;
 import com.ss.android.vc.encrypt.EncryptAdapter;
 import com.ss.android.vc.entity.ChatData;
@@ -306,8 +307,9 @@ public class ChatPresenterControl implements MeetingChatView, MeetingServer.Chat
         pullMessages(true);
     }
 
+    /** Only a message of the meeting's chat takes a target language. */
     public void setTargetLanguage(String messageId, String targetLanguage) {
-        if (messageId != null && targetLanguage != null) {
+        if (messageId != null && targetLanguage != null && hasMessage(messageId)) {
             translatedLanguages.put(messageId, targetLanguage);
         }
     }
@@ -320,8 +322,19 @@ public class ChatPresenterControl implements MeetingChatView, MeetingServer.Chat
         return isTranslated(messageId) ? new MessageStatus() : null;
     }
 
+    private boolean hasMessage(String messageId) {
+        for (ChatMessage message : messages) {
+            if (messageId.equals(message.getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The text translated into the language by the translate server; an empty list when it has no translation. */
     public void translateText(String originalText, String language, request.RequestCallback<List<String>> callback) {
-        // The server keeps no translation engine, so no translated text comes back.
+        String translation = originalText == null || language == null ? null : TranslateServer.translate(originalText, language);
+        callback.onSuccess(translation == null ? java.util.Collections.<String>emptyList() : java.util.Collections.singletonList(translation));
     }
 
     /** The meeting chat's end-to-end encryption: its algorithm and key, null while the chat is not encrypted. */

@@ -1,7 +1,6 @@
 package com.ss.android.vc.meeting.module.subtitle.realtime.mvp
 
 import android.content.Context
-import android.os.Bundle
 import android.view.View
 import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.vc.entity.ByteviewUser
@@ -11,6 +10,7 @@ import com.ss.android.vc.entity.MeetingSubtitleData
 import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.subtitle.GetSubtitleSettingEntity
 import com.ss.android.vc.entity.subtitle.VideoChatSubtitleSetting
+import com.ss.android.vc.lark.setting.MeetingSettingChoices
 import com.ss.android.vc.lark.setting.VideoChatSetting
 import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.ss.android.vc.meeting.module.MeetingRootControl
@@ -18,6 +18,7 @@ import com.ss.android.vc.meeting.module.subtitle.setting.language.SubtitleLangSe
 import com.ss.android.vc.meeting.module.subtitle.spokenlanguage.userlanguage.SubtitleUserSpokenLangVM
 import request.RequestCallback
 import settings.fragment.SubtitleLanguageFragment
+import java.io.Serializable
 import java.util.Locale
 
 /**
@@ -61,7 +62,6 @@ class SubtitleModel(private val rootControl: MeetingRootControl) : SubtitleView,
     private var lastSpeaker: MeetingSubtitleData.SSDSpeaker? = null
     private var visible = true
     private var translationOn = false
-    private var subtitleLanguage: Language? = null
     private var meetingLanguage: Language? = null
     private val spokenLanguages = HashMap<String, Language>()
     private val videoChatSetting = object : VideoChatSetting {}
@@ -127,8 +127,9 @@ class SubtitleModel(private val rootControl: MeetingRootControl) : SubtitleView,
 
     override fun getLanguageNames(): Map<String, String> = getSupportedLanguages().associate { it.key to it.displayName }
 
-    /** The language chosen, else the meeting's first, else the device's. */
-    override fun getSubtitleLanguage(): Language = subtitleLanguage ?: getSupportedLanguages().firstOrNull()
+    /** The language the participant chose (the meeting server keeps it), else the meeting's first, else the device's. */
+    override fun getSubtitleLanguage(): Language = meetingService.getParticipantSettings()?.subtitleLanguage
+        ?.let { key -> getSupportedLanguages().firstOrNull { it.key == key } } ?: getSupportedLanguages().firstOrNull()
         ?: Locale.getDefault().let { Language(it.language, it.displayLanguage) }
 
     /** The meeting server keeps no subtitle setting entity. */
@@ -186,11 +187,14 @@ class SubtitleModel(private val rootControl: MeetingRootControl) : SubtitleView,
         modelDelegate?.onLanguageChanged(getSubtitleLanguage().key, curLang.key, false)
     }
 
+    /** The subtitle language page's arguments: the meeting's languages, the one chosen, and where the pick goes. */
+    fun languagePageArgs(): HashMap<String, Serializable> = hashMapOf(
+        "settings" to SubtitleLangSetting(getSupportedLanguages().map { it.key }, getSubtitleLanguage().key),
+        "call_back" to MeetingSettingChoices(meetingId, getCurrentUserInfo().userId))
+
     /** Opens the subtitle language page on the meeting's languages. */
     override fun openSubtitleSettings(context: Context, functionScene: String) {
-        val settings = SubtitleLangSetting(getSupportedLanguages().map { it.key }, getSubtitleLanguage().key)
-        context.startActivity(VideoChatSettingActivity.intent(context, SubtitleLanguageFragment::class.java,
-            Bundle().apply { putSerializable("settings", settings) }))
+        context.startActivity(VideoChatSettingActivity.intent(context, SubtitleLanguageFragment::class.java, languagePageArgs()))
     }
 
     override fun showSpokenLanguage(item: SubtitleUserSpokenLangVM) = refreshSubtitleView()
