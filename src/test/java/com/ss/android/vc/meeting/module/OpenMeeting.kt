@@ -6,6 +6,7 @@ import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
 import com.ss.android.lark.passportc.api.SignInStandIn
 import com.ss.android.lark.passportc.entity.UserSession
 import com.ss.android.vc.entity.ByteviewUser
+import com.ss.android.vc.entity.Language
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
@@ -36,4 +37,12 @@ fun openMeetingWithAI(ai: (com.ss.android.vc.entity.VideoChatSettings) -> Unit):
         InMeetingActivity.intent(RuntimeEnvironment.getApplication(), vc.id)).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     return Pair(vc.id, activity)
+}
+
+/** [openMeeting] with live subtitles running, offered in English and Japanese. */
+fun openMeetingWithSubtitles(): InMeetingActivity = openMeeting().also {
+    val id = it.v3Component.meetingService.getMeetingId()
+    MeetingServer.updateSettings(id) { s -> s.subtitleLanguages = listOf(Language("en", "English"), Language("ja", "Japanese")) }
+    MeetingServer.setSubtitleOn(id, true)
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -11,6 +11,7 @@ import com.ss.android.vc.entity.Language
 import com.ss.android.vc.entity.MeetingSubtitleData
 import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.RealtimeSubtitleViewControl
 import com.ss.android.vc.meeting.module.openMeeting
+import com.ss.android.vc.meeting.module.openMeetingWithSubtitles
 import meeting.grid.getMeetingComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,12 +75,8 @@ class SubtitleTest {
 
     @Test
     fun theLanguagePickedFromTheSidePanelReachesTheMeetingAndTheLiveSubtitles() {
-        val activity = openMeeting()
+        val activity = openMeetingWithSubtitles()
         val meeting = activity.getMeetingComponent()
-        val id = meeting.meetingService.meetingId
-        MeetingServer.updateSettings(id) { it.subtitleLanguages = listOf(Language("en", "English"), Language("ja", "Japanese")) }
-        MeetingServer.setSubtitleOn(id, true)
-        shadowOf(Looper.getMainLooper()).idle()
         val view = activity.rootViewControl.findViewControl(RealtimeSubtitleViewControl::class.java)!!
         view.openPanelButton.performClick()
         val languagePage = {

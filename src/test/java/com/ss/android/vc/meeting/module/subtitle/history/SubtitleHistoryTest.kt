@@ -9,8 +9,8 @@ import com.ss.android.vc.entity.Language
 import com.ss.android.vc.entity.MeetingSubtitleData
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
 import com.ss.android.vc.meeting.module.myai.mvp.MyAIViewControl
-import com.ss.android.vc.meeting.module.openMeeting
 import com.ss.android.vc.meeting.module.openMeetingWithAI
+import com.ss.android.vc.meeting.module.openMeetingWithSubtitles
 import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.RealtimeSubtitleViewControl
 import app.melrarex.SummaryViewControl
 import meeting.grid.getMeetingComponent
@@ -35,7 +35,6 @@ class SubtitleHistoryTest {
 
     /** With subtitles running, the live subtitles' side panel opens the history page. */
     private fun openHistory(meetingActivity: InMeetingActivity): SubtitleHistoryActivity {
-        MeetingServer.setSubtitleOn(meetingActivity.getMeetingComponent().meetingService.meetingId, true)
         val subtitles = meetingActivity.rootViewControl.findViewControl(RealtimeSubtitleViewControl::class.java)!!
         subtitles.openPanelButton.performClick()
         subtitles.historyButton.performClick()
@@ -49,11 +48,9 @@ class SubtitleHistoryTest {
 
     @Test
     fun historyPageOpensWhileSubtitlesRunFollowsTheirLinesLanguageAndStatusAndClosesWhenTheyGoOff() {
-        val meetingActivity = openMeeting()
+        val meetingActivity = openMeetingWithSubtitles()
         val meeting = meetingActivity.getMeetingComponent()
         val id = meeting.meetingService.meetingId
-        MeetingServer.updateSettings(id) { it.subtitleLanguages = listOf(Language("en", "English"), Language("ja", "Japanese")) }
-        MeetingServer.setSubtitleOn(id, true)
         MeetingServer.sendSubtitle(id, MeetingSubtitleData("s1", "Hello", MeetingSubtitleData.SSDSpeaker("2")))
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -101,7 +98,7 @@ class SubtitleHistoryTest {
 
     @Test
     fun historyPageClosesWhenTheMeetingEnds() {
-        val meetingActivity = openMeeting()
+        val meetingActivity = openMeetingWithSubtitles()
         val page = openHistory(meetingActivity)
         MeetingServer.leave(meetingActivity.getMeetingComponent().meetingService.meetingId, "1")
         shadowOf(Looper.getMainLooper()).idle()
@@ -110,7 +107,7 @@ class SubtitleHistoryTest {
 
     @Test
     fun backClosesTheHistoryPage() {
-        val page = openHistory(openMeeting())
+        val page = openHistory(openMeetingWithSubtitles())
         assertFalse(page.isFinishing)
         page.onBackPressed()
         assertTrue(page.isFinishing)
