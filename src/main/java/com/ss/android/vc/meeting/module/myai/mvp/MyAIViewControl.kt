@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.ss.android.lark.app.R
@@ -32,6 +33,7 @@ class MyAIViewControl(private val activity: Activity, root: ViewGroup) : MyAIToo
     val status = TextView(activity)
     val summary = TextView(activity).apply { visibility = View.GONE }
     val tip = TextView(activity).apply { visibility = View.GONE }
+    val subtitleSwitch = CheckBox(activity).apply { setText(R.string.myai_subtitles) }
     val historyEntry = TextView(activity).apply { setText(R.string.vc_subtitle_history_open) }
     var dialog: AlertDialog? = null
         private set
@@ -47,8 +49,9 @@ class MyAIViewControl(private val activity: Activity, root: ViewGroup) : MyAIToo
 
     init {
         entry.setOnClickListener { onClickToolbarButton(true, 0) }
+        subtitleSwitch.setOnCheckedChangeListener { _, isOn -> setSubtitleSwitch(isOn) }
         historyEntry.setOnClickListener { presenter?.openSubtitleHistory(true) }
-        listOf(title, status, summary, historyEntry).forEach { panel.addView(it) }
+        listOf(title, status, summary, subtitleSwitch, historyEntry).forEach { panel.addView(it) }
         listOf(entry, panel, tip).forEach { root.addView(it) }
     }
 

@@ -85,7 +85,7 @@ class SubtitleHistoryTest {
         history.onBackPressed()
         assertTrue(history.isFinishing)
 
-        meetingActivity.myAI!!.doChangeSubtitleOnOff(true)
+        assistant.subtitleSwitch.performClick()
         assistant.historyEntry.performClick()
         val summaryPage = startedPage(meetingActivity)
         val fragment = summaryPage.supportFragmentManager.fragments.single() as SubtitleHistoryFragment
