@@ -2,11 +2,16 @@ package com.ss.android.vc.meeting.module.subtitle
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.core.view.allViews
+import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.vc.entity.Language
 import com.ss.android.vc.entity.MeetingSubtitleData
 import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.RealtimeSubtitleViewControl
 import com.ss.android.vc.meeting.module.openMeeting
+import com.ss.android.vc.meeting.module.openMeetingWithSubtitles
 import meeting.grid.getMeetingComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -65,5 +71,27 @@ class SubtitleTest {
         assertEquals(View.VISIBLE, view.languageButton.visibility)
         MeetingServer.setSubtitleOn(id, false)
         assertEquals(View.GONE, view.inlineView.visibility)
+    }
+
+    @Test
+    fun theLanguagePickedFromTheSidePanelReachesTheMeetingAndTheLiveSubtitles() {
+        val activity = openMeetingWithSubtitles()
+        val meeting = activity.getMeetingComponent()
+        val view = activity.rootViewControl.findViewControl(RealtimeSubtitleViewControl::class.java)!!
+        view.openPanelButton.performClick()
+        val languagePage = {
+            view.languageButton.performClick()
+            val page = Robolectric.buildActivity(VideoChatSettingActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            val rows = page.findViewById<ViewGroup>(android.R.id.content).allViews.filterIsInstance<RadioButton>().toList()
+            rows.associateBy { it.text.toString() }
+        }
+        val rows = languagePage()
+        assertTrue(rows.getValue("en").isChecked)
+        rows.getValue("ja").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("ja", meeting.meetingService.getParticipantSettings()!!.subtitleLanguage)
+        assertEquals("Japanese", meeting.rootControl.getSubtitleView()!!.getSubtitleLanguage().displayName)
+        assertTrue(languagePage().getValue("ja").isChecked)
     }
 }
