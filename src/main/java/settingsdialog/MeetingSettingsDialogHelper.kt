@@ -14,7 +14,8 @@ object MeetingSettingsDialogHelper {
         if (activity == null || dependency == null) return null
         return object : BaseMeetingDialog(activity) {
             override fun build(builder: AlertDialog.Builder) =
-                builder.setTitle(R.string.vc_settings_title).setMultiChoiceItems(R.array.vc_settings_items, null) { _, which, checked ->
+                builder.setTitle(R.string.vc_settings_title).setMultiChoiceItems(R.array.vc_settings_items,
+                    booleanArrayOf(dependency.getRtcEngine()?.isLocalMirror == true, dependency.isAutoMuteInRoom())) { _, which, checked ->
                     if (which == 0) dependency.setMirrorEnabled(checked) else actions.setAutoMuteOnJoin(checked)
                 }
         }

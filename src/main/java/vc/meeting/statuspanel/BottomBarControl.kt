@@ -23,7 +23,8 @@ class BottomBarControl(meetingService: MeetingService, private val rootControl: 
         val service = meetingService
         val canStop = service.getMeetingSettings().isHostOrCoHost()
         items = listOfNotNull(
-            RecordingStatusItem(service.isWebinar(), false, null, canStop).takeIf { service.isRecording() },
+            rootControl.getRecordControl()?.recordData.takeIf { service.isRecording() }
+                ?.let { RecordingStatusItem(service.isWebinar(), it.isLocal, it.fileName, canStop) },
             TranscribeStatusItem(canStop).takeIf {
                 service.getTranscribeStatus() == InMeetingData.TranscribeStatusData.Status.TRANSCRIBING
             },

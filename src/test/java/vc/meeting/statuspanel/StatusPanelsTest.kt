@@ -66,9 +66,18 @@ class StatusPanelsTest {
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
+    /** Opens the bottom bar's more menu and taps its entry named [name]. */
+    private fun more(name: String) {
+        activity.findViewById<View>(R.id.bottom_bar_more).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val list = dialog.listView
+        shadowOf(dialog).clickOnItem((0 until list.adapter.count).first { list.adapter.getItem(it).toString() == name })
+        idle()
+    }
+
     @Test
     fun countdownIsPickedStartedTicksRemindsAndEnds() {
-        meeting.rootControl.getCountdownControl()!!.showPicker()
+        more("Countdown")
         val picker = ShadowDialog.getLatestDialog()
         assertTrue(picker.isShowing)
         picker.findViewById<WheelView>(R.id.countdown_duration_wheel_view).currentItem = 1 // 2 min
@@ -107,7 +116,7 @@ class StatusPanelsTest {
     fun voteIsPublishedVotedAndItsResultsVotersAndPagesShow() {
         val votes = meeting.rootControl.voteControl()!!
         assertFalse(votes.isVoting)
-        votes.openPolls(activity)
+        more("Polls")
         val editor = ShadowDialog.getLatestDialog()
         editor.findViewById<EditText>(R.id.vote_editor_topic).setText("Lunch?")
         editor.findViewById<EditText>(R.id.vote_editor_options).setText("Pizza\nSushi\n")
@@ -125,7 +134,8 @@ class StatusPanelsTest {
         assertEquals(listOf("Sushi", "1", "2"), texts(editor.window!!.decorView))
 
         repeat(10) { MeetingVoteServer.publish(meeting.meetingService.getMeetingId(), "1", "Q$it", listOf("a", "b")) }
-        val list = votes.openStatistics(activity).let { ShadowDialog.getLatestDialog().window!!.decorView }
+        more("Poll results")
+        val list = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals(12, texts(list).size) // title, 10 votes, More
         findText(list, "More")!!.performClick()
         assertEquals(13, texts(list).size)
@@ -162,6 +172,14 @@ class StatusPanelsTest {
         MeetingServer.setMeetingRole(id, "1", ParticipantMeetingRole.PARTICIPANT)
         idle()
         assertTrue(shown(R.id.meeting_details_locked) && !shown(R.id.meeting_details_record))
+    }
+
+    @Test
+    fun aRecordingStartedFromTheMoreMenuTellsWhomItsFileGoesTo() {
+        more("Start recording")
+        activity.findViewById<View>(R.id.status_bar_recording).performClick()
+        val panel = activity.rootViewControl.findViewControl(StatusPanelPopup::class.java) as StatusPanelViewControl
+        assertEquals("The recording will be sent to 1", rows(panel)[0].findViewById<TextView>(R.id.status_item_description).text.toString())
     }
 
     private fun rows(panel: StatusPanelViewControl): List<View> =

@@ -14,7 +14,8 @@ class InMeetingData {
         fun getType(): Type = type
     }
 
-    data class RecordMeetingData(val recordingStatus: RecordingStatus) {
+    /** [fileName] names whom the recording's file goes to; [isLocal] is a recording on the recorder's device. */
+    data class RecordMeetingData(val recordingStatus: RecordingStatus, val fileName: String? = null, val isLocal: Boolean = false) {
         enum class RecordingStatus { NONE, RECORDING }
     }
 

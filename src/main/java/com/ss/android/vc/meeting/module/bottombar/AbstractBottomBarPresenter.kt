@@ -1096,5 +1096,7 @@ abstract class AbstractBottomBarPresenter<ControlT : BottomBarControl, ViewContr
 
     override fun setAutoMuteInRoom(autoMute: Boolean) = setAutoMute(autoMute)
 
+    override fun isAutoMuteInRoom(): Boolean = control.isAutoMute()
+
     override fun isVideoEnabled(): Boolean = router?.isVideoEnabled() ?: !meetingService.isCameraMuted()
 }

@@ -97,7 +97,11 @@ open class BottomBarControl(meetingService: MeetingService) : BaseControl<Any, A
 
     fun isSecondaryCamera(): Boolean = !meetingService.getByteRtc().isFrontCamera
 
+    fun isAutoMute(): Boolean = autoMute
+
+    /** The bar applies a new choice once; it hands the choice back here, where it stops. */
     fun setAutoMute(autoMute: Boolean) {
+        if (this.autoMute == autoMute) return
         this.autoMute = autoMute
         bar?.setAutoMuteOnJoin(autoMute)
     }

@@ -797,10 +797,11 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
 
     fun openLobby() = showParticipantManager(false)
 
-    /** Asks the server to start or stop recording the meeting. */
+    /** Asks the server to start or stop recording the meeting; the file goes to whoever started it. */
     fun openRecord() {
         MeetingServer.setRecord(meetingService.getMeetingId(), InMeetingData.RecordMeetingData(
-            if (isRecording()) InMeetingData.RecordMeetingData.RecordingStatus.NONE else InMeetingData.RecordMeetingData.RecordingStatus.RECORDING))
+            if (isRecording()) InMeetingData.RecordMeetingData.RecordingStatus.NONE else InMeetingData.RecordMeetingData.RecordingStatus.RECORDING,
+            meetingService.getLocalUser()?.userId))
     }
 
     /** Asks the server to start or stop streaming the meeting live. */

@@ -161,6 +161,8 @@ public interface BottomBarViewActions {
 
         void setAutoMuteInRoom(boolean autoMute);
 
+        boolean isAutoMuteInRoom();
+
         boolean isVideoEnabled();
     }
 }

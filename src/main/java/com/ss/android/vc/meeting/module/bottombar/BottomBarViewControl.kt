@@ -266,11 +266,14 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
     }
 
     override fun updateRole(role: ParticipantMeetingRole) {
-        // Any role other than WEBINAR_ATTENDEE clears attendee mode in the view. However,
-        // raise-hand is only turned off here and never turned back on.
+        // Any role other than WEBINAR_ATTENDEE clears attendee mode in the view; leaving it gives
+        // the hand and the mic back.
+        val wasAttendee = webinarAttendee
         webinarAttendee = role == ParticipantMeetingRole.WEBINAR_ATTENDEE
         if (webinarAttendee) {
             viewDependency?.setRaiseHandEnabled(false)
+        } else if (wasAttendee) {
+            obtainAttendeeMicPermission(viewDependency?.getBackgroundState()?.isMicMuted() ?: true)
         }
         currentView.run {
             this?.updateAttendee(webinarAttendee)

@@ -69,13 +69,41 @@ class PhoneBottomBarView(container: ViewGroup, private val control: InMeetingBot
         }
     }
 
+    /**
+     * The bar's own entries, then each module entry of the presenter, as its state says: host-only
+     * entries for a host or co-host, switches named by what they will do.
+     */
     private fun showMorePanel() {
+        val p = control.presenter ?: return
+        val names = root.resources.getStringArray(R.array.vc_bar_more_items)
+        val host = p.isSelfHostOrCoHost()
         val entries = listOf(FunctionType.Participants, FunctionType.Effects, FunctionType.Settings, FunctionType.Chat,
-            FunctionType.Share)
+            FunctionType.Share).mapIndexed { i, type -> names[i] to { control.onFunctionItemClick(type, null) } } + listOfNotNull(
+            entry(host, R.string.vc_more_timer) { p.openTimer() },
+            entry(true, R.string.vc_more_polls) { p.openVote() },
+            entry(true, R.string.vc_more_poll_results) { p.openStats() },
+            entry(true, R.string.vc_more_breakout_rooms) { p.openBreakoutRoom() },
+            entry(!p.isWhiteboardOn(), R.string.vc_more_whiteboard) { p.openWhiteboard() },
+            entry(host, if (p.isTranscribing()) R.string.vc_more_transcribe_stop else R.string.vc_more_transcribe_start) { p.openTranscript() },
+            entry(host, if (p.isSubtitleOn()) R.string.vc_more_subtitle_off else R.string.vc_more_subtitle_on) { p.openSubtitle() },
+            entry(true, R.string.vc_more_meeting_info) { p.openMeetingInfo() },
+            entry(host, if (p.isLiveStreaming()) R.string.vc_more_live_stop else R.string.vc_more_live_start) { p.openLive() },
+            entry(host && p.isLobbyEnabled(), R.string.vc_more_lobby, p.getLobbyCount()) { p.openLobby() },
+            entry(host, if (p.isRecording()) R.string.vc_more_record_stop else R.string.vc_more_record_start) { p.openRecord() },
+            entry(true, R.string.vc_more_reactions) { p.openReaction() },
+            entry(p.isInterpretationOn(), R.string.vc_more_interpretation) { p.openInterpretation() },
+            entry(true, R.string.vc_more_my_ai) { p.openMyAi() },
+            entry(p.canInvite(), R.string.vc_more_invite) { p.openInvite() },
+            entry(true, R.string.vc_more_layout) { p.openLayout() },
+            entry(true, R.string.vc_more_switch_camera) { p.openCamera() }
+        )
         morePanel = AlertDialog.Builder(root.context)
-            .setItems(R.array.vc_bar_more_items) { _, which -> control.onFunctionItemClick(entries[which], null) }
+            .setItems(entries.map { it.first }.toTypedArray()) { _, which -> entries[which].second() }
             .show()
     }
+
+    private fun entry(shown: Boolean, name: Int, vararg args: Any, open: () -> Unit): Pair<String, () -> Unit>? =
+        if (shown) root.context.getString(name, *args) to open else null
 
     override fun isMorePanelShown(): Boolean = morePanel?.isShowing == true
 

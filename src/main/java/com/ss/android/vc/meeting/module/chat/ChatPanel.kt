@@ -54,17 +54,20 @@ class ChatPanel(private val container: ViewGroup, private val activity: Activity
             meetingId?.let { MeetingServer.subscribeChat(it, this) }
             loadMessages(true)
         }
+        control?.setChatWindowVisible(true)
         control?.onResumeChat()
     }
 
     fun dismiss() {
         meetingId?.let { MeetingServer.unsubscribeChat(it, this) }
         container.removeView(root)
+        control?.setChatWindowVisible(false)
         control?.onPause()
     }
 
     fun setVisible(visible: Boolean) {
         root.visibility = if (visible) View.VISIBLE else View.GONE
+        control?.setChatWindowVisible(visible)
         if (visible) control?.onResumeChat() else control?.onPause()
     }
 

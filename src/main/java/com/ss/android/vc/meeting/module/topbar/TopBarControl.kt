@@ -40,6 +40,7 @@ class TopBarControl(private val rootControl: MeetingRootControl) {
     fun bind(activity: Activity, presenter: TopBarContract.TopBarActions) {
         this.activity = activity
         this.presenter = presenter
+        timeLimitShown = null
         meetingService.getByteRtc().addNetworkQualityListener { updateNetwork(it) }
         onDisplayRefresh()
         onStartMeeting()
@@ -51,6 +52,8 @@ class TopBarControl(private val rootControl: MeetingRootControl) {
         tick.run()
     }
 
+    private var timeLimitShown: Boolean? = null
+
     /** Shows the meeting's topic, tags and time limit as they stand. */
     fun onDisplayRefresh() {
         val presenter = presenter ?: return
@@ -59,7 +62,10 @@ class TopBarControl(private val rootControl: MeetingRootControl) {
         presenter.setRehearsalMode(settings.isRehearsal)
         presenter.setCrossWithKa(settings.isCrossWithKa)
         presenter.updateMeetingState(settings.isExternal, settings.isCrossWithKa, "")
-        presenter.setTimeLimitVisible(settings.maxVideoChatDuration > 0)
+        // Showing the limit starts its countdown, so only a change of it is handed on.
+        val timeLimit = settings.maxVideoChatDuration > 0
+        if (timeLimit != timeLimitShown) presenter.setTimeLimitVisible(timeLimit)
+        timeLimitShown = timeLimit
         updateNetwork(meetingService.getNetworkQuality())
     }
 

@@ -28,6 +28,7 @@ class MeetingImmersedView(
     override fun updateRole(role: ParticipantMeetingRole, isPadForbidden: Boolean) {
         // A webinar attendee has no mic.
         mic.visibility = if (role == ParticipantMeetingRole.WEBINAR_ATTENDEE) View.GONE else View.VISIBLE
+        mic.isEnabled = isMicEnabled() && !isPadForbidden
         controller?.setForbidden(isPadForbidden)
     }
 
@@ -45,7 +46,7 @@ class MeetingImmersedView(
     }
 
     override fun updateAudioPermission(allow: Boolean, isAudioMuted: Boolean, isPadForbidden: Boolean) {
-        mic.isEnabled = allow && !isPadForbidden
+        mic.isEnabled = (allow || meetingService.getLocalParticipant()?.isHostOrCoHost == true) && !isPadForbidden
         mic.isActivated = !isAudioMuted
         controller?.applyAudioState(allow, isAudioMuted, isPadForbidden, null, isRoomsMicEnabled(), isRoomsMicMuted())
     }

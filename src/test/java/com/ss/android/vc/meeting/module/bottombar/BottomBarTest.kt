@@ -21,6 +21,8 @@ import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
 import com.ss.android.vc.meeting.module.sharebox.LocalSharePrepareActivity
 import meeting.grid.getMeetingComponent
+import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenter
+import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenter2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -65,6 +67,12 @@ class BottomBarTest {
     private fun pick(index: Int) {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index)
         idle()
+    }
+
+    private fun moreItems(): List<String> {
+        click(R.id.bottom_bar_more)
+        val list = ShadowAlertDialog.getLatestAlertDialog().listView
+        return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
     }
 
     private fun me() = MeetingServer.fetchMeeting(vc.id, "1")!!.participants.first { it.user.userId == "1" }
@@ -147,9 +155,12 @@ class BottomBarTest {
 
     @Test
     fun moreMenuOpensTheChatAndSharing() {
+        val chat = activity.rootViewControl.findViewControl(ChatPresenter2::class.java)!!.viewDependency as ChatPresenter
+        assertFalse(chat.isChatPinned())
         click(R.id.bottom_bar_more)
         pick(3)
         assertTrue(activity.findViewById<View>(R.id.chat_panel_messages) != null)
+        assertTrue(chat.isChatPinned())
         click(R.id.bottom_bar_more)
         pick(4)
         assertEquals(LocalSharePrepareActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
@@ -163,6 +174,13 @@ class BottomBarTest {
         click(R.id.bottom_bar_more)
         pick(2)
         assertEquals("Meeting settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+        rtc.isLocalMirror = true
+        click(R.id.bottom_bar_more)
+        pick(2)
+        val mirror = ShadowAlertDialog.getLatestAlertDialog().listView
+        assertTrue(mirror.isItemChecked(0))
+        shadowOf(mirror).performItemClick(0)
+        assertFalse(rtc.isLocalMirror || mirror.isItemChecked(0))
         bar.showSelectionDialog(activity, object : selectiondialog.SelectionDialog.Listener {
             override fun onSelected(index: Int) {}
         })
@@ -226,6 +244,37 @@ class BottomBarTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.bottom_bar_mic).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.meeting_immersed_mic).visibility)
         assertFalse(activity.findViewById<View>(R.id.bottom_bar_hands).isEnabled)
+
+        MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.PARTICIPANT)
+        idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottom_bar_mic).visibility)
+        click(R.id.bottom_bar_hands)
+        assertTrue(me().isHandsUp)
+    }
+
+    @Test
+    fun aCoHostsImmersedMicIsEnabledWhileAttendeesMayNotUnmute() {
+        val mic = activity.findViewById<View>(R.id.meeting_immersed_mic)
+        MeetingServer.setUnmuteAllowed(vc.id, false)
+        idle()
+        assertFalse(mic.isEnabled)
+        MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.CO_HOST)
+        idle()
+        assertTrue(mic.isEnabled)
+    }
+
+    @Test
+    fun theMoreMenuListsThePresentersEntriesAsItsStateSays() {
+        assertEquals(listOf("Participants", "Effects", "Settings", "Chat", "Share", "Polls", "Poll results", "Breakout rooms",
+            "Whiteboard", "Meeting info", "Reactions", "My AI", "Invite", "Switch layout", "Switch camera"), moreItems())
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.CO_HOST)
+        idle()
+        val host = moreItems()
+        assertTrue(host.containsAll(listOf("Countdown", "Start transcribing", "Turn on subtitles", "Start live stream", "Start recording")))
+        pick(host.indexOf("Turn on subtitles"))
+        assertTrue(MeetingServer.isSubtitleOn(vc.id))
+        assertTrue("Turn off subtitles" in moreItems())
     }
 
     private fun presenter() = activity.getMeetingComponent().rootControl.findControl(BottomBarPresenter::class.java)!!

@@ -131,6 +131,12 @@ class GalleryTest {
         assertTrue(presenter.getSharingState()!!)
         presenter.stopSharing()
         assertFalse(presenter.getSharingState()!!)
+        MeetingServer.startScreenShare(vc.id, "1")
+        idle()
+        assertTrue(presenter.isSharing()!!)
+        presenter.stopSharing()
+        idle()
+        assertFalse(presenter.isSharing()!!)
 
         MeetingServer.raiseHand(vc.id, "2")
         idle()

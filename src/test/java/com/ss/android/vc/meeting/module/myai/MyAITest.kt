@@ -58,6 +58,7 @@ class MyAITest {
         presenter.switchMyAI(true)
         idle()
         assertTrue(view.entry.isSelected) // the toolbar refreshed when listening started
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.status_bar_ai).visibility)
         assertEquals(activity.getString(R.string.myai_listening), view.status.text.toString())
         val myAiView = activity.v3Component.rootControl.getMyAiView()!!
         assertTrue(myAiView.getAIUsage().isListening && myAiView.getMeetingInfoPair().first)
@@ -67,6 +68,7 @@ class MyAITest {
         presenter.showStopConfirmDialog()
         view.dialog!!.press(AlertDialog.BUTTON_POSITIVE)
         assertFalse(view.entry.isSelected)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.status_bar_ai).visibility)
         presenter.switchMyAI(true)
         idle()
         myAiView.stopAi() // as the status panel stops it

@@ -77,6 +77,9 @@ class TopBarTest {
         MeetingServer.updateSettings(activity.getMeetingComponent().meetingService.getMeetingId()) { it.isCrossWithKa = true }
         idle()
         assertTrue(activity.shown(R.id.topbar_ka_tag) && !activity.shown(R.id.topbar_external_tag) && activity.shown(R.id.topbar_hd))
+        activity.findViewById<View>(R.id.bottom_bar_hands).performClick() // another meeting update
+        idle()
+        assertEquals("39:57", activity.text(R.id.topbar_time_limit))
     }
 
     @Test

@@ -38,6 +38,10 @@ class StatusBarControl(private val rootControl: MeetingRootControl) {
         presenter.updateInterpretationState(dataProvider.getInterpretationFlag() == true)
         presenter.updateLanguage(dataProvider.getLanguageType())
         presenter.updateDuration(rootControl.getCountDownControl()?.getRemainingTime())
+        // The assistant listens while someone has it on.
+        val listening = meetingService.getVideoChat().videoChatSettings.myAIOwnerId != null
+        presenter.updateListeningState(listening)
+        presenter.updateAiUsage(aiusage.AiUsage(listening))
         updateNetwork(meetingService.getNetworkQuality())
     }
 

@@ -7,8 +7,12 @@ import result.ResultListener
 
 /** The full-screen video module's control: the meeting it shows, and the actions on what it shows. */
 class FullScreenVideoControl(val meetingService: MeetingService) {
-    /** Stops the whiteboard that the local user shares. */
+    /** Stops the screen and the whiteboard that the local user shares. */
     fun stopSharing() {
+        val me = meetingService.getLocalUser()?.userId
+        if (me != null && MeetingServer.getScreenSharer(meetingService.getMeetingId()) == me) {
+            meetingService.getMeeting().rootControl.getShareControl().stopScreenShare()
+        }
         val whiteboard = meetingService.getMeeting().rootControl.getWhiteboard() ?: return
         if (whiteboard.isLocalSharer()) whiteboard.setWhiteboardInfo(null)
     }
