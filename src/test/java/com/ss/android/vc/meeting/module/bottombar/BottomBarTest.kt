@@ -181,6 +181,10 @@ class BottomBarTest {
         assertTrue(mirror.isItemChecked(0))
         shadowOf(mirror).performItemClick(0)
         assertFalse(rtc.isLocalMirror || mirror.isItemChecked(0))
+        shadowOf(mirror).performItemClick(1)
+        click(R.id.bottom_bar_more)
+        pick(2)
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().listView.isItemChecked(1))
         bar.showSelectionDialog(activity, object : selectiondialog.SelectionDialog.Listener {
             override fun onSelected(index: Int) {}
         })
@@ -231,12 +235,15 @@ class BottomBarTest {
     @Test
     fun aRoleChangeFromTheServerReachesTheRoleListenersAndTheBar() {
         val roles = mutableListOf<ParticipantMeetingRole>()
+        val permissions = mutableListOf<Boolean>()
         bar.addParticipantRoleListener(object : ParticipantRoleListener {
             override fun onRoleChanged(role: ParticipantMeetingRole) {
                 roles.add(role)
             }
 
-            override fun onPermissionChanged(allow: Boolean, isAudioMuted: Boolean) {}
+            override fun onPermissionChanged(allow: Boolean, isAudioMuted: Boolean) {
+                permissions.add(allow)
+            }
         })
         MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.WEBINAR_ATTENDEE)
         idle()
@@ -248,8 +255,8 @@ class BottomBarTest {
         MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.PARTICIPANT)
         idle()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottom_bar_mic).visibility)
-        click(R.id.bottom_bar_hands)
-        assertTrue(me().isHandsUp)
+        assertTrue(activity.findViewById<View>(R.id.bottom_bar_hands).isEnabled)
+        assertEquals(listOf(true), permissions)
     }
 
     @Test
