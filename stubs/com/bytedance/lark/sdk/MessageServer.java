@@ -1,6 +1,7 @@
 // Stand-in for the messaging server: keeps chats, their messages by position, topic groups and
 // announcement read state in memory, and pushes each new or changed message to the listeners.
-// A thread is a message with its replies; the thread's id is its root message's id.
+// A thread is a message with its replies; the thread's id is its root message's id. A forwarded
+// thread is one merge-forward message that carries the thread's messages.
 package com.bytedance.lark.sdk;
 
 import com.bytedance.lark.pb.basic.v1.Chat;
@@ -58,6 +59,19 @@ public final class MessageServer {
 
     /** Adds a message at the chat's next position (the first is 1) and pushes it. */
     public static Message postMessage(String chatId, String fromId, String type, String text, String imageKey) {
+        return post(chatId, fromId, type, text, imageKey, null);
+    }
+
+    /** Forwards the thread of the root message threadId into the chat as one merge-forward message. */
+    public static Message forwardThread(String chatId, String fromId, String threadId) {
+        List<Message> thread = getThread(threadId);
+        if (thread.isEmpty()) {
+            throw new IllegalArgumentException("no message " + threadId);
+        }
+        return post(chatId, fromId, "MERGE_FORWARD", null, null, thread);
+    }
+
+    private static Message post(String chatId, String fromId, String type, String text, String imageKey, List<Message> thread) {
         Message message;
         synchronized (MessageServer.class) {
             List<Message> list = MESSAGES.get(chatId);
@@ -65,6 +79,10 @@ public final class MessageServer {
                 throw new IllegalArgumentException("no chat " + chatId);
             }
             message = new Message("msg_" + IDS.incrementAndGet(), chatId, list.size() + 1, fromId, type, text, imageKey);
+            if (thread != null) {
+                message.merge_thread_id = thread.get(0).id;
+                message.merge_messages.addAll(thread);
+            }
             list.add(message);
             BY_ID.put(message.id, message);
             CHATS.get(chatId).last_message_position = message.position;

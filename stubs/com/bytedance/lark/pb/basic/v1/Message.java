@@ -1,6 +1,9 @@
 // Stand-in for the server's protobuf message (com.bytedance.lark.pb): plain fields.
 package com.bytedance.lark.pb.basic.v1;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class Message {
     public final String id;
     public final String chat_id;
@@ -12,6 +15,9 @@ public final class Message {
     public boolean deleted;
     public int reply_count;
     public String thread_id;
+    /** A merge-forward message's thread: its root message's id, and the root and replies it carries. */
+    public String merge_thread_id;
+    public final List<Message> merge_messages = new ArrayList<>();
 
     public Message(String id, String chat_id, int position, String from_id, String type, String text, String image_key) {
         this.id = id;

@@ -39,17 +39,25 @@ public final class SignInStandIn implements PassportApi {
         return INSTANCE;
     }
 
-    /** Signs the given users in, in place of any before; the first one is current. */
-    public synchronized void signIn(UserSession... sessions) {
-        users.clear();
-        boundUsers.clear();
-        current = null;
-        for (UserSession session : sessions) {
-            users.add(new PassportUser(session));
-        }
-        if (!users.isEmpty()) {
+    /** Signs the given users in, in place of any before; the first one is current, and the listeners hear of it as of a switch. */
+    public void signIn(UserSession... sessions) {
+        PassportUser preUser;
+        PassportInfo info;
+        synchronized (this) {
+            preUser = current;
+            users.clear();
+            boundUsers.clear();
+            current = null;
+            for (UserSession session : sessions) {
+                users.add(new PassportUser(session));
+            }
+            if (users.isEmpty()) {
+                return;
+            }
             current = users.get(0);
+            info = new PassportInfo(current);
         }
+        tellSwitched(preUser, info);
     }
 
     public synchronized List<TenantInfo> getTenants() {
@@ -78,6 +86,10 @@ public final class SignInStandIn implements PassportApi {
             current = target;
             info = new PassportInfo(target);
         }
+        tellSwitched(preUser, info);
+    }
+
+    private void tellSwitched(PassportUser preUser, PassportInfo info) {
         for (PassportListener listener : listeners) {
             listener.onPassportSwitched(new PassportEvent(PassportEvent.SWITCHED));
             listener.onUserChanged(preUser, info);

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.lark.sdk.MessageServer
 import com.ss.android.lark.app.R
 import com.ss.android.lark.chat.api.service.IChatService
-import com.ss.android.lark.chat.chatwindow.ChatWindowActivity
 import com.ss.android.lark.chat.entity.message.content.TextContent
+import com.ss.android.lark.feed.app.openChatFromTab
 import com.ss.android.lark.im.sdk.service.MessageService
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
 import com.ss.android.lark.passportc.api.SignInStandIn
@@ -32,8 +32,7 @@ class ChatThreadActivityTest {
         val root = MessageServer.postMessage(chat.id, "202", "TEXT", "Ship it?", null)
         MessageServer.postReply(root.id, "101", "Yes")
         MessageServer.postReply(root.id, "202", "Friday")
-        val window = Robolectric.buildActivity(ChatWindowActivity::class.java, ChatWindowActivity.intent(RuntimeEnvironment.getApplication(), chat.id)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val window = openChatFromTab(chat.id)
         window.findViewById<RecyclerView>(R.id.chat_messages).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val intent = shadowOf(window).nextStartedActivity
 

@@ -13,7 +13,8 @@ import com.ss.android.lark.app.R
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
 import com.ss.android.lark.passportc.api.SignInStandIn
 import com.ss.android.lark.passportc.entity.UserSession
-import com.ss.android.lark.threaddetail.ThreadDetailActivity
+import com.ss.android.lark.feed.app.openChatFromTab
+import com.ss.android.lark.feed.app.tapForwardedThread
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -59,15 +60,16 @@ class ThreadWindowTest {
     }
 
     @Test
-    fun windowOpensFromTheThreadOverItsOwnersBackgroundAndAReplyWithoutQuotaPrompts() {
+    fun windowOpensFromAForwardedThreadOverItsOwnersBackgroundAndAReplyWithoutQuotaPrompts() {
         SignInStandIn.get().signIn(UserSession("101", TenantInfo("t1", "Acme")))
         ChatterServer.putChatter(Chatter("303", "", "", "", null).apply { name = "Cy"; avatar_key = "avatar-cy" })
         ImageServer.putImage("avatar-cy", blur)
         val chat = MessageServer.createChat("Ops", listOf("101", "303"))
         val root = MessageServer.postMessage(chat.id, "303", "TEXT", "Outage?", null)
         MessageServer.postReply(root.id, "101", "Fixed")
-        val detail = Robolectric.buildActivity(ThreadDetailActivity::class.java,
-            ThreadDetailActivity.intent(RuntimeEnvironment.getApplication(), root.id)).setup().get()
+        val inbox = MessageServer.createChat("Inbox", listOf("101"))
+        MessageServer.forwardThread(inbox.id, "303", root.id)
+        val detail = openChatFromTab(inbox.id).tapForwardedThread()
         detail.findViewById<TextView>(R.id.chat_thread_title).performClick()
         val window = Robolectric.buildActivity(ThreadWindowActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -118,6 +118,7 @@ class ChatWindowActivity : FragmentActivity(), ChatWindowContext, ChatInfoProvid
         )
         val recycler = findViewById<RecyclerView>(R.id.chat_messages)
         messageListComponent = MessageListComponent(this, recycler, repository, dataStore, MessageListParams(chatId, 15), bannerView)
+        messageListComponent.adapter.chat = chat
         imageErrDetector = ChatImageErrDetector(FeatureGate())
         imageErrDetector.bind(recycler, messageListComponent.adapter)
         messageListComponent.adapter.onImageBound = { msgId, key, loaded ->
@@ -132,7 +133,7 @@ class ChatWindowActivity : FragmentActivity(), ChatWindowContext, ChatInfoProvid
             .flatMap { it.getActionHandlers().keys }.distinct().sorted()
         MessageActionRouter(this).dispatchMessageActions(chatContext, keys)
         showTabs(chat)
-        messageListComponent.start()
+        messageListComponent.start(position)
         pushAdapter.attach(chatId)
     }
 

@@ -7,13 +7,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.norriren.framework.callback.Entity;
 import com.norriren.framework.callback.IGetDataCallback;
 import com.ss.android.lark.app.R;
+import com.ss.android.lark.searchcommon.assembly.SearchCommonModuleDependencyInitor;
+import com.ss.android.lark.utils.ApiUtils;
 
 import app.main.presenter.MainFragmentFactory;
 import fragmentfactory.FragmentParams;
 
 /**
- * The app's start: puts up the main container fragment that MainFragmentFactory builds from the
- * launch intent.
+ * The app's start: starts the search module (with its AI assistant) and puts up the main container
+ * fragment that MainFragmentFactory builds from the launch intent.
  */
 public class MainActivity extends FragmentActivity {
     @Override
@@ -23,6 +25,9 @@ public class MainActivity extends FragmentActivity {
         if (savedInstanceState != null) {
             return;
         }
+        SearchCommonModuleDependencyInitor search = new SearchCommonModuleDependencyInitor();
+        search.init();
+        ApiUtils.register(SearchCommonModuleDependencyInitor.class, search);
         MainFragmentFactory factory = new MainFragmentFactory();
         factory.parseArguments(this, getIntent(), new IGetDataCallback<Bundle>() {
             @Override

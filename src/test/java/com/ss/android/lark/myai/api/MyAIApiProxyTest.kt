@@ -1,13 +1,18 @@
 package com.ss.android.lark.myai.api
 
+import android.content.Intent
 import com.norriren.framework.callback.Entity.ErrorResult
+import com.ss.android.lark.main.app.MainActivity
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
 import com.ss.android.lark.passportc.api.SignInStandIn
 import com.ss.android.lark.passportc.entity.UserSession
 import com.ss.android.lark.passportc.internal.PassportSessionAccessor
+import com.ss.android.lark.searchcommon.assembly.SearchCommonModuleDependencyInitor
+import com.ss.android.lark.utils.ApiUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import servicelocator.ServiceLocator
@@ -21,11 +26,11 @@ class MyAIApiProxyTest {
         PassportSessionAccessor().resolveScope(session).get(MyAIUserApi.MyAIUserApiKey::class.java).getMyAIApi() as MyAIAssistantStandIn
 
     @Test
-    fun callsReachTheCurrentUsersAssistantAndFollowASwitch() {
+    fun appStartSetsUpTheApiThatFollowsSignInsAndSwitchesAndSearchHearsTheAnswer() {
+        SignInStandIn.get().signIn(UserSession("909", TenantInfo("t9", "Initech")))
+        Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
         SignInStandIn.get().signIn(ann, bob)
-        SignInStandIn.get().switchTo("202")
-        SignInStandIn.get().switchTo("101")
-        MyAIModule.init()
+        Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
         val api = ServiceLocator.getService(RuntimeEnvironment.getApplication(), MyAIApi::class.java)!!
         val heard = ArrayList<String>()
         api.addStatusListener(object : MyAICallback {
@@ -34,6 +39,7 @@ class MyAIApiProxyTest {
             override fun onError(errorResult: ErrorResult) { heard += "error" }
         })
         assistantOf(ann).answer("hi Ann")
+        assertEquals("hi Ann", ApiUtils.getApi(SearchCommonModuleDependencyInitor::class.java).myAiAnswer)
         SignInStandIn.get().switchTo("202")
         api.openChatWithScene(RuntimeEnvironment.getApplication(), "scene-b")
         assertEquals(listOf("hi Ann"), heard)

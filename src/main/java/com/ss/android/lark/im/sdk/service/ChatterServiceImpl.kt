@@ -48,7 +48,7 @@ class ChatterServiceImpl(private val userId: String) : ChatterService {
     override fun fetchChatterMap(chatterIds: List<String>, callback: IGetDataCallback<Map<String, Chatter>>) = callback.onSuccess(fetchChatters(chatterIds))
     override fun fetchChattersAsync(chatterIds: List<String>, callback: IGetDataCallback<Map<String, Chatter>>) = callback.onSuccess(fetchChatters(chatterIds))
     override fun fetchChatterByAvatar(avatarKey: String, callback: IGetDataCallback<Chatter>) =
-        answer(callback, ChatterServer.getChatters().firstOrNull { it.medal_key == avatarKey }?.let { chatter(it.id) })
+        answer(callback, ChatterServer.getChatters().firstOrNull { it.avatar_key == avatarKey }?.let { chatter(it.id) })
     override fun getChatSelfChatter(chatId: String): ChatChatter? = chatChatter(chatId, userId)
     override fun getChatChatter(chatId: String, chatterId: String): ChatChatter? = chatChatter(chatId, chatterId)
     override fun getChatChatterMap(chatId: String, chatterIds: List<String>) = chatterIds.associateWith { chatChatter(chatId, it) }

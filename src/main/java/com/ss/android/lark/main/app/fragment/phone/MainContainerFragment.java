@@ -16,6 +16,7 @@ import com.ss.android.lark.app.R;
 import com.ss.android.lark.base.frame.FrameFragment;
 import com.ss.android.lark.calendar.impl.features.calendars.CalendarActivity;
 import com.ss.android.lark.chat.entity.chatter.AvatarMedal;
+import com.ss.android.lark.feed.app.FeedActivity;
 import com.ss.android.lark.feed.export.IFeedPlusMenuProvider;
 import com.ss.android.lark.mail.impl.MailActivity;
 import com.ss.android.lark.maintab.data.MainTabDataManagerImpl;
@@ -62,6 +63,7 @@ public class MainContainerFragment extends FrameFragment implements MainView {
         AREA_SCREENS.put("calendar", CalendarActivity.class);
         AREA_SCREENS.put("mail", MailActivity.class);
         AREA_SCREENS.put("docs", DocumentListActivity.class);
+        AREA_SCREENS.put("feed", FeedActivity.class);
     }
 
     @Override

@@ -48,8 +48,6 @@ class ChatServicesTest {
 
     @Test
     fun chatServiceAnswersForTheCurrentUserAndFollowsASwitch() {
-        SignInStandIn.get().switchTo("202")
-        SignInStandIn.get().switchTo("101")
         val chats = service(IChatService::class.java)
         val chat = result<Chat> { chats.createChatWithMembers("Plans", listOf("303"), null, 0, it) }!!
         assertEquals(listOf("101", "303"), chats.getChatById(chat.id)!!.memberIds)
@@ -85,10 +83,11 @@ class ChatServicesTest {
     @Test
     fun chattersByIdBotsInPagesOfTwentyAndMessagesById() {
         (1..25).forEach { i ->
-            ChatterServer.putChatter(Chatter("bot%02d".format(i), null, null, null, null).apply { name = "Bot $i"; is_bot = true })
+            ChatterServer.putChatter(Chatter("bot%02d".format(i), null, null, "medal-$i", null).apply { name = "Bot $i"; is_bot = true; avatar_key = "avatar-$i" })
         }
         val chatters = service(ChatterService::class.java)
         assertEquals("Bot 3", chatters.getChatter("bot03")!!.name)
+        assertEquals("Bot 4", result<com.ss.android.lark.chat.entity.chatter.Chatter> { chatters.fetchChatterByAvatar("avatar-4", it) }!!.name)
         assertNull(chatters.getChatter(""))
         val firstPage = result<BotsResponse> { chatters.fetchBots(it) }!!
         assertEquals(20 to true, firstPage.botIds.size to firstPage.hasMore)

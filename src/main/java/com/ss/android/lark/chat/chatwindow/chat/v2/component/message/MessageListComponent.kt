@@ -26,6 +26,7 @@ import com.ss.android.lark.chat.core.model.entity.ChatMessageResponse
 import com.ss.android.lark.chat.entity.message.Message
 import com.ss.android.lark.chat.entity.message.MessageInfo
 import com.ss.android.lark.chat.entity.message.content.AudioContent
+import com.ss.android.lark.im.sdk.service.LazyChatterService
 import dy2.LoadingHelper
 import dy2.MessageDataStore
 import dy2.MessageItem
@@ -97,19 +98,27 @@ class MessageListComponent(
         })
     }
 
-    /** Loads the first page; the list then follows the server's pushes through addPushed. */
-    fun start() {
+    /**
+     * Loads the first page, shown from its newest message when no position is given; the list then
+     * follows the server's pushes through addPushed.
+     */
+    fun start(position: Int = -1) {
         loadingHelper.show()
         repository.loadFirstPage(object : IGetDataCallback<ChatMessageResponse> {
-            override fun onSuccess(data: ChatMessageResponse) = addItems(data.messages.map { MessageItem(it) })
+            override fun onSuccess(data: ChatMessageResponse) {
+                addItems(data.messages.map { MessageItem(it) })
+                if (position < 0) scrollToBottom()
+            }
             override fun onError(errorResult: ErrorResult) = loadingHelper.hide()
         })
     }
 
+    /** Adds a pushed message; the list follows it when at the bottom or when the user just sent it. */
     fun addPushed(info: MessageInfo) {
         val atBottom = isAtBottom()
+        val sent = info.message.position > dataStore.getNextPosition() && info.message.fromId == LazyChatterService().getLoginChatter().id
         addItems(listOf(MessageItem(info)))
-        if (atBottom) scrollToBottom()
+        if (atBottom || sent) scrollToBottom()
     }
 
     fun loadPre() {
