@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app in its host, Robolectric: signs one user in through the sign-in stand-in
@@ -29,9 +30,10 @@ public class StartApp {
     public void start() {
         SignInStandIn.get().signIn(new UserSession(System.getProperty("user.id", "1"),
                 new TenantInfo("t1", System.getProperty("tenant.name", "My Team"))));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        print(activity.getWindow().getDecorView(), "");
+        print(app.get().getWindow().getDecorView(), "");
+        app.destroy();
     }
 
     private static void print(View view, String indent) {

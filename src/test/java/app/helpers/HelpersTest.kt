@@ -36,7 +36,8 @@ class HelpersTest {
 
     @Test
     fun statusBarColourIsSetUnlessTheHookGuardsTheMainScreen() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = app.get()
         val other = Robolectric.buildActivity(Activity::class.java).setup().get()
         ForsetiChecker.setPolicy(true, emptySet())
         StatusBarUtil.setStatusBarColorSafely(main.window, Color.RED)
@@ -47,5 +48,6 @@ class HelpersTest {
         ForsetiChecker.setPolicy(false, emptySet())
         StatusBarUtil.setTransparentStatusBar(main)
         assertEquals(Color.TRANSPARENT, main.window.statusBarColor)
+        app.destroy()
     }
 }

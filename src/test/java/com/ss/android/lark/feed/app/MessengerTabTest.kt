@@ -40,7 +40,8 @@ class MessengerTabTest {
         MessageServer.postReply(root.id, "401", "Fixed")
         MessageServer.createChat("Hiring", listOf("402"))
         idle()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        val app = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
+        val main = app.get()
         val feed = openMessengerTab(main)
         assertEquals(listOf("Ops" to "Outage?", "Roadmap" to "r20"), feed.rows().map { it["name"] to it["last"] })
 
@@ -72,5 +73,6 @@ class MessengerTabTest {
         SignInStandIn.get().switchTo("402")
         idle()
         assertEquals(listOf("Hiring", "Ops"), openMessengerTab(main).rows().map { it["name"] })
+        app.destroy()
     }
 }

@@ -13,8 +13,8 @@ import com.ss.android.lark.threaddetail.ThreadDetailActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Taps the Messenger tab of the app started as [main] (a new start by default): the signed-in user's chats. */
-fun openMessengerTab(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()): FeedActivity {
+/** Taps the Messenger tab of the app started as [main]: the signed-in user's chats. */
+fun openMessengerTab(main: MainActivity): FeedActivity {
     shadowOf(Looper.getMainLooper()).idle()
     main.findViewById<View>(R.id.main_tab_bar).findViewWithTag<View>("feed").performClick()
     return Robolectric.buildActivity(FeedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -34,8 +34,11 @@ fun FeedActivity.tapChat(chatId: String): ChatWindowActivity {
     return window
 }
 
-/** Starts the app and opens the chat from the Messenger tab. */
-fun openChatFromTab(chatId: String): ChatWindowActivity = openMessengerTab().tapChat(chatId)
+/** Starts the app and opens the chat from the Messenger tab; the main screen is closed then, so no later sign-in reaches it. */
+fun openChatFromTab(chatId: String): ChatWindowActivity {
+    val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
+    return openMessengerTab(main.get()).tapChat(chatId).also { main.destroy() }
+}
 
 /** Taps the card of the forwarded thread in the window's last row and returns the thread detail it opens. */
 fun ChatWindowActivity.tapForwardedThread(): ThreadDetailActivity {

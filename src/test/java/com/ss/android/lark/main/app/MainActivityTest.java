@@ -19,6 +19,7 @@ import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo;
 import com.ss.android.lark.passportc.api.SignInStandIn;
 import com.ss.android.lark.passportc.entity.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +42,21 @@ public class MainActivityTest {
         LeanModeManager.getDependency().getLeanModeDependency().setLeanMode(false);
     }
 
+    private ActivityController<MainActivity> started;
+
     private ActivityController<MainActivity> start(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        started = controller;
         return controller;
+    }
+
+    /** Closes the app a test left open, so that no later sign-in reaches it. */
+    @After
+    public void close() {
+        if (started != null && !started.get().isDestroyed()) {
+            started.destroy();
+        }
     }
 
     private static String text(MainActivity activity, int id) {

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.invite.feedmenu.InviteEntryHelper;
 import app.invite.feedmenu.InvitePageActivity;
@@ -39,21 +40,27 @@ import mainboot.BootMileStones;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
+    private ActivityController<MainActivity> app;
     private MainActivity activity;
 
     @Before
     public void start() {
         SignInStandIn.get().signIn(new UserSession("101", new TenantInfo("t1", "Acme")),
                 new UserSession("202", new TenantInfo("t2", "Globex")));
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        activity = app.get();
         idle();
     }
 
-    /** A tab change resets the moments badge on the serial thread: let that reach the UI before the next test. */
+    /**
+     * A tab change resets the moments badge on the serial thread: let that reach the UI before the
+     * next test. The app is closed so that no later sign-in reaches it.
+     */
     @After
     public void settle() {
         shadowOf(CoreThreadPool.getSerialTaskHandler().getLooper()).idle();
         idle();
+        app.destroy();
     }
 
     private static void idle() {

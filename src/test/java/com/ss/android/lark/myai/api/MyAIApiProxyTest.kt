@@ -28,9 +28,9 @@ class MyAIApiProxyTest {
     @Test
     fun appStartSetsUpTheApiThatFollowsSignInsAndSwitchesAndSearchHearsTheAnswer() {
         SignInStandIn.get().signIn(UserSession("909", TenantInfo("t9", "Initech")))
-        Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
+        Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().destroy()
         SignInStandIn.get().signIn(ann, bob)
-        Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
+        Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().destroy()
         val api = ServiceLocator.getService(RuntimeEnvironment.getApplication(), MyAIApi::class.java)!!
         val heard = ArrayList<String>()
         api.addStatusListener(object : MyAICallback {
