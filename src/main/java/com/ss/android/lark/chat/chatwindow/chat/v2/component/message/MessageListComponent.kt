@@ -107,7 +107,7 @@ class MessageListComponent(
         repository.loadFirstPage(object : IGetDataCallback<ChatMessageResponse> {
             override fun onSuccess(data: ChatMessageResponse) {
                 addItems(data.messages.map { MessageItem(it) })
-                if (position < 0) scrollToBottom()
+                if (position <= 0) scrollToBottom()
             }
             override fun onError(errorResult: ErrorResult) = loadingHelper.hide()
         })
