@@ -14,15 +14,21 @@ import com.ss.android.lark.passportc.api.SignInStandIn;
 import com.ss.android.lark.passportc.entity.UserSession;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The app as a user reaches its screens: signed in, started at MainActivity, then tap by tap. */
 public final class Taps {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private Taps() {
     }
 
     public static MainActivity startApp(UserSession... users) {
         SignInStandIn.get().signIn(users);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -42,8 +48,22 @@ public final class Taps {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        T next = Robolectric.buildActivity(screen, started).setup().get();
+        T next = open(screen, started);
         shadowOf(Looper.getMainLooper()).idle();
         return next;
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Closes every screen the taps opened, so that no later test's sign-in reaches them. */
+    public static void closeApp() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
+        opened.clear();
     }
 }

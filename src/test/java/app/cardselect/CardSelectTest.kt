@@ -12,6 +12,7 @@ import com.ss.android.lark.passportc.entity.UserSession
 import model.BusinessCard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,9 @@ import start.Taps
 
 @RunWith(RobolectricTestRunner::class)
 class CardSelectTest {
+    @After
+    fun close() = Taps.closeApp()
+
     /** Main screen, mail tab, contacts, business cards: the cards of the signed-in user's account. */
     private fun open(account: String): CardSelectActivity {
         val mail = Taps.tab(Taps.startApp(UserSession(account, TenantInfo("t1", "Acme"))), "mail", MailActivity::class.java)

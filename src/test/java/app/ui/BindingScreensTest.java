@@ -13,6 +13,7 @@ import com.ss.android.lark.main.app.MainActivity;
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo;
 import com.ss.android.lark.passportc.entity.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import start.Taps;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindingScreensTest {
+    @After
+    public void close() {
+        Taps.closeApp();
+    }
+
     /** Taps the main screen's button and finds the page it put where the tabs' pages show. */
     private static Fragment page(MainActivity main, int button) {
         main.findViewById(button).performClick();

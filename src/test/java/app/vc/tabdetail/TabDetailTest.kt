@@ -71,9 +71,10 @@ class TabDetailTest {
         val now = System.currentTimeMillis() / 1000
         val event = CalendarServer.saveEvent("1", CalendarEvent("", "Planning", now - 3600, now - 600, "UTC", meetingId = vc.id))
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
-        main.findViewById<View>(R.id.main_tab_bar).findViewWithTag<View>("calendar").performClick()
-        val calendar = Robolectric.buildActivity(CalendarActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val app = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
+        app.get().findViewById<View>(R.id.main_tab_bar).findViewWithTag<View>("calendar").performClick()
+        val calendar = Robolectric.buildActivity(CalendarActivity::class.java, shadowOf(app.get()).nextStartedActivity).setup().get()
+        app.destroy()
         calendar.findViewById<View>(R.id.calendar_events).findViewWithTag<View>(event.id).performClick()
         val editor = Robolectric.buildActivity(EventEditActivity::class.java, shadowOf(calendar).nextStartedActivity).setup().get()
         editor.findViewById<View>(R.id.event_meeting_detail).performClick()

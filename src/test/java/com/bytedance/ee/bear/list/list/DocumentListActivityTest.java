@@ -47,9 +47,10 @@ public class DocumentListActivityTest {
         DocsServer.putDoc("401", doc("d2", "Secret", "4", NodeType.SHORTCUT));
         DocsServer.putDoc("402", doc("d3", "Budget", "1", 0));
         DocsServer.revokeKey("d2");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        main.findViewById(R.id.main_tab_bar).findViewWithTag("docs").performClick();
-        ActivityController<DocumentListActivity> controller = Robolectric.buildActivity(DocumentListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        app.get().findViewById(R.id.main_tab_bar).findViewWithTag("docs").performClick();
+        ActivityController<DocumentListActivity> controller = Robolectric.buildActivity(DocumentListActivity.class, shadowOf(app.get()).getNextStartedActivity()).setup();
+        app.destroy();
         DocumentListActivity activity = controller.get();
 
         Document plan = activity.view.adapter.getData().get(0);

@@ -19,6 +19,7 @@ import com.ss.android.lark.app.R;
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo;
 import com.ss.android.lark.passportc.entity.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import start.Taps;
 /** A document's share action in the docs list: the export sheet, then the share panel's send to chat. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentShareTest {
+    @After
+    public void close() {
+        Taps.closeApp();
+    }
+
     private DocumentListActivity docs;
 
     /** Main screen, docs tab, a long press on the document "Plan": the export sheet. */

@@ -25,6 +25,7 @@ import com.ss.android.lark.passportc.entity.UserSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -99,10 +100,11 @@ public class MailActivityTest {
     @Test
     public void mailTabSettingsFollowTheMailAccountAndBack() {
         SignInStandIn.get().signIn(new UserSession("2901", new TenantInfo("t1", "Acme")));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.main_tab_bar).findViewWithTag("mail").performClick();
-        activity = Robolectric.buildActivity(MailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        app.get().findViewById(R.id.main_tab_bar).findViewWithTag("mail").performClick();
+        activity = Robolectric.buildActivity(MailActivity.class, shadowOf(app.get()).getNextStartedActivity()).setup().get();
+        app.destroy();
 
         PassportService.get().switchAccount("2901-shared");
         MailSettingService settings = ServiceCollections.current().getMailSettingService();

@@ -31,6 +31,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,9 @@ import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class CalendarTest {
+    @After
+    fun close() = Taps.closeApp()
+
     private val bob = UserAttendeeBaseInfo("202", "Bob", "Asia/Tokyo")
 
     @Before

@@ -13,6 +13,7 @@ import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo;
 import com.ss.android.lark.mail.impl.MailActivity;
 import com.ss.android.lark.passportc.entity.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import start.Taps;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailContactsActivityTest {
+    @After
+    public void close() {
+        Taps.closeApp();
+    }
+
     @Test
     public void businessCardsBindAndDelete() {
         MailServer.reset();
