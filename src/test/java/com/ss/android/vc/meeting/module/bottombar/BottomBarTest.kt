@@ -20,6 +20,7 @@ import com.ss.android.vc.entity.VideoChatSettings
 import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
 import com.ss.android.vc.meeting.module.sharebox.LocalSharePrepareActivity
+import com.ss.android.vc.meeting.module.subtitle.history.SubtitleHistoryActivity
 import meeting.grid.getMeetingComponent
 import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenter
 import com.ss.android.vc.meeting.module.chat.mvp.ChatPresenter2
@@ -36,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BottomBarTest {
@@ -273,7 +275,7 @@ class BottomBarTest {
     @Test
     fun theMoreMenuListsThePresentersEntriesAsItsStateSays() {
         assertEquals(listOf("Participants", "Effects", "Settings", "Chat", "Share", "Polls", "Poll results", "Breakout rooms",
-            "Whiteboard", "Meeting info", "Reactions", "My AI", "Invite", "Switch layout", "Switch camera"), moreItems())
+            "Whiteboard", "Transcript", "Meeting info", "Reactions", "My AI", "Invite", "Switch layout", "Switch camera"), moreItems())
         ShadowAlertDialog.getLatestAlertDialog().dismiss()
         MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.CO_HOST)
         idle()
@@ -282,6 +284,11 @@ class BottomBarTest {
         pick(host.indexOf("Turn on subtitles"))
         assertTrue(MeetingServer.isSubtitleOn(vc.id))
         assertTrue("Turn off subtitles" in moreItems())
+        pick(moreItems().indexOf("Start transcribing"))
+        assertTrue("Stop transcribing" in moreItems())
+        pick(moreItems().indexOf("Transcript"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(SubtitleHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     private fun presenter() = activity.getMeetingComponent().rootControl.findControl(BottomBarPresenter::class.java)!!
