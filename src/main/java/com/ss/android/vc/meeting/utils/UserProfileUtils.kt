@@ -3,7 +3,6 @@ package com.ss.android.vc.meeting.utils
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.bridge.AppInfo
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 
@@ -11,7 +10,7 @@ import com.ss.android.vc.meeting.module.mvptemp.MeetingService
 object UserProfileUtils {
     @JvmStatic
     fun openProfile(activity: Activity, meetingService: MeetingService?, user: ByteviewUser) {
-        val uri = Uri.parse("https://${AppInfo.SettingsHelper.getDomain2("applink")}/profile/${user.userId}").buildUpon()
+        val uri = Uri.parse("worksuite://profile/${user.userId}").buildUpon()
         meetingService?.getMeetingId()?.let { uri.appendQueryParameter("meeting_id", it) }
         activity.startActivity(Intent(Intent.ACTION_VIEW, uri.build()))
     }
