@@ -798,7 +798,14 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
 
     fun openRoster() = showParticipantManager(false)
 
-    fun openLobby() = showParticipantManager(false)
+    /** The people waiting in the meeting's lobby for the host to let in. */
+    fun openLobby() {
+        val waiting = meetingService.getMeetingData()?.getLobbyData()?.getLobbyParticipants().orEmpty()
+        activity?.let {
+            android.app.AlertDialog.Builder(it).setTitle(it.getString(com.ss.android.lark.app.R.string.vc_more_lobby, waiting.size))
+                .setItems(waiting.map { p -> p.userName ?: p.userId }.toTypedArray(), null).show()
+        }
+    }
 
     /** Asks the server to start or stop recording the meeting; the file goes to whoever started it. */
     fun openRecord() {
@@ -890,7 +897,8 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
 
     fun openFeedback() = openSettingsPage()
 
-    fun openInvite() = openShare()
+    /** Invites to the meeting as the details card's invite button does. */
+    fun openInvite() = com.ss.android.vc.meeting.utils.MeetingClickHandler.invite(meetingService)
 
     /** The audio device picker. */
     fun openDevices() {

@@ -1,8 +1,13 @@
 package com.ss.android.vc.meeting.module.breakoutroom
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.text.InputType
+import android.widget.EditText
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import com.bytedance.lark.sdk.MeetingServer
+import com.ss.android.lark.app.R
 import com.ss.android.lark.utils.LarkContext
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.meeting.module.VCBreakoutRoomInfo
@@ -23,7 +28,7 @@ class BreakoutRoomControl(private val meetingService: MeetingService) : IBreakou
     private val switchListeners = CopyOnWriteArrayList<IBreakoutRoomControl.BreakoutRoomSwitchListener>()
     private val assignListeners = CopyOnWriteArrayList<IBreakoutRoomControl.BreakoutRoomAssignListener>()
     private var ready = false
-    private var roomListShowing = false
+    private var roomList: AlertDialog? = null
     private var countdownTime = MeetingTime(0)
     private var hostRoomId = ""
     private var currentRoomId = ""
@@ -59,10 +64,41 @@ class BreakoutRoomControl(private val meetingService: MeetingService) : IBreakou
     override fun isReady(): Boolean = ready
 
     override fun setRoomListVisible(show: Boolean) {
-        roomListShowing = show
+        roomList?.dismiss()
+        roomList = meetingService.getMeeting().rootControl.getShowAsInMainScreen()?.getActivity()?.takeIf { show }?.let { roomListDialog(it) }
     }
 
-    override fun isRoomListShowing(): Boolean = roomListShowing
+    override fun isRoomListShowing(): Boolean = roomList?.isShowing == true
+
+    /**
+     * The rooms, each with its topic and status. Before the rooms start a host sets their count and
+     * starts them; then each user joins the room they are assigned to, and leaves it.
+     */
+    private fun roomListDialog(activity: Activity): AlertDialog {
+        val rooms = getBreakoutRoomList().map {
+            activity.getString(R.string.vc_breakout_room_row, it.topic, activity.getString(
+                if (it.status == VCBreakoutRoomInfo.Status.ON_THE_CALL) R.string.vc_breakout_on_the_call else R.string.vc_breakout_idle))
+        }
+        val builder = AlertDialog.Builder(activity).setTitle(R.string.vc_more_breakout_rooms).setItems(rooms.toTypedArray(), null)
+        val again = { setRoomListVisible(true) }
+        if (isHostOrCoHost() && !started) {
+            val count = EditText(activity).apply { inputType = InputType.TYPE_CLASS_NUMBER; setText(getRoomCount().toString()) }
+            builder.setView(count)
+                .setNeutralButton(R.string.vc_breakout_set_count) { _, _ -> count.text.toString().toIntOrNull()?.let { setRoomCount(it) }; again() }
+                .setPositiveButton(R.string.vc_breakout_start) { _, _ -> startBreakoutRoom(); again() }
+        } else if (isInBreakoutRoom()) {
+            builder.setPositiveButton(R.string.vc_breakout_leave) { _, _ -> leaveBreakoutRoom(); again() }
+        } else {
+            builder.setPositiveButton(R.string.vc_breakout_join) { _, _ ->
+                joinBreakoutRoom(object : IBreakoutRoomControl.BreakoutRoomJoinCallback {
+                    override fun onJoined(status: VCBreakoutRoomInfo.Status, timeData: MeetingTime) = again()
+                    override fun onFailed() = showToast(activity.getString(R.string.vc_breakout_no_room))
+                    override fun onCancelled() = onFailed()
+                })
+            }
+        }
+        return builder.show()
+    }
 
     override fun hideRoomList() = setRoomListVisible(false)
 

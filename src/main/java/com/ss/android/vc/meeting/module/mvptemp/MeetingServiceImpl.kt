@@ -66,6 +66,7 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService, MvpTemp
     private val specificData by lazy { MeetingSpecificData(meeting) }
 
     private val local get() = participantData.getLocalParticipant()
+    private val selfId get() = meeting.userComponent.userId ?: ""
 
     override fun getMeetingId(): String = meeting.videoChat.id
     override fun getMeeting(): Meeting = meeting
@@ -190,18 +191,20 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService, MvpTemp
     override fun getMeetingCallbackHolder(): MeetingCallbackHolder? = null
     override fun getMeetingUrl(): String? = null
     override fun getInterviewId(): String? = null
-    override fun getTenantId(): String? = null
+    /** The tenant of the user who is in the meeting on this device. */
+    override fun getTenantId(): String? = meeting.userComponent.getUserSession()?.tenant?.tenantId
     override fun getCreatingId(): String? = null
-    override fun isWaitingRoom(): Boolean = false
+    /** The user waits in the meeting's lobby to be let in. */
+    override fun isWaitingRoom(): Boolean = MeetingServer.getLobby(meetingId).any { it.userId == selfId }
     override fun isRinging(): Boolean = false
     override fun isConnected(): Boolean = true
     override fun isMeetingActive(): Boolean = meeting.rootControl.getMeetingInfo()?.isMeetingActive() ?: true
-    override fun isEncrypted(): Boolean = false
-    override fun isInBreakoutRoom(): Boolean = false
+    override fun isEncrypted(): Boolean = MeetingServer.getChatKey(meetingId, selfId) != null
+    override fun isInBreakoutRoom(): Boolean = MeetingServer.getBreakoutRoomOf(meetingId, selfId) != null
     override fun isFullScreen(): Boolean = false
-    override fun isSubtitleEnabled(): Boolean = false
-    override fun isLobbyEnabled(): Boolean = false
-    override fun isMinutesEnabled(): Boolean = false
+    override fun isSubtitleEnabled(): Boolean = meetingSettings.isSubtitleEnabled()
+    override fun isLobbyEnabled(): Boolean = meeting.videoChat.videoChatSettings.isEnableLobby
+    override fun isMinutesEnabled(): Boolean = MeetingServer.getMinutesUrl(meetingId) != null
     override fun isExternal(): Boolean = false
     override fun isAudioOnly(): Boolean = false
     override fun isCrossTenant(): Boolean = false

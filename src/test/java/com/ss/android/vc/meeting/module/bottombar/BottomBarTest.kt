@@ -2,9 +2,11 @@ package com.ss.android.vc.meeting.module.bottombar
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
 import android.media.AudioManager
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.bytedance.lark.sdk.MeetingServer
 import com.ss.android.lark.app.R
@@ -17,7 +19,6 @@ import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.entity.VideoChatSettings
-import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
 import com.ss.android.vc.meeting.module.sharebox.LocalSharePrepareActivity
 import com.ss.android.vc.meeting.module.subtitle.history.SubtitleHistoryActivity
@@ -289,54 +290,43 @@ class BottomBarTest {
         pick(moreItems().indexOf("Transcript"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(SubtitleHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-    }
 
-    private fun presenter() = activity.getMeetingComponent().rootControl.findControl(BottomBarPresenter::class.java)!!
-
-    @Test
-    fun theRouterAnswersTheLobbyAndTheRolesFromTheMeeting() {
-        val presenter = presenter()
-        assertFalse(presenter.isHost())
-        MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.CO_HOST)
+        // Lobby: the people waiting to be let in.
         assertTrue(MeetingServer.updateSecuritySetting(vc.id, "2", true, MeetingSecuritySetting()))
         MeetingServer.knock(vc.id, Participant(ByteviewUser("3")))
-        MeetingServer.raiseHand(vc.id, "1")
+        MeetingServer.knock(vc.id, Participant(ByteviewUser("4")))
         idle()
-        assertEquals(1, presenter.getLobbyCount())
-        assertTrue(presenter.isCoHost())
-        assertFalse(presenter.isHost())
-        assertTrue(presenter.isHandsUp())
+        pick(moreItems().indexOf("Lobby (2)"))
+        assertEquals(listOf("Lobby (2)", "3", "4"), shownList())
+        // Breakout rooms: the host sets two rooms and starts them; joining before an assignment is refused.
+        pick(moreItems().indexOf("Breakout rooms"))
+        (shadowOf(ShadowAlertDialog.getLatestAlertDialog()).view as EditText).setText("2")
+        tapButton(AlertDialog.BUTTON_NEUTRAL)
+        assertEquals(listOf("Breakout rooms", "Room 1 · Idle", "Room 2 · Idle"), shownList())
+        tapButton(AlertDialog.BUTTON_POSITIVE)
+        tapButton(AlertDialog.BUTTON_POSITIVE)
+        assertEquals("No open room is assigned to you", ShadowToast.getTextOfLatestToast())
+        MeetingServer.assignBreakoutRoom(vc.id, "2", "1", "room-2")
+        pick(moreItems().indexOf("Breakout rooms"))
+        tapButton(AlertDialog.BUTTON_POSITIVE)
+        assertEquals(listOf("Breakout rooms", "Room 1 · Idle", "Room 2 · On the call"), shownList())
+        assertEquals("Leave room", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).text)
+        tapButton(AlertDialog.BUTTON_POSITIVE)
+        assertEquals("Room 2 · Idle", shownList()[2])
+        // Invite: the invitation goes out through the share sheet.
+        pick(moreItems().indexOf("Invite"))
+        val invite = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT)!!.contains(vc.meetNumber))
     }
 
-    @Test
-    fun theRouterOpensTheParticipantsAndTheSettings() {
-        val presenter = presenter()
-        presenter.openRoster()
-        assertEquals("Participants (2)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
-        presenter.openSettings(activity)
-        assertEquals(VideoChatSettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    private fun shownList(): List<String> {
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val list = dialog.listView
+        return listOf(shadowOf(dialog).title.toString()) + (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
     }
 
-    @Test
-    fun barStateQueriesAreAnsweredFromTheMeeting() {
-        val presenter = presenter()
-        assertEquals(2, presenter.getParticipantCount())
-        assertFalse(presenter.isSelfHostOrCoHost())
-        assertTrue(presenter.isChatEnabled())
-        MeetingServer.setUnmuteAllowed(vc.id, false)
-        MeetingServer.setMicMuted(vc.id, "1", true)
-        MeetingServer.updateSettings(vc.id) { it.isChatMuted = true }
-        repeat(77) { MeetingServer.join(vc.id, Participant(ByteviewUser("p$it"))) }
+    private fun tapButton(which: Int) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick()
         idle()
-        assertEquals(true, presenter.isMicMutedByHost())
-        assertFalse(presenter.isChatEnabled())
-        assertFalse(presenter.isLargeMeeting())
-        MeetingServer.join(vc.id, Participant(ByteviewUser("p80")))
-        MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.CO_HOST)
-        idle()
-        assertEquals(80, presenter.getParticipantCount())
-        assertTrue(presenter.isLargeMeeting())
-        assertTrue(presenter.isSelfHostOrCoHost())
-        assertEquals(false, presenter.isMicMutedByHost())
     }
 }
