@@ -68,6 +68,10 @@ class MeetingActivityTest {
         assertEquals(2, service.getParticipantCount())
 
         assertTrue(open("no-such-meeting").get().isFinishing)
+        // A meeting everyone has left is not joined again, not even by its former host.
+        val ended = meetingOf(VideoChat.Type.MEET, participant("1", ParticipantMeetingRole.HOST, 100))
+        MeetingServer.leave(ended.id, "1")
+        assertTrue(open(ended.id).get().isFinishing)
     }
 
     @Test

@@ -100,19 +100,22 @@ public final class MeetingServer {
         return videoChat.snapshot();
     }
 
-    /**
-     * The meeting as this user sees it, with a token of their own, or null if they are not in it; a
-     * meeting that has ended (everyone left) is answered to those who were in it.
-     */
+    /** The meeting as this user sees it, with a token of their own, or null if they are not in it. */
     public static synchronized VideoChat fetchMeeting(String meetingId, String userId) {
         VideoChat videoChat = MEETINGS.get(meetingId);
-        if (videoChat == null || find(videoChat, userId) == null && !(videoChat.getParticipants().isEmpty()
-                && getAttendees(meetingId).contains(userId))) {
+        if (videoChat == null || find(videoChat, userId) == null) {
             return null;
         }
         VideoChat copy = videoChat.snapshot();
         copy.setToken(UUID.randomUUID().toString());
         return copy;
+    }
+
+    /** A meeting that has ended (everyone left), for those who were in it; else null. */
+    public static synchronized VideoChat fetchEndedMeeting(String meetingId, String userId) {
+        VideoChat videoChat = MEETINGS.get(meetingId);
+        return videoChat == null || !videoChat.getParticipants().isEmpty() || !getAttendees(meetingId).contains(userId)
+                ? null : videoChat.snapshot();
     }
 
     public static void subscribe(String meetingId, String userId, MeetingComponentProvider client,

@@ -2,6 +2,7 @@ package app.vc.tabdetail
 
 import android.content.Context
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.ss.android.lark.app.R
@@ -70,12 +71,22 @@ class TabDetailViewImpl(private val host: Fragment, private val entryParam: VCTa
     }
     override fun showDetailError(error: ApiError) = showLoadError(error)
     override fun showJoinInfo(joinInfo: VCMeetingJoinInfoEntity) = show(R.id.tab_detail_join, true)
+    /** One row a record; a tap opens it. */
     override fun showRecordList(event: RecordListEvent) {
-        text(R.id.tab_detail_records).text = event.records.joinToString("\n") { it.url }
+        val rows = host.requireView().findViewById<LinearLayout>(R.id.tab_detail_records)
+        rows.removeAllViews()
+        event.records.forEach { record ->
+            rows.addView(TextView(rows.context).apply {
+                text = record.url
+                setOnClickListener { delegate?.openRecordPage(context, record.url) }
+            })
+        }
     }
     override fun showRecordInfo(info: VCTabRecordInfo) = showRecordList(RecordListEvent(listOf(info)))
     override fun showRecordError(error: ApiError) {
-        text(R.id.tab_detail_records).text = error.message
+        val rows = host.requireView().findViewById<LinearLayout>(R.id.tab_detail_records)
+        rows.removeAllViews()
+        rows.addView(TextView(rows.context).apply { text = error.message })
     }
     override fun showRecordState(barControl: BottomBarViewControl, fullName: String) {}
     override fun showFollowList(followList: List<FollowAbbrInfo>) {}

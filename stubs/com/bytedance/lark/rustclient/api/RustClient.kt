@@ -9,9 +9,10 @@ import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.entity.vote.VoteStatisticInfo
 
 open class RustClient {
-    /** The meeting as the signed-in user may see it, or null. */
-    open fun getMeeting(meetingId: String): VideoChat? =
-        SignInStandIn.get().session?.userId?.let { MeetingServer.fetchMeeting(meetingId, it) }
+    /** The meeting as the signed-in user may see it (one they are in, or an ended one they were in), or null. */
+    open fun getMeeting(meetingId: String): VideoChat? = SignInStandIn.get().session?.userId?.let {
+        MeetingServer.fetchMeeting(meetingId, it) ?: MeetingServer.fetchEndedMeeting(meetingId, it)
+    }
 
     open fun getRecordUrls(meetingId: String): List<String> = MeetingServer.getRecordings(meetingId)
 
