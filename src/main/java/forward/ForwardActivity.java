@@ -11,11 +11,17 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.lark.sdk.ChatServer;
 import com.ss.android.lark.app.R;
 import com.ss.android.lark.biz.core.api.CommonShareData;
+import com.ss.android.lark.chat.ImModule;
+import com.ss.android.lark.chat.api.service.IChatService;
+import com.ss.android.lark.chat.entity.chat.Chat;
+import com.ss.android.lark.feed.app.FeedActivity;
 import com.ss.android.lark.share.dto.ShareChatDto;
+import com.ss.android.lark.utils.LarkContext;
 
+import servicelocator.ServiceLocator;
 import sharelaunch.ShareLauncher;
 
-/** The chat picker: one row per chat; a tap sends what is forwarded into that chat and says so. */
+/** The chat picker: the signed-in user's chats by name; a tap sends what is forwarded into that chat and says so. */
 public class ForwardActivity extends FragmentActivity {
     static CommonShareData pending;
 
@@ -30,9 +36,12 @@ public class ForwardActivity extends FragmentActivity {
         }
         LinearLayout chats = new LinearLayout(this);
         chats.setOrientation(LinearLayout.VERTICAL);
-        for (String chatId : ChatServer.chatIds()) {
+        ImModule.init();
+        IChatService chatService = ServiceLocator.getService(LarkContext.getApplication(), IChatService.class);
+        for (Chat userChat : FeedActivity.userChats(chatService)) {
+            String chatId = userChat.getId();
             TextView row = new TextView(this);
-            row.setText(chatId);
+            row.setText(userChat.getName());
             row.setPadding(32, 32, 32, 32);
             row.setOnClickListener(v -> {
                 ShareChatDto chat = new ShareChatDto();

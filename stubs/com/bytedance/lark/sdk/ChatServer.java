@@ -29,19 +29,15 @@ public final class ChatServer {
         MessageServer.putChat(chatId);
     }
 
-    /** The id of the chatter's chat with themself, made on first use. */
-    public static String p2pChatOf(String chatterId) {
+    /** The id of the chatter's chat with themself (they are its member), made on first use. */
+    public static synchronized String p2pChatOf(String chatterId) {
         String chatId = "p2p_" + chatterId;
         putChat(chatId);
-        return chatId;
-    }
-
-    public static List<String> chatIds() {
-        List<String> ids = new ArrayList<>();
-        for (com.bytedance.lark.pb.basic.v1.Chat chat : MessageServer.getChats()) {
-            ids.add(chat.id);
+        List<String> members = MessageServer.getChat(chatId).member_ids;
+        if (!members.contains(chatterId)) {
+            members.add(chatterId);
         }
-        return ids;
+        return chatId;
     }
 
     /** Posts the message to the chat from the signed-in user and returns its index (from 0); -1 for an unknown chat. */

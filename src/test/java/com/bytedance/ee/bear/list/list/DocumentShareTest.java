@@ -3,6 +3,7 @@ package com.bytedance.ee.bear.list.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.lark.sdk.ChatServer;
 import com.bytedance.lark.sdk.DocsServer;
+import com.bytedance.lark.sdk.MessageServer;
 import com.ss.android.lark.app.R;
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo;
 import com.ss.android.lark.passportc.entity.UserSession;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 import forward.ForwardActivity;
 import sheet.share.export.ExportShareSheet;
@@ -45,8 +49,8 @@ public class DocumentShareTest {
     private ExportShareSheet share() {
         if (docs == null) {
             DocsServer.reset();
-            DocsServer.putDoc("101", new DocsServer.Doc("d1", "Plan", 0, null, "101", 0, "plan"));
-            docs = Taps.tab(Taps.startApp(new UserSession("101", new TenantInfo("t1", "Acme"))), "docs", DocumentListActivity.class);
+            DocsServer.putDoc("161", new DocsServer.Doc("d1", "Plan", 0, null, "161", 0, "plan"));
+            docs = Taps.tab(Taps.startApp(new UserSession("161", new TenantInfo("t1", "Acme"))), "docs", DocumentListActivity.class);
         }
         RecyclerView list = docs.findViewById(R.id.docs_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -86,14 +90,21 @@ public class DocumentShareTest {
     }
 
     @Test
-    public void sendToChatPostsTheDocumentToThePickedChat() {
-        ChatServer.putChat("team");
+    public void sendToChatListsTheUsersChatsByNameAndPostsTheDocumentToThePickedOne() {
+        String team = MessageServer.createChat("Team", Arrays.asList("162", "161")).id;
+        MessageServer.createChat("Board", Arrays.asList("162"));
+        MessageServer.createChat("Design", Arrays.asList("161"));
         sendToChat(share(), 1).performClick();
         Intent picker = shadowOf(docs).getNextStartedActivityForResult().intent;
         assertEquals(ForwardActivity.class.getName(), picker.getComponent().getClassName());
         ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, picker).setup().get();
-        ViewGroup chats = forward.findViewById(android.R.id.content);
-        ((ViewGroup) chats.getChildAt(0)).getChildAt(ChatServer.chatIds().indexOf("team")).performClick();
-        assertEquals("Plan", ChatServer.messages("team").get(ChatServer.messages("team").size() - 1).content);
+        ViewGroup chats = (ViewGroup) ((ViewGroup) forward.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, chats.getChildCount());
+        assertEquals("Design", ((TextView) chats.getChildAt(0)).getText().toString());
+        assertEquals("Team", ((TextView) chats.getChildAt(1)).getText().toString());
+        chats.getChildAt(1).performClick();
+        assertEquals("Plan", ChatServer.messages(team).get(ChatServer.messages(team).size() - 1).content);
+        // The picker opened again with nothing left to send closes at once.
+        assertTrue(Robolectric.buildActivity(ForwardActivity.class, picker).setup().get().isFinishing());
     }
 }

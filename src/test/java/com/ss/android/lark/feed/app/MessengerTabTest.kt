@@ -69,6 +69,13 @@ class MessengerTabTest {
         val thread = Robolectric.buildActivity(ThreadWindowActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         idle()
         assertEquals("Outage?", thread.findViewById<TextView>(R.id.thread_window_title).text.toString())
+        val opsWindow = openMessengerTab(main).tapChat(ops.id)
+        opsWindow.findViewById<EditText>(R.id.chat_input).setText("wrong chat, ignore")
+        opsWindow.findViewById<Button>(R.id.chat_send).performClick()
+        idle()
+        MessageServer.deleteMessage(MessageServer.getMessages(ops.id, 2, 1).single().id)
+        idle()
+        assertEquals(listOf("Ops" to "This message was recalled", "Roadmap" to "Thread by Ann"), openMessengerTab(main).rows().map { it["name"] to it["last"] })
 
         SignInStandIn.get().switchTo("402")
         idle()
