@@ -337,6 +337,10 @@ class BottomBarPresenter(
 
     override fun isSharingScreen(): Boolean = router.isSharingScreen()
 
+    fun isLocalSharing(): Boolean = router.isLocalSharing()
+
+    fun stopSharing() = router.stopSharing()
+
     override fun isNoiseReductionOn(): Boolean? = router.isNoiseReductionOn()
 
     override fun showCallMe(activity: Activity?, @CallMeAudioMode curMode: Int, listener: CallMeDialog.CallMeDialogListener?) =

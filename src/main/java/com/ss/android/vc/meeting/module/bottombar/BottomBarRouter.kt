@@ -829,8 +829,19 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         rootControl!!.getBreakoutRoomControl()?.showRoomList("bottom_bar", null)
     }
 
+    /** Starts a new whiteboard in the meeting's whiteboard module, shared by the local user. */
     fun openWhiteboard() {
-        rootControl!!.getViewModeControl()?.setShareType(com.ss.android.vc.meeting.module.viewmode.ViewModeControl.ShareType.WHITEBOARD)
+        val me = meetingService.getLocalUser() ?: return
+        rootControl!!.getWhiteboard()?.setWhiteboardInfo(WhiteboardInfo(java.util.UUID.randomUUID().toString(), me))
+    }
+
+    /** Whether the local user shares the screen or the whiteboard. */
+    fun isLocalSharing(): Boolean = rootControl!!.getWhiteboard()?.isLocalSharer() == true ||
+        isSharingScreen() && MeetingServer.getScreenSharer(meetingService.getMeetingId()) == meetingService.getLocalUser()?.userId
+
+    /** Stops what the local user shares, through the gallery. */
+    fun stopSharing() {
+        rootControl!!.selfViewControl()?.stopSharing()
     }
 
     /** The bar's feature switch: live subtitles on or off for the meeting. */
@@ -901,6 +912,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         val viewMode = rootControl!!.getViewModeControl() ?: return
         val grid = com.ss.android.vc.meeting.module.viewmode.ViewModeControl.ViewMode.GRID
         viewMode.setViewMode(if (viewMode.getViewMode() == grid) com.ss.android.vc.meeting.module.viewmode.ViewModeControl.ViewMode.SPEAKER else grid)
+        rootControl!!.getGalleryControl()?.refresh()
     }
 
     fun openMyAi() = showMyAiPanel()

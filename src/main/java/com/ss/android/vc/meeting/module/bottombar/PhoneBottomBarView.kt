@@ -84,6 +84,7 @@ class PhoneBottomBarView(container: ViewGroup, private val control: InMeetingBot
             entry(true, R.string.vc_more_poll_results) { p.openStats() },
             entry(true, R.string.vc_more_breakout_rooms) { p.openBreakoutRoom() },
             entry(!p.isWhiteboardOn(), R.string.vc_more_whiteboard) { p.openWhiteboard() },
+            entry(p.isLocalSharing(), R.string.vc_more_stop_sharing) { p.stopSharing() },
             entry(true, R.string.vc_more_transcript) { p.openTranscript() },
             entry(host, if (p.isTranscriptionOn()) R.string.vc_more_transcribe_stop else R.string.vc_more_transcribe_start) { p.showTranscription() },
             entry(host, if (p.isSubtitleOn()) R.string.vc_more_subtitle_off else R.string.vc_more_subtitle_on) { p.openSubtitle() },

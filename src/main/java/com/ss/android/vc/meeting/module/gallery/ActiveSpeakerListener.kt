@@ -7,6 +7,7 @@ import com.ss.android.vc.meeting.utils.ParticipantUtil
 
 class ActiveSpeakerListener(private val galleryView: GalleryViewImpl) : ActiveSpeakerCalculator.ActiveSpeakerListener {
     override fun onActiveSpeakerChanged(asRtcJoinId: String, isSpeaking: Boolean) {
+        if (isSpeaking) galleryView.onSpeaking(asRtcJoinId)
         val nameView = galleryView.getNameView()
         if (nameView != null) {
             // Only a hidden name view stops the update; a null name view does not.

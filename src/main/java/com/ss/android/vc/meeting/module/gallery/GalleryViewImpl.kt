@@ -45,6 +45,7 @@ class GalleryViewImpl(context: Context, private val gridView: InMeetingGridView,
     private var hasValidAS = false
     private var ended = false
     private var alpha = 1f
+    private var speaker: String? = null
 
     init {
         topContainer.addView(headerLayout)
@@ -77,6 +78,12 @@ class GalleryViewImpl(context: Context, private val gridView: InMeetingGridView,
     fun getBottomContainer(): View? = bottomContainer
 
     fun getNameView(): TextView? = nameView
+
+    /** Who spoke last; the speaker view shows them. */
+    fun onSpeaking(rtcJoinId: String) {
+        speaker = rtcJoinId
+        if (!isGridMode()) render()
+    }
 
     fun onNameUpdated() {
         nameView.visibility = View.VISIBLE
@@ -120,7 +127,9 @@ class GalleryViewImpl(context: Context, private val gridView: InMeetingGridView,
         val local = presenter?.getLocalUser()
         var shown = focusKey?.let { key -> control.getParticipants().filter { it.rtcJoinId == key } } ?: control.getPage()
         if (hideMe) shown = shown.filter { it.user != local }
-        if (!isGridMode()) shown = shown.take(1)
+        if (presenter?.getViewMode() == ViewModeControl.ViewMode.SPEAKER) {
+            shown = control.getParticipants().filter { it.rtcJoinId == (focusKey ?: speaker) }.ifEmpty { shown.take(1) }
+        }
         gridView.showPage(shown) { it.user.userId }
         shown.forEachIndexed { i, p -> gridView.getTile(i)?.isSelected = p.user == rollCallUser }
         bottomContainer.text = "${control.getCurrentPosition() + 1}/${control.getPageCount()}"

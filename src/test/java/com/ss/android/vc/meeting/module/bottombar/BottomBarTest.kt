@@ -17,8 +17,10 @@ import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
 import com.ss.android.vc.entity.VideoChatSettings
+import com.ss.android.vc.entity.whiteboard.WhiteboardInfo
 import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
+import com.ss.android.vc.meeting.module.multi.gridwidget.content.GridContentHost
 import com.ss.android.vc.meeting.module.sharebox.LocalSharePrepareActivity
 import com.ss.android.vc.meeting.module.subtitle.history.SubtitleHistoryActivity
 import meeting.grid.getMeetingComponent
@@ -277,6 +279,7 @@ class BottomBarTest {
         assertEquals(listOf("Participants", "Effects", "Settings", "Chat", "Share", "Polls", "Poll results", "Breakout rooms",
             "Whiteboard", "Transcript", "Meeting info", "Reactions", "My AI", "Invite", "Switch layout", "Switch camera"), moreItems())
         ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        whiteboardAndSwitchLayoutShowWhatTheyStart()
         MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.CO_HOST)
         idle()
         val host = moreItems()
@@ -289,6 +292,29 @@ class BottomBarTest {
         pick(moreItems().indexOf("Transcript"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(SubtitleHistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** The more menu's Whiteboard and Switch layout, tapped by a participant. */
+    private fun whiteboardAndSwitchLayoutShowWhatTheyStart() {
+        val root = activity.getMeetingComponent().rootControl
+        val whiteboard = root.getWhiteboard()!!
+        whiteboard.wbClient.share(WhiteboardInfo("theirs", ByteviewUser("2")))
+        assertFalse(moreItems().any { it == "Whiteboard" || it == "Stop sharing" })
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        whiteboard.wbClient.stopSharing()
+        pick(moreItems().indexOf("Whiteboard"))
+        assertTrue(root.getWhiteboardControl()!!.isWhiteboardShown() && whiteboard.isLocalSharer())
+        assertEquals(GridContentHost.State.SHARING, root.getGridHost()!!.gridContentState)
+        moreItems().let { assertTrue("Stop sharing" in it && "Whiteboard" !in it) }
+
+        val tiles = { activity.gridView!!.gridData.map { it.user.userId } }
+        rtc.onActiveSpeaker("1_", true)
+        pick(moreItems().indexOf("Switch layout"))
+        assertEquals(listOf("1"), tiles())
+        rtc.onActiveSpeaker("2_", true)
+        assertEquals(listOf("2"), tiles())
+        pick(moreItems().indexOf("Switch layout"))
+        assertEquals(listOf("2", "1"), tiles())
     }
 
     private fun presenter() = activity.getMeetingComponent().rootControl.findControl(BottomBarPresenter::class.java)!!

@@ -1,8 +1,10 @@
 package com.ss.android.vc.meeting.module.gallery
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import com.bytedance.lark.sdk.MeetingServer
+import com.ss.android.lark.app.R
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
 import com.ss.android.lark.passportc.api.SignInStandIn
 import com.ss.android.lark.passportc.entity.UserSession
@@ -10,7 +12,6 @@ import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.ParticipantMeetingRole
 import com.ss.android.vc.entity.VideoChat
-import com.ss.android.vc.entity.whiteboard.WhiteboardInfo
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
 import com.ss.android.vc.meeting.module.viewmode.ViewModeControl
 import meeting.grid.getMeetingComponent
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -44,6 +46,18 @@ class GalleryTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun moreItems(): List<String> {
+        activity.findViewById<View>(R.id.bottom_bar_more).performClick()
+        val list = ShadowAlertDialog.getLatestAlertDialog().listView
+        return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+    }
+
+    private fun tapMore(item: String) {
+        val index = moreItems().indexOf(item)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index)
+        idle()
+    }
 
     @Before
     fun signIn() {
@@ -124,19 +138,20 @@ class GalleryTest {
     @Test
     fun queriesAndActionsAnswerFromTheMeeting() {
         open(ParticipantMeetingRole.HOST, "2")
-        val root = activity.getMeetingComponent().rootControl
         assertTrue(presenter.isMicOn() && presenter.isCameraOn() && presenter.isHost())
         assertFalse(presenter.isLocalHandUp()!! || presenter.getSharingState()!! || presenter.isRecording())
-        root.getWhiteboard()!!.setWhiteboardInfo(WhiteboardInfo("wb", ByteviewUser("1")))
+        tapMore("Whiteboard")
         assertTrue(presenter.getSharingState()!!)
-        presenter.stopSharing()
+        tapMore("Stop sharing")
         assertFalse(presenter.getSharingState()!!)
         MeetingServer.startScreenShare(vc.id, "1")
         idle()
         assertTrue(presenter.isSharing()!!)
-        presenter.stopSharing()
-        idle()
+        tapMore("Stop sharing")
         assertFalse(presenter.isSharing()!!)
+        MeetingServer.startScreenShare(vc.id, "2")
+        idle()
+        assertFalse("Stop sharing" in moreItems())
 
         MeetingServer.raiseHand(vc.id, "2")
         idle()

@@ -61,6 +61,7 @@ class ContentAreaTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ViewModeControl.ViewMode.GRID, viewMode.getViewMode())
         assertEquals(View.VISIBLE, grid.visibility)
+        assertEquals(2, activity.gridView!!.gridData.size)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
