@@ -14,7 +14,7 @@ import app.main.presenter.MainFragmentFactory;
 import fragmentfactory.FragmentParams;
 
 /**
- * The app's start: starts the search module (with its AI assistant) and puts up the main container
+ * The app's start: starts the search module (with its AI assistant) once for the app and puts up the main container
  * fragment that MainFragmentFactory builds from the launch intent.
  */
 public class MainActivity extends FragmentActivity {
@@ -25,9 +25,11 @@ public class MainActivity extends FragmentActivity {
         if (savedInstanceState != null) {
             return;
         }
-        SearchCommonModuleDependencyInitor search = new SearchCommonModuleDependencyInitor();
-        search.init();
-        ApiUtils.register(SearchCommonModuleDependencyInitor.class, search);
+        if (ApiUtils.getApi(SearchCommonModuleDependencyInitor.class) == null) {
+            SearchCommonModuleDependencyInitor search = new SearchCommonModuleDependencyInitor();
+            search.init();
+            ApiUtils.register(SearchCommonModuleDependencyInitor.class, search);
+        }
         MainFragmentFactory factory = new MainFragmentFactory();
         factory.parseArguments(this, getIntent(), new IGetDataCallback<Bundle>() {
             @Override

@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.Lifecycle
 
+import com.norriren.framework.callback.Entity.ErrorResult
 import com.norriren.framework.callback.IGetDataCallback
 import com.ss.android.lark.log.Log
 import com.ss.android.lark.myai.export.MyAIActionEvent
@@ -24,6 +25,9 @@ import di.ServiceLocator
 import tracing.ChatLogger
 import usercontext.PassportUser
 import userscope.UserAwareApiProxy
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -72,8 +76,23 @@ class MyAIApiProxy(
         return impl.observeAiChatVisible()
     }
 
+    // The status listeners added here. Each user's instance gets one relay to them, which passes
+    // on what it hears only while that instance is the current one.
+    private val statusListeners = CopyOnWriteArrayList<MyAICallback>()
+    private val relayed = ConcurrentHashMap.newKeySet<MyAIApi>()
+
     override fun addStatusListener(callback: MyAICallback): Boolean {
-        return impl.addStatusListener(callback)
+        relayFrom(impl)
+        return statusListeners.addIfAbsent(callback)
+    }
+
+    private fun relayFrom(api: MyAIApi) {
+        if (relayed.add(api)) api.addStatusListener(object : MyAICallback {
+            fun each(call: (MyAICallback) -> Unit) { if (api === instanceHolder.current()) statusListeners.forEach(call) }
+            override fun onStart() = each { it.onStart() }
+            override fun onComplete(result: String) = each { it.onComplete(result) }
+            override fun onError(errorResult: ErrorResult) = each { it.onError(errorResult) }
+        })
     }
 
     override fun fetchChatModeState(
@@ -161,6 +180,7 @@ class MyAIApiProxy(
             // After set(), current() returns this instance, so localImpl and a later onUserLeave
             // act on it.
             instanceHolder.set(it)
+            if (statusListeners.isNotEmpty()) relayFrom(it)
         }
     }
     override fun isEnable(): l1_2<Boolean> {

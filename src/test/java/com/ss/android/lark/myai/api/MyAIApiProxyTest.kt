@@ -10,6 +10,9 @@ import com.ss.android.lark.passportc.internal.PassportSessionAccessor
 import com.ss.android.lark.searchcommon.assembly.SearchCommonModuleDependencyInitor
 import com.ss.android.lark.utils.ApiUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,20 +32,29 @@ class MyAIApiProxyTest {
     fun appStartSetsUpTheApiThatFollowsSignInsAndSwitchesAndSearchHearsTheAnswer() {
         SignInStandIn.get().signIn(UserSession("909", TenantInfo("t9", "Initech")))
         Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().destroy()
+        val search = ApiUtils.getApi(SearchCommonModuleDependencyInitor::class.java)
         SignInStandIn.get().signIn(ann, bob)
         Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().destroy()
+        assertSame(search, ApiUtils.getApi(SearchCommonModuleDependencyInitor::class.java))
         val api = ServiceLocator.getService(RuntimeEnvironment.getApplication(), MyAIApi::class.java)!!
         val heard = ArrayList<String>()
-        api.addStatusListener(object : MyAICallback {
+        val listener = object : MyAICallback {
             override fun onStart() { heard += "start" }
             override fun onComplete(result: String) { heard += result }
             override fun onError(errorResult: ErrorResult) { heard += "error" }
-        })
+        }
+        assertTrue(api.addStatusListener(listener))
+        assertFalse(api.addStatusListener(listener))
         assistantOf(ann).answer("hi Ann")
-        assertEquals("hi Ann", ApiUtils.getApi(SearchCommonModuleDependencyInitor::class.java).myAiAnswer)
+        assertEquals("hi Ann", search.myAiAnswer)
         SignInStandIn.get().switchTo("202")
         api.openChatWithScene(RuntimeEnvironment.getApplication(), "scene-b")
         assertEquals(listOf("hi Ann"), heard)
+        // Search hears the current user's assistant after the switch, and no longer the previous one's.
+        assistantOf(bob).answer("hi Bob")
+        assistantOf(ann).answer("late Ann")
+        assertEquals("hi Bob", search.myAiAnswer)
+        assertEquals(listOf("hi Ann", "hi Bob"), heard)
         assertEquals(listOf("scene-b", "scene-b", ""), listOf(api.observeCurrentSceneToken().value,
             assistantOf(bob).observeCurrentSceneToken().value, assistantOf(ann).observeCurrentSceneToken().value))
     }
