@@ -13,6 +13,8 @@ import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.lark.pb.email.client.v1.SlideAction;
+import com.bytedance.lark.pb.email.client.v1.SyncRange;
 import com.bytedance.lark.sdk.MailServer;
 import com.ss.android.lark.app.R;
 import com.ss.android.lark.main.app.MainActivity;
@@ -103,7 +105,8 @@ public class MailActivityTest {
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         app.get().findViewById(R.id.main_tab_bar).findViewWithTag("mail").performClick();
-        activity = Robolectric.buildActivity(MailActivity.class, shadowOf(app.get()).getNextStartedActivity()).setup().get();
+        ActivityController<MailActivity> mail = Robolectric.buildActivity(MailActivity.class, shadowOf(app.get()).getNextStartedActivity()).setup();
+        activity = mail.get();
         app.destroy();
 
         PassportService.get().switchAccount("2901-shared");
@@ -117,5 +120,23 @@ public class MailActivityTest {
         PassportService.get().switchAccount("2901-shared");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(true, false, true), autoCc);
+
+        // The mail screen stopped during a switch shows the current account's values on return.
+        PassportService.get().switchAccount("2901");
+        settings.setSlideAction(SlideAction.TRASH);
+        settings.updateTripartiteSyncRange(SyncRange.ALL, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<SlideAction> slide = new ArrayList<>();
+        settings.getSlideActionLiveData().observe(activity, slide::add);
+        mail.pause().stop();
+        List<SyncRange> syncRange = new ArrayList<>();
+        settings.getSyncRangeLiveData().observe(activity, syncRange::add);
+        PassportService.get().switchAccount("2901-shared");
+        settings.updateTripartiteSyncRange(SyncRange.THREE_MONTHS, null);
+        settings.setSlideAction(SlideAction.ARCHIVE); // the shared box swipes to ARCHIVE already: nothing is sent
+        shadowOf(Looper.getMainLooper()).idle();
+        mail.start().resume();
+        assertEquals(Arrays.asList(SlideAction.TRASH, SlideAction.ARCHIVE), slide);
+        assertEquals(Arrays.asList(SyncRange.THREE_MONTHS), syncRange);
     }
 }

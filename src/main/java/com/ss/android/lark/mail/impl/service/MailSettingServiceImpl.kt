@@ -75,7 +75,8 @@ class MailSettingServiceImpl(private val accountId: String?) : MailSettingServic
 
     /**
      * A value read from the setting, sent when it changes. While observed it observes the raw
-     * setting, so an account switch moves it along with the setting's other observers.
+     * setting, so an account switch moves it along with the setting's other observers. Observed
+     * again, it takes the current account's setting, as a switch while it was not observed left it.
      */
     private class Field<T>(var source: LiveData<MailSetting>, private val read: (MailSetting) -> T) : LiveData<T>(), Observer<MailSetting> {
         override fun onChanged(value: MailSetting) {
@@ -83,7 +84,10 @@ class MailSettingServiceImpl(private val accountId: String?) : MailSettingServic
             if (!isInitialized || next != getValue()) setValue(next)
         }
 
-        override fun onActive() = source.observeForever(this)
+        override fun onActive() {
+            source = MailUserScope.mailSettingService.setting
+            source.observeForever(this)
+        }
         override fun onInactive() = source.removeObserver(this)
     }
 
