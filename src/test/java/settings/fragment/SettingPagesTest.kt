@@ -20,6 +20,7 @@ import com.ss.android.vc.lark.setting.VideoChatSettingActivity
 import com.ss.android.vc.meeting.module.base.InMeetingActivity
 import meeting.grid.getMeetingComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,8 @@ class SettingPagesTest {
             InMeetingActivity.intent(RuntimeEnvironment.getApplication(), vc.id)).setup().get()
         idle()
         val service = meetingActivity.getMeetingComponent().meetingService
+        MeetingServer.setCameraMuted(vc.id, "1", true)
+        idle()
         meetingActivity.findViewById<View>(R.id.topbar_more).performClick()
         val settings = Robolectric.buildActivity(VideoChatSettingActivity::class.java,
             shadowOf(meetingActivity).nextStartedActivity).setup().get()
@@ -57,13 +60,16 @@ class SettingPagesTest {
         assertEquals(listOf("Audio and video", "Reactions", "Subtitle language", "Chat translation", "Host settings",
             "Recording layout"), rows().keys.filter { it != "Settings" })
 
-        pick("Audio and video", "Mute my microphone")
-        assertTrue(service.isMicrophoneMuted())
+        val checked = { rows: Map<String, TextView>, row: String -> (rows.getValue(row) as CompoundButton).isChecked }
+        pick("Audio and video", "Turn off my camera") { assertTrue(checked(it, "Turn off my camera")) }
+        pick("Audio and video", "Mute my microphone") { assertFalse(checked(it, "Turn off my camera")) }
+        assertTrue(service.isMicrophoneMuted() && !service.isCameraMuted())
         pick("Host settings", "Lock meeting")
         assertTrue(service.isLocked())
-        pick("Reactions", "Hide")
+        pick("Reactions", "Show in chat")
+        pick("Reactions", "Hide") { assertTrue(checked(it, "Show in chat")) }
         assertEquals(2, service.getParticipantSettings()!!.reactionDisplayMode)
-        pick("Recording layout", "Gallery") { assertTrue((it.getValue("Speaker") as CompoundButton).isChecked) }
+        pick("Recording layout", "Gallery") { assertTrue(checked(it, "Speaker")) }
         assertEquals(RecordLayoutType.GALLERY, service.getVideoChat().videoChatSettings.recordLayout)
 
         @Suppress("DEPRECATION") settings.onBackPressed()

@@ -67,7 +67,8 @@ class MeetingSettingChoices(
             if (isHost) SettingsHostFragment.setSettingCallback(choices)
             val links = arrayListOf(
                 link(R.string.setting_audio_video_title, SettingPageFragment::class.java, hashMapOf("settings" to audioVideo, "call_back" to choices)),
-                link(R.string.setting_reaction_title, ReactionSettingFragment::class.java, hashMapOf("listener" to choices)),
+                link(R.string.setting_reaction_title, ReactionSettingFragment::class.java,
+                    hashMapOf("listener" to choices, "mode" to (service.getParticipantSettings()?.reactionDisplayMode ?: 0))),
                 link(R.string.setting_subtitle_language_title, SubtitleLanguageFragment::class.java,
                     meeting.rootControl.getSubtitleControl().languagePageArgs()),
                 link(R.string.setting_chat_translation_title, VideoChatSettingActivity.ChatTranslationFragment::class.java))
@@ -78,5 +79,10 @@ class MeetingSettingChoices(
             }
             return hashMapOf("pages" to links)
         }
+
+        /** The arguments of [page], a page of the settings home, with [meeting]'s values of now. */
+        @Suppress("UNCHECKED_CAST")
+        fun pageArgs(context: Context, meeting: Meeting, page: Class<out Fragment>): HashMap<String, Serializable>? =
+            (homeArgs(context, meeting)["pages"] as List<SettingLink>).firstOrNull { it.page == page }?.args
     }
 }

@@ -103,9 +103,9 @@ open class SettingHostBaseFragment : SettingBaseFragment() {
     }
 }
 
-/** How reactions show in the meeting. */
+/** How reactions show in the meeting, opened on the "mode" argument. */
 open class ReactionSettingBaseFragment(private var listener: IReactionDisplayModeSettingsListener?) : ChoiceSettingFragment() {
-    private var mode = 0
+    private var mode: Int? = null
 
     fun setDisplayModeListener(listener: IReactionDisplayModeSettingsListener?) {
         this.listener = listener
@@ -114,7 +114,7 @@ open class ReactionSettingBaseFragment(private var listener: IReactionDisplayMod
     open fun shouldRetainReactionBackStack(): Boolean = false
     override fun title(): String = getString(R.string.setting_reaction_title)
     override fun choices(): List<String> = resources.getStringArray(R.array.setting_reaction_modes).toList()
-    override fun checked() = setOf(mode)
+    override fun checked() = setOf(mode ?: arguments?.getInt("mode") ?: 0)
     override fun onChosen(index: Int, checked: Boolean) {
         mode = index
         listener?.onDisplayModeChanged(index)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import com.ss.android.vc.meeting.framework.manager.MeetingManager
 import com.ss.android.vc.meeting.module.base.VCActivityHost
 import com.ss.android.vc.meeting.module.chat.translate.MvpPresenterBase
 import com.ss.android.vc.meeting.module.chat.translate.PreTranslateSettingView
@@ -54,10 +55,14 @@ class VideoChatSettingActivity : FragmentActivity(), Router {
         }
     }
 
-    /** Shows [page] with [args] over the page shown; back comes back to it. */
+    /**
+     * Shows [page] with [args] over the page shown, a page of the meeting's settings with the
+     * meeting's values as it opens; back comes back to it.
+     */
     fun open(page: Class<out Fragment>, args: Map<String, Serializable>) {
         val fragment = page.getDeclaredConstructor().newInstance()
-        fragment.arguments = bundle(args)
+        val meeting = MeetingManager.getInstance().configInfo
+        fragment.arguments = bundle(meeting?.let { MeetingSettingChoices.pageArgs(this, it, page) } ?: args)
         supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).addToBackStack(null).commit()
     }
 

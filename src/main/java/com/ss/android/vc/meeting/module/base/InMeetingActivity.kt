@@ -544,7 +544,7 @@ class InMeetingActivity : FragmentActivity(), VCActivityHost, MeetingHost {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (fullScreenVideo?.isContentVisible() == true) fullScreenVideo?.close()
-        else if (bottomBar?.onBackPressed() != true && content?.onBackPressed() != true) super.onBackPressed()
+        else if (chat?.onBackPressed() != true && bottomBar?.onBackPressed() != true && content?.onBackPressed() != true) super.onBackPressed()
     }
 
     /**

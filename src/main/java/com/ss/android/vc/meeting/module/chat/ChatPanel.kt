@@ -22,14 +22,16 @@ import com.ss.android.vc.meeting.utils.layoutinflater.VCLayoutInflater
 import meeting.Meeting
 import request.RequestCallback
 import richtextparser.RichTextDependencyProvider
+import translatesetting.TranslateSettingCallback
 
 /**
  * The meeting's chat panel: the messages the server holds for the meeting, decrypted when the
  * meeting's chat is end-to-end encrypted, and an input bar that sends to the meeting. While it is
- * shown the server's new messages are appended and the chat's control counts none as unread.
+ * shown the server's new messages are appended and the chat's control counts none as unread, and
+ * a change of the chat translation settings shows its messages again, translated as now set.
  */
 class ChatPanel(private val container: ViewGroup, private val activity: Activity, private val meeting: Meeting?) :
-    ChatView, MeetingServer.ChatListener {
+    ChatView, MeetingServer.ChatListener, TranslateSettingCallback {
     private val root: View = VCLayoutInflater.from(activity).inflate(R.layout.vc_chat_panel, container, false)
     private val messageList: LinearLayout = root.findViewById(R.id.chat_panel_messages)
     private val input: EditText = root.findViewById(R.id.chat_panel_input)
@@ -55,6 +57,7 @@ class ChatPanel(private val container: ViewGroup, private val activity: Activity
         if (root.parent == null) {
             container.addView(root)
             meetingId?.let { MeetingServer.subscribeChat(it, this) }
+            TranslateSettingsManager.register(this)
             loadMessages(true)
         }
         control?.setChatWindowVisible(true)
@@ -63,10 +66,13 @@ class ChatPanel(private val container: ViewGroup, private val activity: Activity
 
     fun dismiss() {
         meetingId?.let { MeetingServer.unsubscribeChat(it, this) }
+        TranslateSettingsManager.unregister(this)
         container.removeView(root)
         control?.setChatWindowVisible(false)
         control?.onPause()
     }
+
+    fun isShown(): Boolean = root.parent != null
 
     fun setVisible(visible: Boolean) {
         root.visibility = if (visible) View.VISIBLE else View.GONE
@@ -114,6 +120,10 @@ class ChatPanel(private val container: ViewGroup, private val activity: Activity
             }
         })
     }
+
+    override fun onAutoTranslateChanged(autoTranslateEnable: Boolean) = loadMessages(true)
+
+    override fun onTargetLanguageChanged(targetLanguageKey: String?) = loadMessages(true)
 
     override fun appendRichText(text: RichText) {
         messageList.addView(TextView(activity).apply { this.text = text.text })

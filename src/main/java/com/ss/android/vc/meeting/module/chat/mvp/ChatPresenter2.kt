@@ -31,6 +31,9 @@ class ChatPresenter2(
 
     private var chatPanel: ChatPanel? = null
 
+    /** The chat last opened over the whole screen, where live chat is not available. */
+    private var dialogPanel: ChatPanel? = null
+
     /**
      * Starts true, so the first onStart does not call onStartChat. Only an onStart that follows
      * onStop does.
@@ -83,6 +86,13 @@ class ChatPresenter2(
         chatPanel?.show()
     }
 
+    /** Back closes the chat panel while it is open, and is consumed only then. */
+    fun onBackPressed(): Boolean {
+        val panel = listOfNotNull(chatPanel, dialogPanel).firstOrNull { it.isShown() } ?: return false
+        panel.dismiss()
+        return true
+    }
+
     override fun getLiveChatMode(): Int {
         // 0 when no live chat presenter has been created.
         return liveChatPresenter?.mode ?: 0
@@ -98,7 +108,8 @@ class ChatPresenter2(
         } else {
             // Taken before creation so the recorded start time includes building the dialog.
             val startTime = System.currentTimeMillis();
-            ChatDialogFactory.create(mActivity, this, viewDependency, autoShowKeyboard)?.apply {
+            dialogPanel?.dismiss()
+            dialogPanel = ChatDialogFactory.create(mActivity, this, viewDependency, autoShowKeyboard)?.apply {
                 setStartTime(startTime)
             }
         }
@@ -121,6 +132,7 @@ class ChatPresenter2(
     override fun onDestroy() {
         super.onDestroy()
         liveChatPresenter?.release()
+        listOfNotNull(chatPanel, dialogPanel).forEach { it.dismiss() }
     }
 
     override fun onPresenterCreate() {

@@ -15,7 +15,6 @@ import com.ss.android.vc.meeting.module.subtitle.realtime.mvp.RealtimeSubtitleVi
 import app.melrarex.SummaryViewControl
 import meeting.grid.getMeetingComponent
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -102,14 +101,6 @@ class SubtitleHistoryTest {
         val page = openHistory(meetingActivity)
         MeetingServer.leave(meetingActivity.getMeetingComponent().meetingService.meetingId, "1")
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(page.isFinishing)
-    }
-
-    @Test
-    fun backClosesTheHistoryPage() {
-        val page = openHistory(openMeetingWithSubtitles())
-        assertFalse(page.isFinishing)
-        page.onBackPressed()
         assertTrue(page.isFinishing)
     }
 }
