@@ -58,8 +58,9 @@ class MeetingInfoControl(private val service: MeetingService) {
     /** Who is on the stage: the one who speaks now. */
     fun stageUser(): ByteviewUser? = speaker
 
-    /** The meeting server keeps no lobby, so no one waits there to be let in. */
-    fun isLobbyNotifying(): Boolean = false
+    /** A host or co-host is told while someone waits in the lobby to be let in. */
+    fun isLobbyNotifying(): Boolean =
+        service.getLocalParticipant()?.isHostOrCoHost == true && (service.getMeetingData()?.getLobbyData()?.getLobbyWaitingCount() ?: 0) > 0
 
     /** A host or co-host is told of the hands raised by others. */
     fun isHandUpNotifying(): Boolean {
