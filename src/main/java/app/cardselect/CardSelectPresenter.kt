@@ -58,6 +58,7 @@ class CardSelectPresenter(model: ICardSelectModel, view: ICardSelectView) :
         override fun onAccountChanged(accountId: String?) {
             model.setAccountId(accountId)
             checked.clear()
+            view.showSelectedMembers(checked.values.map<CardItem, String?> { it.card.name }.toMutableList())
             onRefresh()
         }
     }
