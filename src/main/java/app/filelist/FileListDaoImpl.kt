@@ -46,16 +46,18 @@ class FileListDaoImpl : FileListDao {
 
     private fun write(sql: String, vararg args: Any?): Int {
         val statement = db.compileStatement(sql)
-        args.forEachIndexed { i, arg ->
-            when (arg) {
-                null -> statement.bindNull(i + 1)
-                is String -> statement.bindString(i + 1, arg)
-                is Boolean -> statement.bindLong(i + 1, if (arg) 1 else 0)
-                is Number -> statement.bindLong(i + 1, arg.toLong())
-                else -> throw IllegalArgumentException("cannot bind $arg")
+        return statement.use {
+            args.forEachIndexed { i, arg ->
+                when (arg) {
+                    null -> statement.bindNull(i + 1)
+                    is String -> statement.bindString(i + 1, arg)
+                    is Boolean -> statement.bindLong(i + 1, if (arg) 1 else 0)
+                    is Number -> statement.bindLong(i + 1, arg.toLong())
+                    else -> throw IllegalArgumentException("cannot bind $arg")
+                }
             }
-        }
-        return statement.executeUpdateDelete().also { changed() }
+            statement.executeUpdateDelete()
+        }.also { changed() }
     }
 
     private fun args(vararg values: Any?): Array<String?> =
