@@ -106,18 +106,20 @@ public class DocumentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         row.setText(document.getDisplayTitle());
         row.setPadding(32, 32, 32, 32);
         row.setOnClickListener(v -> {
-            if (operateListener == null || !operateListener.isOperable()) {
+            int current = holder.getAdapterPosition() - headers.size();
+            if (operateListener == null || !operateListener.isOperable() || current < 0) {
                 return;
             }
             if (multiSelect) {
-                operateListener.onItemCheck(v, index, document, false);
+                operateListener.onItemCheck(v, current, data.get(current), false);
             } else {
-                operateListener.onItemClick(v, index, document, false);
+                operateListener.onItemClick(v, current, data.get(current), false);
             }
         });
         row.setOnLongClickListener(v -> {
-            if (operateListener != null && operateListener.isOperable()) {
-                operateListener.onItemLongClick(v, index, document, false);
+            int current = holder.getAdapterPosition() - headers.size();
+            if (operateListener != null && operateListener.isOperable() && current >= 0) {
+                operateListener.onItemLongClick(v, current, data.get(current), false);
             }
             return true;
         });
