@@ -108,7 +108,7 @@ class ChatServiceImpl(private val userId: String) : IChatService {
     override fun addChatChattersToGroup(teamId: Long, chatId: String?, chatterIds: MutableList<String>?, reason: String?, callback: IGetDataCallback<Boolean>?) =
         answer(callback, changeMembers(chatId, chatterIds, null)?.let { true })
     override fun joinGroupViaLink(token: String?, callback: IGetDataCallback<Chat>?) = unsupported(callback) ?: Unit
-    override fun joinGroupViaQRCode(chatId: String?, inviterId: String?, token: String?, callback: IGetDataCallback<Chat>?) = answer(callback, changeMembers(chatId, listOf(userId), null))
+    override fun joinGroupViaQRCode(chatId: String?, inviterId: String?, token: String?, callback: IGetDataCallback<Chat>?) = unsupported(callback) ?: Unit
     override fun renameChat(chatId: String?, chatName: String?, callback: IGetDataCallback<Chat>?) {
         MessageServer.getChat(chatId)?.name = chatName
         answer(callback, chat(chatId))
