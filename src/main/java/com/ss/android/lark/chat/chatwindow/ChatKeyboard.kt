@@ -53,6 +53,7 @@ class ChatKeyboard(
     private var visible = false
     private var banned = false
     private var replyInfo: ReplyInfo? = null
+    private val defaultHint: CharSequence? = input.hint
 
     override val keyboard = Keyboard.TEXT
     override val bottomBar = object : BottomBarControl {
@@ -158,6 +159,7 @@ class ChatKeyboard(
     override fun setKeyboardBanned(shouldInhibit: Boolean) {
         banned = shouldInhibit
         input.isEnabled = !shouldInhibit
+        if (!shouldInhibit) input.hint = defaultHint
     }
     override fun banInput(reason: String, banReason: KeyboardBanReason) {
         setKeyboardBanned(true)
