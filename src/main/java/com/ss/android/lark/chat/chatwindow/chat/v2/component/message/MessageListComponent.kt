@@ -178,8 +178,21 @@ class MessageListComponent(
     override fun scrollToPosition(scrollScene: ScrollScene?, messagePosition: Int, showAnim: Boolean, toBottom: Boolean, listener: IMessageListComponent.ScrollStateListener?) {
         listener?.onScrollStart()
         val index = adapter.messages.indexOfFirst { it.position == messagePosition }
-        if (index >= 0) recyclerView2.scrollToPosition(index) else repository.loadPageAt(messagePosition, false, pageReceiver)
-        listener?.onScrollEnd()
+        if (index >= 0) {
+            recyclerView2.scrollToPosition(index)
+            listener?.onScrollEnd()
+        } else repository.loadPageAt(messagePosition, false, object : PageReceiver<MessageItem, MessageInfo> {
+            override fun onPage(items: List<MessageItem>) = UICallbackExecutor.execute {
+                addItems(items)
+                val loaded = adapter.messages.indexOfFirst { it.position == messagePosition }
+                if (loaded >= 0) recyclerView2.scrollToPosition(loaded)
+                listener?.onScrollEnd()
+            }
+            override fun onError(error: ErrorResult) = UICallbackExecutor.execute {
+                loadingHelper.hide()
+                listener?.onScrollEnd()
+            }
+        })
     }
     override fun scrollTo(scrollScene: ScrollScene?) = scrollToBottom()
 
