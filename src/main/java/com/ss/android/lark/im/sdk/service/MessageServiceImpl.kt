@@ -56,13 +56,19 @@ class MessageServiceImpl(private val userId: String) : MessageService, MessageSe
 
     private fun messages(ids: List<String>): MutableMap<String, Message?> = ids.associateWith { info(it)?.message }.toMutableMap()
 
-    override fun sendMessageInstance(message: Message, callback: IGetDataCallback<String>) =
+    override fun sendMessageInstance(message: Message, callback: IGetDataCallback<String>) = try {
         callback.onSuccess(post(message.chatId, message.type, message.content))
+    } catch (e: IllegalArgumentException) {
+        callback.onError(ErrorResult(404, e.message))
+    }
     override fun sendMessage(message: MessageParams<*, *>, callback: IGetDataCallback<String>) = send(message, callback)
     override fun sendMessageAsync(message: MessageParams<*, *>, callback: MonitorMessageSendCallback) = send(message, callback)
     override fun sendMessageWithMonitor(message: MessageParams<*, *>, callback: MonitorMessageSendCallback) = send(message, callback)
-    override fun sendImages(chatId: String, imagePaths: MutableList<String>, keepOrigin: Boolean, callback: IGetDataCallback<String>) =
+    override fun sendImages(chatId: String, imagePaths: MutableList<String>, keepOrigin: Boolean, callback: IGetDataCallback<String>) = try {
         imagePaths.forEach { callback.onSuccess(MessageServer.postMessage(chatId, userId, Message.Type.IMAGE.name, null, it).id) }
+    } catch (e: IllegalArgumentException) {
+        callback.onError(ErrorResult(404, e.message))
+    }
     override fun retryMessage(msg: Message.Params, callback: IGetDataCallback<String>) = resendMessage(msg, callback)
     override fun resendMessage(msg: Message.Params, callback: IGetDataCallback<String>) =
         if (info(msg.id) != null) callback.onSuccess(msg.id) else callback.onError(ErrorResult(404, "no message ${msg.id}"))
@@ -88,7 +94,7 @@ class MessageServiceImpl(private val userId: String) : MessageService, MessageSe
         MessageServer.getMessages(pullMessageParam.chatId, pullMessageParam.startPosition, pullMessageParam.count).map { MessageParser.parseMessage(it) }.toMutableList())
     override fun fetchChatMessages(chatId: String, startPosition: Int, count: Int, callback: IGetDataCallback<MessageRangeResult>) =
         callback.onSuccess(MessageRangeResult(MessageServer.getMessages(chatId, startPosition, count).map { MessageParser.parseMessage(it) }))
-    override fun deleteLocalMessages(chatId: String) = sendStatus.clear()
+    override fun deleteLocalMessages(chatId: String) { sendStatus.remove(chatId) }
     override fun pullChatMessages(chatId: String, targetMsgPositions: List<Int>): ChatMessageResponse = ChatMessageResponse(
         ChatParser.parseChat(MessageServer.getChat(chatId)),
         targetMsgPositions.sorted().flatMap { MessageServer.getMessages(chatId, it, 1) }.map { MessageParser.parseMessage(it) })
