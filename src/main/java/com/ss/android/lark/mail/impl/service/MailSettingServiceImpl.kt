@@ -63,14 +63,15 @@ class MailSettingServiceImpl(private val accountId: String?) : MailSettingServic
     }
 
     private fun update(change: (MailSetting) -> MailSetting) {
-        val next = synchronized(this) {
+        synchronized(this) {
             val prev = current
             current = change(prev)
-            if (current == prev) null else current
-        } ?: return
-        setting.postValue(next)
-        notificationScope.postValue(next.notificationScope)
-        Watchers.notifySettingChanged(next, true)
+            if (current == prev) return
+            val next = current
+            setting.postValue(next)
+            notificationScope.postValue(next.notificationScope)
+            Watchers.notifySettingChanged(next, true)
+        }
     }
 
     /**
