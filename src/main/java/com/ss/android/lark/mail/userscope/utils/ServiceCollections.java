@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 
 import com.bytedance.lark.sdk.MailServer;
 import com.bytedance.lark.pb.email.client.v1.PermissionCode;
-import com.ss.android.lark.mail.impl.Host;
 import com.ss.android.lark.mail.impl.entity.MailLabelEntity;
 import com.ss.android.lark.mail.impl.entity.MailThread;
 import com.ss.android.lark.mail.impl.entity.SearchRet;
@@ -138,7 +137,7 @@ public class ServiceCollections {
         Setting getSetting(String accountId);
 
         default Setting getCurrentSetting() {
-            return getSetting(Host.get().getUserId());
+            return getSetting(PassportService.get().currentSession().getAccountId());
         }
     }
 
