@@ -96,6 +96,10 @@ public class ThreadChatPresenterImpl implements ThreadChatPresenter {
     @Override
     public void refreshThread() {
         refillData();
+        if (messageInfos.isEmpty()) {
+            callback.onLoadError(new ErrorResult(404, "no thread " + threadId));
+            return;
+        }
         callback.onDataLoaded(0, result());
     }
 
