@@ -75,10 +75,12 @@ open class SettingBaseFragment : ChoiceSettingFragment() {
     override fun title(): String = getString(R.string.setting_title)
     override fun choices(): List<String> = settings.keys.toList()
     override fun isToggles() = true
-    override fun checked(): Set<Int> = settings.values.withIndex().filter { it.value }.map { it.index }.toSet()
+    private val changed = HashMap<Int, Boolean>()
+    override fun checked(): Set<Int> = settings.values.withIndex().filter { changed[it.index] ?: it.value }.map { it.index }.toSet()
     @Suppress("UNCHECKED_CAST")
     override fun links(): List<SettingLink> = (arguments?.getSerializable("pages") as? ArrayList<SettingLink>).orEmpty()
     override fun onChosen(index: Int, checked: Boolean) {
+        changed[index] = checked
         callback?.onSettingChanged(choices()[index], checked)
     }
     override fun handlesBack() = shouldRetainBackStack()
