@@ -50,7 +50,7 @@ class VideoChatSettingActivity : FragmentActivity(), Router {
     @Deprecated("Back goes to the setting pages first")
     override fun onBackPressed() {
         val page = supportFragmentManager.findFragmentById(android.R.id.content) as? BaseFragment
-        if (settingListeners.lastOrNull()?.onBackPressed() != true && page?.onBackPressed() != true) {
+        if (settingListeners.reversed().none { it.onBackPressed() == true } && page?.onBackPressed() != true) {
             super.onBackPressed()
         }
     }
