@@ -1,7 +1,9 @@
 package com.ss.android.vc.meeting.module.audio
 
 import android.content.Context
+import android.media.AudioDeviceInfo
 import android.media.AudioManager
+import android.os.Build
 import com.ss.android.lark.utils.LarkContext
 import com.ss.android.vc.entity.AudioDevice
 
@@ -19,8 +21,13 @@ class MeetingAudioManager private constructor(private val audioManager: AudioMan
     fun getAvailableDevices(): List<AudioDevice> = listOfNotNull(
         AudioDevice.SPEAKER,
         if (audioManager.isWiredHeadsetOn) AudioDevice.HEADSET else AudioDevice.EARPIECE,
-        if (audioManager.isBluetoothScoAvailableOffCall) AudioDevice.BLUETOOTH else null
+        if (audioManager.isBluetoothScoAvailableOffCall && isBluetoothConnected()) AudioDevice.BLUETOOTH else null
     )
+
+    private fun isBluetoothConnected(): Boolean =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).any { it.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO }
+        else audioManager.isBluetoothA2dpOn
 
     fun switchAudio(device: AudioDevice) {
         audioManager.mode = AudioManager.MODE_IN_COMMUNICATION

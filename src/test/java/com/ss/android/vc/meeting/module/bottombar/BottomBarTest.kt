@@ -3,6 +3,7 @@ package com.ss.android.vc.meeting.module.bottombar
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Looper
 import android.view.View
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -125,6 +127,18 @@ class BottomBarTest {
         assertFalse(MeetingServer.answerCallMe(vc.id, "1"))
         assertEquals("The call to your phone ended", ShadowToast.getTextOfLatestToast())
         assertEquals("Device audio", text(R.id.bottom_bar_callme))
+    }
+
+    @Test
+    fun audioRoutePickerListsBluetoothOnlyWhileAHeadsetIsConnected() {
+        val audio = shadowOf(activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+        audio.setIsBluetoothScoAvailableOffCall(true)
+        click(R.id.bottom_bar_speaker)
+        assertEquals(2, shownList().size - 1)
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        audio.addOutputDevice(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build(), false)
+        click(R.id.bottom_bar_speaker)
+        assertEquals(3, shownList().size - 1)
     }
 
     @Test
