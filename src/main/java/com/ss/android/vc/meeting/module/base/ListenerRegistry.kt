@@ -9,11 +9,16 @@ object ListenerRegistry {
 
     @JvmStatic
     fun register(owner: Any, listener: Any?) {
-        listener?.let { listeners.getOrPut(owner) { CopyOnWriteArrayList() }.add(it) }
+        listener?.let { listeners.compute(owner) { _, list -> (list ?: CopyOnWriteArrayList<Any>()).apply { add(it) } } }
     }
 
     @JvmStatic
     fun unregister(owner: Any, listener: Any?) {
-        listener?.let { listeners[owner]?.remove(it) }
+        listener?.let {
+            listeners.computeIfPresent(owner) { _, list ->
+                list.remove(it)
+                if (list.isEmpty()) null else list
+            }
+        }
     }
 }
