@@ -93,7 +93,7 @@ open class BottomBarControl(meetingService: MeetingService) : BaseControl<Any, A
 
     fun showTabAt(activity: Activity?, index: Int) = bar?.showParticipantManageDialog(index)
 
-    fun isGridLayout(): Boolean = rootControl.getViewModeControl()?.getViewMode() != ViewModeControl.ViewMode.SPEAKER
+    fun isGridLayout(): Boolean = rootControl.getViewModeControl()?.getViewMode() == ViewModeControl.ViewMode.GRID
 
     fun isSecondaryCamera(): Boolean = !meetingService.getByteRtc().isFrontCamera
 
