@@ -218,9 +218,8 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun showRaiseHandGuide(view: View?) {
-        // myAiView is asserted with !!, so this throws when there is no MyAI view. Most other
-        // myAiView calls here use ?. and do nothing.
-        rootControl!!.myAiView!!.run { view?.let { showAIUsageBubbleIfNeed(it, true) } }
+        // Like most other myAiView calls here, this does nothing when there is no MyAI view.
+        rootControl!!.myAiView?.run { view?.let { showAIUsageBubbleIfNeed(it, true) } }
     }
 
     override fun showGuideTips(anchorView: View, guideType: VideoChatGuideConstants.GuideType, mobileLandscape: Boolean) {
@@ -386,9 +385,8 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun getPanelModel(): UpgradeFeature? {
-        // myAiView is asserted here, so a null view throws instead of returning null, even though
-        // the return type is nullable.
-        return rootControl!!.myAiView!!.getUpgradeFeature()
+        // Returns null when there is no MyAI view.
+        return rootControl!!.myAiView?.getUpgradeFeature()
     }
 
     override fun createDoc(type: CreateDocEntityRequest.CreateDocType?, callback: DocCallback?) {
