@@ -542,7 +542,8 @@ abstract class BottomBarViewControl(container: ViewGroup, meetingViewHost: Meeti
         val bottomSheetShowing = isBottomSheetShowing()
         val callMeBusy = isCallMeBusy()
         if (bottomSheetShowing || callMeBusy) {
-            showAudioPanel()
+            dismissAll()
+            dismissAudioPanel()
         }
     }
 
