@@ -106,17 +106,26 @@ class ChatPanel(private val container: ViewGroup, private val activity: Activity
             val dependency = RichTextDependencyProvider.getDependency()
             dependency.parseMessageContentFromRichText(dependency.parseRichTextFromPb(RichTextPb.ADAPTER.decode(message.content)))
         }
-        text?.let { appendRichText(RichText(it)); translate(message.id, it.toString()) }
+        text?.let {
+            appendRichText(RichText(it))
+            messageList.getChildAt(messageList.childCount - 1).tag = message.id
+            translate(message.id, it.toString())
+        }
     }
 
     /** With chat translation on, the message's translation into the saved language shows under it. */
     private fun translate(messageId: String, text: String) {
         val control = control?.takeIf { it.isAutoTranslate } ?: return
+        val row = messageList.getChildAt(messageList.childCount - 1)
         control.translateMessage(messageId, DisplayArea.CHAT_PANEL)
         if (!control.isTranslated(messageId)) return
         control.translateText(text, TranslateSettingsManager.getSavedLanguage(), object : RequestCallback<List<String>> {
             override fun onSuccess(data: List<String>?) {
-                data?.firstOrNull()?.let { appendRichText(RichText(it)) }
+                if (row.parent !== messageList) return
+                data?.firstOrNull()?.let { translation ->
+                    messageList.addView(TextView(activity).apply { this.text = RichText(translation).text; tag = messageId }, messageList.indexOfChild(row) + 1)
+                    scrollToBottom()
+                }
             }
         })
     }
@@ -158,6 +167,10 @@ class ChatPanel(private val container: ViewGroup, private val activity: Activity
 
     override fun removeMessages(messageIds: List<String>) {
         messages.removeAll { it.id in messageIds }
+        for (i in messageList.childCount - 1 downTo 0) {
+            val tag = messageList.getChildAt(i).tag
+            if (tag is String && tag in messageIds) messageList.removeViewAt(i)
+        }
     }
 
     override fun onMessagesExpired(messageArrayList: MutableList<ChatMessage>, expiredPosition: Int) =
