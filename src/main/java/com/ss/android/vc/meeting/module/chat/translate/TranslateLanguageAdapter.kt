@@ -25,7 +25,7 @@ class TranslateLanguageAdapter(private val listener: Listener) : RecyclerView.Ad
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val row = CheckedTextView(parent.context)
-        row.setCheckMarkDrawable(android.R.drawable.checkbox_on_background)
+        row.setCheckMarkDrawable(android.R.drawable.btn_radio)
         row.setOnClickListener { view ->
             (parent as? RecyclerView)?.getChildAdapterPosition(view)?.takeIf { it >= 0 }?.let(listener::onLanguageSelected)
         }
