@@ -109,6 +109,22 @@ class StatusPanelsTest {
         assertFalse(meeting.rootControl.getCountdownView().isRunning())
     }
 
+    @Test
+    fun aReminderNoShorterThanTheCountdownIsDropped() {
+        more("Countdown")
+        val picker = ShadowDialog.getLatestDialog()
+        val duration = picker.findViewById<WheelView>(R.id.countdown_duration_wheel_view)
+        duration.currentItem = 2 // 3 min
+        picker.findViewById<View>(R.id.countdown_remind_entry).performClick()
+        picker.findViewById<WheelView>(R.id.countdown_remind_minutes_wheel_view).currentItem = 2
+        picker.findViewById<View>(R.id.dialog_icon_close).performClick()
+        duration.currentItem = 0 // 1 min
+        picker.findViewById<View>(R.id.countdown_start).performClick()
+        idle(1)
+        assertTrue(meeting.rootControl.getCountdownView().isRunning())
+        assertFalse(ShadowToast.showedToast("2 min left"))
+    }
+
     private fun texts(root: View): List<String> = if (root is ViewGroup) (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
         else listOfNotNull((root as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() })
 

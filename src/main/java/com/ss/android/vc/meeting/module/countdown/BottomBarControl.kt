@@ -53,7 +53,7 @@ class BottomBarControl(
         val countdown = meeting?.rootControl?.getCountDownControl() ?: return
         countdown.setShowFloatWindow(view.findViewById<CheckBox>(R.id.countdown_float_window).isChecked)
         countdown.startCountdown(minutes * MINUTE, view.findViewById<CheckBox>(R.id.countdown_sound).isChecked,
-            if (remindIndex == 0) null else remindIndex * MINUTE)
+            if (remindIndex == 0 || remindIndex >= minutes) null else remindIndex * MINUTE)
         dialog.dismiss()
     }
 
