@@ -202,7 +202,9 @@ class MeetingCountdown(private val meeting: Meeting, private val barView: TextVi
     private fun alert(text: String) {
         Toast.makeText(barView.context, text, Toast.LENGTH_SHORT).show()
         if (info?.playSound == true && !muted) {
-            ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80).startTone(ToneGenerator.TONE_PROP_BEEP, 300)
+            val tone = ToneGenerator(AudioManager.STREAM_NOTIFICATION, 80)
+            tone.startTone(ToneGenerator.TONE_PROP_BEEP, 300)
+            handler.postDelayed({ tone.release() }, 300)
         }
     }
 }
