@@ -128,7 +128,7 @@ class GalleryViewImpl(context: Context, private val gridView: InMeetingGridView,
         var shown = focusKey?.let { key -> control.getParticipants().filter { it.rtcJoinId == key } } ?: control.getPage()
         if (hideMe) shown = shown.filter { it.user != local }
         if (presenter?.getViewMode() == ViewModeControl.ViewMode.SPEAKER) {
-            shown = control.getParticipants().filter { it.rtcJoinId == (focusKey ?: speaker) }.ifEmpty { shown.take(1) }
+            shown = control.getParticipants().filter { it.rtcJoinId == (focusKey ?: speaker) && !(hideMe && it.user == local) }.ifEmpty { shown.take(1) }
         }
         gridView.showPage(shown) { it.user.userId }
         shown.forEachIndexed { i, p -> gridView.getTile(i)?.isSelected = p.user == rollCallUser }
