@@ -48,6 +48,7 @@ class BottomBarViewControl(val meetingService: MeetingService) {
     private var summary: MeetingAISummaryData? = null
     private var enabled = true
     private var opened = false
+    private val meetingUpdate: () -> Unit = { onMeetingUpdated() }
 
     private val settings get() = meetingService.getMeetingSettings()
     private val localUserId get() = meetingService.getLocalParticipant()?.id
@@ -57,7 +58,7 @@ class BottomBarViewControl(val meetingService: MeetingService) {
         this.listener = listener
         wasListening = isMyAIListening()
         summary = currentSummary()
-        meetingService.getMeeting().userComponent.addUpdateListener { onMeetingUpdated() }
+        meetingService.getMeeting().userComponent.run { removeUpdateListener(meetingUpdate); addUpdateListener(meetingUpdate) }
     }
 
     private fun onMeetingUpdated() {
@@ -202,7 +203,11 @@ class BottomBarViewControl(val meetingService: MeetingService) {
         opened = true
     }
 
-    fun onDestroy() = coroutineScope.cancel()
+    fun onDestroy() {
+        meetingService.getMeeting().userComponent.removeUpdateListener(meetingUpdate)
+        listener = null
+        coroutineScope.cancel()
+    }
 }
 
 /** The chat the assistant's service started for the meeting. */
