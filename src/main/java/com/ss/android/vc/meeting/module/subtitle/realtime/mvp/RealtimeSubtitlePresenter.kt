@@ -46,8 +46,8 @@ class RealtimeSubtitlePresenter(
     SubtitleMeetingState {
 
     /**
-     * Holds the first non-null role read from the meeting service; it is never cleared, so a later
-     * role change is not seen here.
+     * Holds the last non-null role read from the meeting service; it is refreshed on every read, so
+     * a later role change is seen here.
      */
     private var cachedRole: ParticipantRole? = null
     private val TAG = "SubtitlePresenter"
@@ -163,14 +163,12 @@ class RealtimeSubtitlePresenter(
         control.removeParticipant(meetingId)
     }
 
-    // Looked up once from the meeting service, then reused.
+    // Looked up from the meeting service on every read; the last known role is reused when none is returned.
     override val participantRole: ParticipantRole?
         get() {
-            // A null result is not cached, so the lookup runs again on the next read until the
-            // service returns a role.
-            if (cachedRole == null) {
-                cachedRole = meetingService?.participantRole
-            }
+            // A null result does not overwrite the cache, so the last role the service returned is
+            // kept until it returns a new one.
+            cachedRole = meetingService?.participantRole ?: cachedRole
             return cachedRole
         }
 
