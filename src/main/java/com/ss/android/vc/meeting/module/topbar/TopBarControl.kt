@@ -30,6 +30,7 @@ class TopBarControl(private val rootControl: MeetingRootControl) {
     private val joinedAt = SystemClock.uptimeMillis()
     private var activity: Activity? = null
     private var presenter: TopBarContract.TopBarActions? = null
+    private var networkListenerAdded = false
     private val tick = object : Runnable {
         override fun run() {
             presenter?.setMeetingTime(getMeetingTime())
@@ -41,7 +42,10 @@ class TopBarControl(private val rootControl: MeetingRootControl) {
         this.activity = activity
         this.presenter = presenter
         timeLimitShown = null
-        meetingService.getByteRtc().addNetworkQualityListener { updateNetwork(it) }
+        if (!networkListenerAdded) {
+            meetingService.getByteRtc().addNetworkQualityListener { updateNetwork(it) }
+            networkListenerAdded = true
+        }
         onDisplayRefresh()
         onStartMeeting()
     }
