@@ -128,7 +128,8 @@ class TopBarViewControl(
 
     override fun refreshTopBar() = topBar.refreshTitleLayout()
 
-    override fun isTopBarShowing(): Boolean = container.isShown
+    override fun isTopBarShowing(): Boolean =
+        container.findViewById<View>(com.ss.android.lark.videoconference.R.id.topbar_root)?.isShown == true
 
     override fun updateUnreadCount(state: BottomBarState) {
         container.findViewById<android.widget.TextView>(com.ss.android.lark.videoconference.R.id.topbar_unread)?.apply {
