@@ -166,7 +166,7 @@ class InMeetingContentViewControl(
     }
 
     override fun resetShareState() {
-        fullScreen = false
+        setFullScreen(false)
     }
 
     override fun onShareStop() = switchShareType(ViewModeControl.ShareType.NONE)
