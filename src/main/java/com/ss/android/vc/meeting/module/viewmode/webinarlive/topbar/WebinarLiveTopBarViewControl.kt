@@ -108,7 +108,7 @@ class WebinarLiveTopBarViewControl(activity: Activity, container: ViewGroup) {
     }
 
     fun setPureMode(pureMode: Boolean) {
-        controls.visibility = if (pureMode) View.GONE else View.VISIBLE
+        controls.visibility = if (pureMode || presenter?.let { it.isGuestWebinar() || !it.isCameraAvailable() } == true) View.GONE else View.VISIBLE
     }
 
     fun updateMeetingRelation(isExternalMeeting: Boolean, isCrossWithKa: Boolean, relationTag: String) {
