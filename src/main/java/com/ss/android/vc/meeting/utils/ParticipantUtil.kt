@@ -1,6 +1,7 @@
 package com.ss.android.vc.meeting.utils
 
 import android.util.Pair
+import callback.ApiError
 import callback.RequestCallback
 import com.ss.android.vc.entity.ByteviewUser
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
@@ -46,13 +47,16 @@ object ParticipantUtil {
 
     /**
      * Resolves the participant's name for the meeting [key]: the profile's name when there is one,
-     * else the name already known, else the user id. The result reaches [callback] on its executor.
+     * else the name already known, else the user id; with none, [callback] hears an error. The answer
+     * reaches [callback] on its executor.
      */
     @JvmStatic
     fun fetchName(context: MeetingComponentProvider?, key: String?, participant: Participant?, name: String?,
                   userInfo: UserInfo?, callback: RequestCallback<Pair<Participant, String>>) {
-        val resolved = name ?: userInfo?.userId ?: participant?.user?.userId ?: return
-        val answer = Runnable { callback.onSuccess(Pair(participant, resolved)) }
+        val resolved = name ?: userInfo?.userId ?: participant?.user?.userId
+        val answer = Runnable {
+            if (resolved != null) callback.onSuccess(Pair(participant, resolved)) else callback.onError(ApiError(404, "no name"))
+        }
         callback.getExecutor()?.post(answer) ?: answer.run()
     }
 
