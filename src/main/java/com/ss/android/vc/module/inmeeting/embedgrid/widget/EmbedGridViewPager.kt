@@ -33,7 +33,7 @@ class EmbedGridViewPager(context: Context) : FrameLayout(context) {
     var currentItem: Int
         get() = pager.currentItem
         set(value) {
-            pager.currentItem = value
+            pager.setCurrentItem(value, false)
             listener?.onTurnEnd(value)
         }
 
