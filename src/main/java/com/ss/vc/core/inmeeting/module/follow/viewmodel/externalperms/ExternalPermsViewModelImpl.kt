@@ -14,6 +14,7 @@ class ExternalPermsViewModelImpl(private val meetingId: String) : ExternalPermsV
         private set
     var isShowing = false
         private set
+    private var hasInfo = false
 
     override fun toggleShowSelf() {
         isShowing = !isShowing
@@ -23,8 +24,9 @@ class ExternalPermsViewModelImpl(private val meetingId: String) : ExternalPermsV
     override fun bindShareId(shareId: String) {
         val info = MeetingServer.getFollowInfo(meetingId)?.takeIf { it.shareId == shareId }
         val permitted = info?.hasExternalPermission == true
-        if (shareId != this.shareId || permitted != hasExternalPermission) isShowing = info != null && !permitted
+        if (shareId != this.shareId || permitted != hasExternalPermission || (info != null) != hasInfo) isShowing = info != null && !permitted
         this.shareId = shareId
+        hasInfo = info != null
         hasExternalPermission = permitted
     }
 
