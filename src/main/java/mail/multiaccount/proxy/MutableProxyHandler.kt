@@ -3,6 +3,7 @@ package mail.multiaccount.proxy
 import interception.InterceptionBuilder
 import interception.InterceptionOptions
 import java.lang.reflect.InvocationHandler
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 
@@ -78,7 +79,11 @@ internal class MutableProxyHandler<T>(private val mutableProxy: MutableProxy<T>)
                 InterceptionOptions(true, "(Ljava/lang/Object;[Ljava/lang/Object;)Ljava/lang/Object;", "8567655023475731981")
             )
             // Falls back to reflective Method.invoke when the interception result is not handled.
-            return if (result.isHandled()) result.value() else method.invoke(invoke, *args)
+            return if (result.isHandled()) result.value() else try {
+                method.invoke(invoke, *args)
+            } catch (e: InvocationTargetException) {
+                throw e.cause ?: e
+            }
         }
     }
 }
