@@ -34,5 +34,16 @@ public class LoadingViewHolder extends RecyclerView.ViewHolder {
         mSwipeDrawable.start();
 
         ((ImageView)itemView.findViewById(R.id.mail_search_loading_item_view)).setImageDrawable(mSwipeDrawable);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                mSwipeDrawable.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mSwipeDrawable.stop();
+            }
+        });
     }
 }
