@@ -83,6 +83,7 @@ abstract class ViewComponent: LifecycleOwner, ViewModelStoreOwner {
     fun destroy() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         onDestroyInternal()
+        viewModelStore.clear()
     }
 
     protected open fun getHostContext(): Context? {
