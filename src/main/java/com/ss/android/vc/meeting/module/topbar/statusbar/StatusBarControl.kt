@@ -16,10 +16,14 @@ class StatusBarControl(private val rootControl: MeetingRootControl) {
     private val dataProvider = StatusBarDataProvider(rootControl)
     private var seqId: String? = null
     private var networkIconType: TopBarControl.NetworkIconType? = null
+    private var networkListenerAdded = false
 
     fun bind(presenter: LiveStatusBarView) {
         this.presenter = presenter
-        meetingService.getByteRtc().addNetworkQualityListener { updateNetwork(it) }
+        if (!networkListenerAdded) {
+            meetingService.getByteRtc().addNetworkQualityListener { updateNetwork(it) }
+            networkListenerAdded = true
+        }
         refreshStatus()
     }
 
