@@ -23,7 +23,7 @@ import com.ss.android.lark.pb.office_ai.PutMyAIUserExperiencePlanResponse
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.l1_2
+import kotlinx.coroutines.flow.StateFlow
 import java.util.concurrent.CopyOnWriteArrayList
 
 class MyAIAssistantStandIn(val userId: String) : MyAIApi, MyAIUserApi {
@@ -67,8 +67,8 @@ class MyAIAssistantStandIn(val userId: String) : MyAIApi, MyAIUserApi {
     }
 
     override fun getSceneEventChannel() = sceneEvents
-    override fun observeOnboardingDone(): l1_2<Boolean> = onboardingDone
-    override fun observeAiChatVisible(): l1_2<Boolean> = chatVisible
+    override fun observeOnboardingDone(): StateFlow<Boolean> = onboardingDone
+    override fun observeAiChatVisible(): StateFlow<Boolean> = chatVisible
     override fun addStatusListener(callback: MyAICallback) = listeners.addIfAbsent(callback)
     override fun fetchChatModeState(aiChatModeId: String, callback: IGetDataCallback<ChatModeState>) =
         callback.onSuccess(ChatModeState(aiChatModeId, aiChatModeId in enabledChatModes))
@@ -81,7 +81,7 @@ class MyAIAssistantStandIn(val userId: String) : MyAIApi, MyAIUserApi {
         openMyAIChat(context, MyAIOpenParams(sceneToken))
     }
 
-    override fun observeLifecycleState(): l1_2<Lifecycle.State> = lifecycleState
+    override fun observeLifecycleState(): StateFlow<Lifecycle.State> = lifecycleState
 
     override suspend fun updateMyAIStatus(status: Long, startMyAI: Boolean) {
         if (status >= 0) enabled.value = status > 0
@@ -97,7 +97,7 @@ class MyAIAssistantStandIn(val userId: String) : MyAIApi, MyAIUserApi {
         chatReady.value = state.isAtLeast(Lifecycle.State.CREATED)
     }
 
-    override fun observeChatReady(): l1_2<Boolean> = chatReady
+    override fun observeChatReady(): StateFlow<Boolean> = chatReady
 
     override fun createChatView(context: Context, params: MyAIChatParams): MyAIChatView {
         val text = TextView(context).apply { text = history.joinToString("\n") { it.text } }
@@ -113,7 +113,7 @@ class MyAIAssistantStandIn(val userId: String) : MyAIApi, MyAIUserApi {
     }
 
     override fun getExperiencePlanApi(): MyAIExperiencePlanApi = object : MyAIExperiencePlanApi {
-        override fun getStatus(): l1_2<ExperienceStatus> = experienceStatus
+        override fun getStatus(): StateFlow<ExperienceStatus> = experienceStatus
         override suspend fun fetchCurrentStatus() = experienceStatus.value
         override suspend fun updateExperiencePlan(isChecked: Boolean): Result<PutMyAIUserExperiencePlanResponse> {
             experienceStatus.value = if (isChecked) ExperienceStatus.JOINED else ExperienceStatus.NOT_JOINED
@@ -123,7 +123,7 @@ class MyAIAssistantStandIn(val userId: String) : MyAIApi, MyAIUserApi {
 
     override fun getChatHistoryFlow() = historyFlow
     override fun getChatEventChannel() = chatEvents
-    override fun isEnable(): l1_2<Boolean> = enabled
+    override fun isEnable(): StateFlow<Boolean> = enabled
     override fun getPendingRequestChannel() = pendingRequests
 
     override fun openMyAIChat(context: Context, params: MyAIOpenParams?) {
@@ -132,12 +132,12 @@ class MyAIAssistantStandIn(val userId: String) : MyAIApi, MyAIUserApi {
         chatEvents.trySend(MyAIChatEvent("open"))
     }
 
-    override fun observeChatState(): l1_2<MyAIChatState> = chatState
+    override fun observeChatState(): StateFlow<MyAIChatState> = chatState
     override fun getNotificationChannel() = notifications
     override fun getActionChannel() = actions
     override fun getTokenChannel() = tokens
     override fun getMessageIdChannel() = messageIds
-    override fun observeCurrentSceneToken(): l1_2<String> = sceneToken
+    override fun observeCurrentSceneToken(): StateFlow<String> = sceneToken
 
     override fun release() {
         released = true

@@ -11,11 +11,11 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.palette.graphics.Palette;
 
 import com.ss.android.lark.resources.R;
 import com.ss.android.lark.utils.UIHelper;
 
-import a0.b_2;
 import bitmap.BitmapCreateHook;
 import me.ele.lancet.base.annotations.Skip;
 
@@ -64,16 +64,16 @@ public class ThreadBackgroundBitmaps {
         }
 
         // The argument is one eighth of the pixel count, for example 400 x 300 gives 15000.
-        b_2.d_2 swatch = b_2.b(blurBitmap)
-                .d(blurBitmap.getWidth() * blurBitmap.getHeight() / 8)
-                .b()
-                .f();
+        Palette.Swatch swatch = Palette.from(blurBitmap)
+                .resizeBitmapArea(blurBitmap.getWidth() * blurBitmap.getHeight() / 8)
+                .generate()
+                .getDominantSwatch();
         // 色调(0 ~ 360) 色彩(0 ~ 1) 明度(0 ~ 1)
         float hsv[] = new float[3];
         // The resource colour is the fallback and is replaced only when swatch is non-null.
         Color.colorToHSV(UIHelper.getColor(R.color.msg_menu_press), hsv);
         if (swatch != null) {
-            hsv = swatch.c();
+            Color.colorToHSV(swatch.getRgb(), hsv);
         }
         // Hue is kept, saturation is clamped to 0–0.5 and value to 0.3–0.5. For example {200, 0.8,
         // 0.1} becomes {200, 0.5, 0.3}.

@@ -17,7 +17,7 @@ import com.ss.android.lark.myai.export.model.DownVoteFeedbackParam
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.l1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The channel getters return kotlinx Channels. Each element sent is received by only one receiver,
@@ -34,9 +34,9 @@ interface MyAIApi {
     /**
      * 监听 用户是否完成 onboarding
      */
-    fun observeOnboardingDone(): l1_2<Boolean>
+    fun observeOnboardingDone(): StateFlow<Boolean>
 
-    fun observeAiChatVisible(): l1_2<Boolean>
+    fun observeAiChatVisible(): StateFlow<Boolean>
 
     fun addStatusListener(callback: MyAICallback): Boolean
 
@@ -58,7 +58,7 @@ interface MyAIApi {
     /**
      * 观察 Chat View 的生命周期状态。
      */
-    fun observeLifecycleState(): l1_2<Lifecycle.State>
+    fun observeLifecycleState(): StateFlow<Lifecycle.State>
 
     /**
      * 更新 MyAI 状态
@@ -81,7 +81,7 @@ interface MyAIApi {
     /**
      * 观察 ChatView 是否可用
      */
-    fun observeChatReady(): l1_2<Boolean>
+    fun observeChatReady(): StateFlow<Boolean>
 
     fun createChatView(context: Context, params: MyAIChatParams): MyAIChatView
 
@@ -108,7 +108,7 @@ interface MyAIApi {
     /**
      * 监听 是否打开 MyAI 功能
      */
-    fun isEnable(): l1_2<Boolean>
+    fun isEnable(): StateFlow<Boolean>
 
     /**
      * Chat 面前是否有卡片要渲染
@@ -121,7 +121,7 @@ interface MyAIApi {
      */
     fun openMyAIChat(context: Context, params: MyAIOpenParams? = null)
 
-    fun observeChatState(): l1_2<MyAIChatState>
+    fun observeChatState(): StateFlow<MyAIChatState>
 
     fun getNotificationChannel(): Channel<aichat.ChatNotification>
 
@@ -131,5 +131,5 @@ interface MyAIApi {
 
     fun getMessageIdChannel(): Channel<String>
 
-    fun observeCurrentSceneToken(): l1_2<String>
+    fun observeCurrentSceneToken(): StateFlow<String>
 }

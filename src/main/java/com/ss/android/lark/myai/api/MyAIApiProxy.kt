@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.l1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Forwards every MyAIApi call to the instance held for the current user. On a user switch the held
@@ -68,11 +68,11 @@ class MyAIApiProxy(
         return impl.getSceneEventChannel()
     }
 
-    override fun observeOnboardingDone(): l1_2<Boolean> {
+    override fun observeOnboardingDone(): StateFlow<Boolean> {
         return impl.observeOnboardingDone()
     }
 
-    override fun observeAiChatVisible(): l1_2<Boolean> {
+    override fun observeAiChatVisible(): StateFlow<Boolean> {
         return impl.observeAiChatVisible()
     }
 
@@ -110,7 +110,7 @@ class MyAIApiProxy(
         return impl.openChatWithScene(context, sceneToken)
     }
 
-    override fun observeLifecycleState(): l1_2<Lifecycle.State> {
+    override fun observeLifecycleState(): StateFlow<Lifecycle.State> {
         return impl.observeLifecycleState()
     }
 
@@ -131,7 +131,7 @@ class MyAIApiProxy(
         return impl.setLifecycleState(state)
     }
 
-    override fun observeChatReady(): l1_2<Boolean> {
+    override fun observeChatReady(): StateFlow<Boolean> {
         return impl.observeChatReady()
     }
 
@@ -183,7 +183,7 @@ class MyAIApiProxy(
             if (statusListeners.isNotEmpty()) relayFrom(it)
         }
     }
-    override fun isEnable(): l1_2<Boolean> {
+    override fun isEnable(): StateFlow<Boolean> {
         return this.impl.isEnable()
     }
 
@@ -195,7 +195,7 @@ class MyAIApiProxy(
         return this.impl.openMyAIChat(context, params)
     }
 
-    override fun observeChatState(): l1_2<MyAIChatState> {
+    override fun observeChatState(): StateFlow<MyAIChatState> {
         return this.impl.observeChatState()
     }
 
@@ -215,7 +215,7 @@ class MyAIApiProxy(
         return this.impl.getMessageIdChannel()
     }
 
-    override fun observeCurrentSceneToken(): l1_2<String> {
+    override fun observeCurrentSceneToken(): StateFlow<String> {
         return this.impl.observeCurrentSceneToken()
     }
 

@@ -2,7 +2,7 @@ package com.ss.android.lark.myai.api
 
 import com.ss.android.lark.pb.office_ai.PutMyAIUserExperiencePlanResponse
 
-import kotlinx.coroutines.flow.l1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Status can be watched through getStatus or read once through fetchCurrentStatus. The outcome of
@@ -13,7 +13,7 @@ interface MyAIExperiencePlanApi {
     /**
      * 观察 Status
      */
-    fun getStatus(): l1_2<ExperienceStatus>
+    fun getStatus(): StateFlow<ExperienceStatus>
 
     /**
      * 获取当前的 Status

@@ -1,4 +1,0 @@
-// Stand-in for an obfuscated name of the coroutines library: the read-only state flow.
-package kotlinx.coroutines.flow
-
-typealias l1_2<T> = StateFlow<T>
