@@ -15,7 +15,7 @@ import android.view.View
 class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     enum class DividerType { FILL, WRAP }
 
-    private var adapter: a_2<*>? = null
+    private var adapter: WheelAdapter<*>? = null
     private var itemsVisible = 5
     private var cyclic = false
     private var dividerType = DividerType.FILL
@@ -28,7 +28,7 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     var currentItem: Int = 0
         set(value) {
-            val count = adapter?.a() ?: 0
+            val count = adapter?.getCount() ?: 0
             field = when {
                 count == 0 -> 0
                 cyclic -> Math.floorMod(value, count)
@@ -37,12 +37,12 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             invalidate()
         }
 
-    fun setAdapter(adapter: a_2<*>) {
+    fun setAdapter(adapter: WheelAdapter<*>) {
         this.adapter = adapter
         currentItem = currentItem
     }
 
-    fun getAdapter(): a_2<*>? = adapter
+    fun getAdapter(): WheelAdapter<*>? = adapter
 
     fun setItemVisible(count: Int) {
         itemsVisible = count
@@ -64,7 +64,7 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     override fun onDraw(canvas: Canvas) {
         val adapter = adapter ?: return
-        val count = adapter.a()
+        val count = adapter.getCount()
         val middle = height / 2f
         val left = if (dividerType == DividerType.FILL) 0f else width / 4f
         canvas.drawLine(left, middle - rowHeight / 2, width - left, middle - rowHeight / 2, paint)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import com.norriren.component.universe_design.timepicker.impl.base.WheelView
-import com.norriren.component.universe_design.timepicker.impl.base.a_2
+import com.norriren.component.universe_design.timepicker.impl.base.WheelAdapter
 import com.ss.android.lark.dajybz611.R
 import com.ss.android.vc.common.utils.ResourceUtils
 import meeting.Meeting
@@ -24,12 +24,12 @@ class BottomBarControl(
     private var root: View? = null
     private var panel: CountdownPanel? = null
 
-    private val durations = object : a_2<String> {
-        override fun a(): Int = MAX_MINUTES
+    private val durations = object : WheelAdapter<String> {
+        override fun getCount(): Int = MAX_MINUTES
 
         override fun getItem(position: Int): String = "${position + 1} ${ResourceUtils.getString(R.string.View_G_MinuteUnit)}"
 
-        override fun indexOf(itemName: String): Int = (0 until a()).firstOrNull { getItem(it) == itemName } ?: 0
+        override fun indexOf(itemName: String): Int = (0 until getCount()).firstOrNull { getItem(it) == itemName } ?: 0
     }
 
     fun createView(): View {

@@ -1,7 +1,7 @@
 package com.ss.android.vc.meeting.module.countdown
 
 import android.text.TextUtils
-import com.norriren.component.universe_design.timepicker.impl.base.a_2
+import com.norriren.component.universe_design.timepicker.impl.base.WheelAdapter
 import com.ss.android.lark.dajybz611.R
 import com.ss.android.vc.common.utils.ResourceUtils
 
@@ -10,7 +10,7 @@ import com.ss.android.vc.common.utils.ResourceUtils
  */
 class CountdownMinuteAdapter(
     private val mMinute: Int
-) : a_2<String> {
+) : WheelAdapter<String> {
     private val sMinuteString = ResourceUtils.getString(R.string.View_G_MinuteUnit)
 
     // None
@@ -18,18 +18,18 @@ class CountdownMinuteAdapter(
     /**
      * Negative minute counts clamp to 0, so the wheel never gets a negative item count.
      */
-    override fun a(): Int {
+    override fun getCount(): Int {
         return if (mMinute < 0) 0 else mMinute
     }
 
     override fun getItem(position: Int): String {
-        // Only positions 1 until a() get a minute label; position 0 and anything past that show
+        // Only positions 1 until getCount() get a minute label; position 0 and anything past that show
         // the none text.
-        return if(position in 1 until a()) "$position $sMinuteString" else unitString
+        return if(position in 1 until getCount()) "$position $sMinuteString" else unitString
     }
 
     override fun indexOf(itemName: String): Int {
-        val count = a()
+        val count = getCount()
         if (count >= 0) {
             for (i in 0..count) {
                 if (TextUtils.equals(itemName, "$i $sMinuteString")) {

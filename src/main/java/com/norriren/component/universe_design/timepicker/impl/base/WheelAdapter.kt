@@ -1,8 +1,8 @@
 package com.norriren.component.universe_design.timepicker.impl.base
 
-/** The items of a [WheelView]: a() is their count. */
-interface a_2<T> {
-    fun a(): Int
+/** The items of a [WheelView]. */
+interface WheelAdapter<T> {
+    fun getCount(): Int
 
     fun getItem(position: Int): T
 
