@@ -36,16 +36,16 @@ class MeetingDetailsViewControl(private val activity: Activity) : MeetingDetails
     }
 
     fun refreshUi() {
-        val c = callbacks
-        root.findViewById<TextView>(R.id.meeting_details_topic).text = c.getVideoChat()?.topic
-        line(R.id.meeting_details_id, R.string.View_M_MeetingIdColon, c.getMeetingId())
-        line(R.id.meeting_details_password, R.string.View_M_PasswordColon, c.getMeetingPassword())
-        line(R.id.meeting_details_owner, R.string.View_M_OrganizerColon, c.getMeetingOwner()?.userId)
-        line(R.id.meeting_details_calendar, R.string.View_M_CalendarColon, c.getCalendarInfo()?.title)
-        flag(R.id.meeting_details_locked, c.isMeetingLocked())
-        flag(R.id.meeting_details_waiting_room, c.isWaitingRoomEnabled())
-        flag(R.id.meeting_details_subtitle, c.isSubtitleEnabled())
-        flag(R.id.meeting_details_record, c.isRecordingAllowed())
+        val detailsCallbacks = callbacks
+        root.findViewById<TextView>(R.id.meeting_details_topic).text = detailsCallbacks.getVideoChat()?.topic
+        line(R.id.meeting_details_id, R.string.View_M_MeetingIdColon, detailsCallbacks.getMeetingId())
+        line(R.id.meeting_details_password, R.string.View_M_PasswordColon, detailsCallbacks.getMeetingPassword())
+        line(R.id.meeting_details_owner, R.string.View_M_OrganizerColon, detailsCallbacks.getMeetingOwner()?.userId)
+        line(R.id.meeting_details_calendar, R.string.View_M_CalendarColon, detailsCallbacks.getCalendarInfo()?.title)
+        flag(R.id.meeting_details_locked, detailsCallbacks.isMeetingLocked())
+        flag(R.id.meeting_details_waiting_room, detailsCallbacks.isWaitingRoomEnabled())
+        flag(R.id.meeting_details_subtitle, detailsCallbacks.isSubtitleEnabled())
+        flag(R.id.meeting_details_record, detailsCallbacks.isRecordingAllowed())
     }
 
     /** The card goes with the top bar, and stays away while the bar is hidden. */

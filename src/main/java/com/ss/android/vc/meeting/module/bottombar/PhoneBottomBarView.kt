@@ -74,30 +74,30 @@ class PhoneBottomBarView(container: ViewGroup, private val control: InMeetingBot
      * entries for a host or co-host, switches named by what they will do.
      */
     private fun showMorePanel() {
-        val p = control.presenter ?: return
+        val presenter = control.presenter ?: return
         val names = root.resources.getStringArray(R.array.vc_bar_more_items)
-        val host = p.isSelfHostOrCoHost()
+        val host = presenter.isSelfHostOrCoHost()
         val entries = listOf(FunctionType.Participants, FunctionType.Effects, FunctionType.Settings, FunctionType.Chat,
             FunctionType.Share).mapIndexed { i, type -> names[i] to { control.onFunctionItemClick(type, null) } } + listOfNotNull(
-            entry(host, R.string.vc_more_timer) { p.openTimer() },
-            entry(true, R.string.vc_more_polls) { p.openVote() },
-            entry(true, R.string.vc_more_poll_results) { p.openStats() },
-            entry(true, R.string.vc_more_breakout_rooms) { p.openBreakoutRoom() },
-            entry(!p.isWhiteboardOn(), R.string.vc_more_whiteboard) { p.openWhiteboard() },
-            entry(p.isLocalSharing(), R.string.vc_more_stop_sharing) { p.stopSharing() },
-            entry(true, R.string.vc_more_transcript) { p.openTranscript() },
-            entry(host, if (p.isTranscriptionOn()) R.string.vc_more_transcribe_stop else R.string.vc_more_transcribe_start) { p.showTranscription() },
-            entry(host, if (p.isSubtitleOn()) R.string.vc_more_subtitle_off else R.string.vc_more_subtitle_on) { p.openSubtitle() },
-            entry(true, R.string.vc_more_meeting_info) { p.openMeetingInfo() },
-            entry(host, if (p.isLiveStreaming()) R.string.vc_more_live_stop else R.string.vc_more_live_start) { p.openLive() },
-            entry(host && p.isLobbyEnabled(), R.string.vc_more_lobby, p.getLobbyCount()) { p.openLobby() },
-            entry(host, if (p.isRecording()) R.string.vc_more_record_stop else R.string.vc_more_record_start) { p.openRecord() },
-            entry(true, R.string.vc_more_reactions) { p.openReaction() },
-            entry(p.isInterpretationOn(), R.string.vc_more_interpretation) { p.openInterpretation() },
-            entry(true, R.string.vc_more_my_ai) { p.openMyAi() },
-            entry(p.canInvite(), R.string.vc_more_invite) { p.openInvite() },
-            entry(true, R.string.vc_more_layout) { p.openLayout() },
-            entry(true, R.string.vc_more_switch_camera) { p.openCamera() }
+            entry(host, R.string.vc_more_timer) { presenter.openTimer() },
+            entry(true, R.string.vc_more_polls) { presenter.openVote() },
+            entry(true, R.string.vc_more_poll_results) { presenter.openStats() },
+            entry(true, R.string.vc_more_breakout_rooms) { presenter.openBreakoutRoom() },
+            entry(!presenter.isWhiteboardOn(), R.string.vc_more_whiteboard) { presenter.openWhiteboard() },
+            entry(presenter.isLocalSharing(), R.string.vc_more_stop_sharing) { presenter.stopSharing() },
+            entry(true, R.string.vc_more_transcript) { presenter.openTranscript() },
+            entry(host, if (presenter.isTranscriptionOn()) R.string.vc_more_transcribe_stop else R.string.vc_more_transcribe_start) { presenter.showTranscription() },
+            entry(host, if (presenter.isSubtitleOn()) R.string.vc_more_subtitle_off else R.string.vc_more_subtitle_on) { presenter.openSubtitle() },
+            entry(true, R.string.vc_more_meeting_info) { presenter.openMeetingInfo() },
+            entry(host, if (presenter.isLiveStreaming()) R.string.vc_more_live_stop else R.string.vc_more_live_start) { presenter.openLive() },
+            entry(host && presenter.isLobbyEnabled(), R.string.vc_more_lobby, presenter.getLobbyCount()) { presenter.openLobby() },
+            entry(host, if (presenter.isRecording()) R.string.vc_more_record_stop else R.string.vc_more_record_start) { presenter.openRecord() },
+            entry(true, R.string.vc_more_reactions) { presenter.openReaction() },
+            entry(presenter.isInterpretationOn(), R.string.vc_more_interpretation) { presenter.openInterpretation() },
+            entry(true, R.string.vc_more_my_ai) { presenter.openMyAi() },
+            entry(presenter.canInvite(), R.string.vc_more_invite) { presenter.openInvite() },
+            entry(true, R.string.vc_more_layout) { presenter.openLayout() },
+            entry(true, R.string.vc_more_switch_camera) { presenter.openCamera() }
         )
         morePanel = AlertDialog.Builder(root.context)
             .setItems(entries.map { it.first }.toTypedArray()) { _, which -> entries[which].second() }

@@ -30,11 +30,11 @@ class CalendarInfoViewHolder(
     }
 
     private fun load() {
-        val c = callbacks ?: return
-        view.findViewById<TextView>(R.id.calendar_info_topic).text = c.getVideoChat()?.topic
-        line(R.id.calendar_info_id, R.string.View_M_MeetingIdColon, c.getMeetingId())
-        line(R.id.calendar_info_owner, R.string.View_M_OrganizerColon, c.getMeetingOwner()?.userId)
-        line(R.id.calendar_info_event, R.string.View_M_CalendarColon, c.getCalendarInfo()?.title)
+        val detailsCallbacks = callbacks ?: return
+        view.findViewById<TextView>(R.id.calendar_info_topic).text = detailsCallbacks.getVideoChat()?.topic
+        line(R.id.calendar_info_id, R.string.View_M_MeetingIdColon, detailsCallbacks.getMeetingId())
+        line(R.id.calendar_info_owner, R.string.View_M_OrganizerColon, detailsCallbacks.getMeetingOwner()?.userId)
+        line(R.id.calendar_info_event, R.string.View_M_CalendarColon, detailsCallbacks.getCalendarInfo()?.title)
         listener?.onLoadSuccess()
     }
 

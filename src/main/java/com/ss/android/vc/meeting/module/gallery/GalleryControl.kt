@@ -54,9 +54,9 @@ class GalleryControl {
 
     fun swapPosition(srcPosition: Int, targetPosition: Int) {
         if (srcPosition !in order.indices || targetPosition !in order.indices) return
-        val p = order[srcPosition]
+        val srcParticipant = order[srcPosition]
         order[srcPosition] = order[targetPosition]
-        order[targetPosition] = p
+        order[targetPosition] = srcParticipant
         listener?.onGridChanged()
     }
 

@@ -43,19 +43,19 @@ constructor(context: Context, viewDependency: MvpPresenterBase?) : TranslateSett
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val p = context
+        val settingActivity = context
         // Setting listeners are only added when the context is a VideoChatSettingActivity itself;
         // removal on detach mirrors this.
-        if (p is VideoChatSettingActivity) {
-            p.addSettingListener(this)
+        if (settingActivity is VideoChatSettingActivity) {
+            settingActivity.addSettingListener(this)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        val p = context
-        if (p is VideoChatSettingActivity) {
-            p.removeSettingListener(this)
+        val settingActivity = context
+        if (settingActivity is VideoChatSettingActivity) {
+            settingActivity.removeSettingListener(this)
         }
     }
 
