@@ -23,7 +23,7 @@ class ReactionStateAccessor(rootControl: MeetingRootControl) : ControlPresenter(
         return this.rootControl.getMeeting().isRecording
     }
 
-    fun isSketchOn2(): Boolean {
+    fun isSketchOn(): Boolean {
         return this.rootControl.getSketch().isSketchOn
     }
 
