@@ -59,7 +59,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
             // Uses findView without the second argument that the other lookups pass. A missing
             // ChatContract makes barState 0.
             val chatContract =
-                rootViewControl!!.findView(ChatContract::class.java) as ChatContract?
+                rootViewControl!!.findView(ChatContract::class.java)
             return if (chatContract != null) chatContract.getLiveChatMode() else 0
         }
 
@@ -153,11 +153,11 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     open fun showSettingPanel(mActivity: Activity?) {
-        (rootViewControl!!.findView(SettingPanelView::class.java, true) as SettingPanelView?)?.showPanel(mActivity)
+        rootViewControl!!.findView(SettingPanelView::class.java, true)?.showPanel(mActivity)
     }
 
     override fun showPinnedVideo(mActivity: Activity?, pinId: Int) {
-        (rootViewControl!!.findView(SettingPanelView::class.java, true) as SettingPanelView?)?.showPinnedVideo(mActivity, pinId)
+        rootViewControl!!.findView(SettingPanelView::class.java, true)?.showPinnedVideo(mActivity, pinId)
     }
 
     override val isBackgroundBlurOn: Boolean
@@ -184,7 +184,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
         get() = rootControl!!.chatView?.getUnreadCount() ?: 0
 
     override fun showMoreMenu() {
-        (rootViewControl!!.findView(MyAIToolbarView::class.java, true) as MyAIToolbarView?)?.refreshToolbar()
+        rootViewControl!!.findView(MyAIToolbarView::class.java, true)?.refreshToolbar()
     }
 
     override fun dismissAllMenus() {
@@ -290,7 +290,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
 
     override fun showEffectsPanel() {
         val meetingContract =
-            rootViewControl!!.findView(MeetingViewContract::class.java, true) as MeetingViewContract?
+            rootViewControl!!.findView(MeetingViewContract::class.java, true)
         if (meetingContract != null) {
             meetingContract.hideToolbar()
         }
@@ -344,7 +344,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
 
     override fun showShareGuide(anchor: View) {
         val dividerView =
-            rootViewControl!!.findView(ShaderDividerView::class.java, true) as ShaderDividerView?
+            rootViewControl!!.findView(ShaderDividerView::class.java, true)
         if (dividerView != null) {
             dividerView.showAnchor(anchor, false)
         }
@@ -435,11 +435,11 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun hideGuide() {
-        (rootViewControl!!.findView(MyAIToolbarView::class.java, true) as MyAIToolbarView?)?.onClickToolbarButton(true, 0)
+        rootViewControl!!.findView(MyAIToolbarView::class.java, true)?.onClickToolbarButton(true, 0)
     }
 
     override fun showMoreGuide(anchor: View) {
-        (rootViewControl!!.findView(ShaderDividerView::class.java, false) as ShaderDividerView?)?.showAnchor(anchor, false)
+        rootViewControl!!.findView(ShaderDividerView::class.java, false)?.showAnchor(anchor, false)
     }
 
     override val statusLiveData: MutableLiveData<*>?
@@ -463,7 +463,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
 
     open fun showChatView(mActivity: Activity?, autoShowKeyboard: Boolean) {
         val chatView =
-            rootViewControl!!.findView(ChatContract::class.java, true) as ChatContract?
+            rootViewControl!!.findView(ChatContract::class.java, true)
         if (chatView != null) {
             chatView.showChat(mActivity, autoShowKeyboard)
         }
@@ -560,7 +560,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     open fun onMeetingIdChanged() {
-        (rootViewControl!!.findView(MeetingViewContract::class.java, true) as MeetingViewContract?)?.onMeetingIdChanged()
+        rootViewControl!!.findView(MeetingViewContract::class.java, true)?.onMeetingIdChanged()
     }
 
     fun setSyncRoomsVisible(show: Boolean) {
@@ -573,7 +573,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
 
     override fun showParticipantManager(isFromParticipantManager: Boolean) {
         val manager =
-            rootViewControl!!.findView(ParticipantManagerView::class.java, true) as ParticipantManagerView?
+            rootViewControl!!.findView(ParticipantManagerView::class.java, true)
         if (manager != null) {
             manager.showParticipantManager(isFromParticipantManager)
         }
@@ -596,7 +596,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun hideCaptionPanel() {
-        (rootViewControl!!.findView(MyAIToolbarView::class.java, true) as MyAIToolbarView?)?.resetToolbar()
+        rootViewControl!!.findView(MyAIToolbarView::class.java, true)?.resetToolbar()
     }
 
     override fun resetControls() {
@@ -605,14 +605,14 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
 
     open fun onPanelClosed() {
         val subtitlePanel =
-            rootViewControl!!.findView(SubtitlePanelView::class.java, true) as SubtitlePanelView?
+            rootViewControl!!.findView(SubtitlePanelView::class.java, true)
         if (subtitlePanel != null) {
             subtitlePanel.onPanelClosed()
         }
     }
 
     override fun setPadProvider(provider: PadProvider?) {
-        (rootViewControl!!.findView(SubtitlePanelView::class.java, true) as SubtitlePanelView?)?.let { panel -> provider?.let { panel.setBottomBarProvider(it) } }
+        rootViewControl!!.findView(SubtitlePanelView::class.java, true)?.let { panel -> provider?.let { panel.setBottomBarProvider(it) } }
     }
 
     override fun showTips(type: VCTipsNormalType) {
@@ -620,7 +620,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun showCaptionGuide(anchorView: View) {
-        (rootViewControl!!.findView(MyAIToolbarView::class.java, true) as MyAIToolbarView?)?.showPadBottomPopup(anchorView, true)
+        rootViewControl!!.findView(MyAIToolbarView::class.java, true)?.showPadBottomPopup(anchorView, true)
     }
 
     override fun showCallmeAudioSelectDialog(
@@ -654,7 +654,7 @@ open class BottomBarRouter(rootControl: MeetingRootControl, rootViewControl: VCR
     }
 
     override fun showMicGuide(anchor: View) {
-        (rootViewControl!!.findView(ShaderDividerView::class.java, true) as ShaderDividerView?)?.showAnchor(anchor, false)
+        rootViewControl!!.findView(ShaderDividerView::class.java, true)?.showAnchor(anchor, false)
     }
 
     override fun showParticipantTips() {

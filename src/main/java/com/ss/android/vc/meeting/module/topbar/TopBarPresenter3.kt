@@ -188,7 +188,7 @@ class TopBarPresenter3(rootControl: MeetingRootControl, rootViewControl: VCRootV
     }
 
     fun showMyAiAnchor(anchorView: View) {
-        (rootViewControl.findView(MyAIToolbarView::class.java, true) as MyAIToolbarView?)?.showFeaturePopup(anchorView)
+        rootViewControl.findView(MyAIToolbarView::class.java, true)?.showFeaturePopup(anchorView)
     }
 
 
@@ -212,22 +212,22 @@ class TopBarPresenter3(rootControl: MeetingRootControl, rootViewControl: VCRootV
     }
 
     override fun showStatusBar() {
-        val listener = rootViewControl.findView(StatusBarActionListener::class.java, false) as StatusBarActionListener?
+        val listener = rootViewControl.findView(StatusBarActionListener::class.java, false)
         listener?.onClickMinutes()
     }
 
     override fun hideStatusBar() {
-        val listener = rootViewControl.findView(StatusBarActionListener::class.java, false) as StatusBarActionListener?
+        val listener = rootViewControl.findView(StatusBarActionListener::class.java, false)
         listener?.onClickRecord()
     }
 
     override fun refreshStatusBar() {
-        val listener = rootViewControl.findView(StatusBarActionListener::class.java, false) as StatusBarActionListener?
+        val listener = rootViewControl.findView(StatusBarActionListener::class.java, false)
         listener?.onClickNetwork()
     }
 
     fun resetStatusBar() {
-        val listener = rootViewControl.findView(StatusBarActionListener::class.java, false) as StatusBarActionListener?
+        val listener = rootViewControl.findView(StatusBarActionListener::class.java, false)
         listener?.onClickListening()
     }
 
@@ -252,12 +252,12 @@ class TopBarPresenter3(rootControl: MeetingRootControl, rootViewControl: VCRootV
     }
 
     fun showShaderDivider(anchor: View, isImmersed: Boolean) {
-        val view = rootViewControl.findView(ShaderDividerView::class.java, false) as ShaderDividerView?
+        val view = rootViewControl.findView(ShaderDividerView::class.java, false)
         view?.showAnchor(anchor, isImmersed)
     }
 
     fun showShaderDividerBottom(anchor: View, isImmersed: Boolean) {
-        val view = rootViewControl.findView(ShaderDividerView::class.java, true) as ShaderDividerView?
+        val view = rootViewControl.findView(ShaderDividerView::class.java, true)
         view?.showAnchorImmersed(anchor, isImmersed)
     }
 
@@ -314,7 +314,7 @@ class TopBarPresenter3(rootControl: MeetingRootControl, rootViewControl: VCRootV
     }
 
     fun resetMyAiView() {
-        val myAIToolbarView = rootViewControl.findView(MyAIToolbarView::class.java, true) as MyAIToolbarView?
+        val myAIToolbarView = rootViewControl.findView(MyAIToolbarView::class.java, true)
         myAIToolbarView?.refreshToolbar()
     }
 
@@ -328,7 +328,7 @@ class TopBarPresenter3(rootControl: MeetingRootControl, rootViewControl: VCRootV
     }
 
     override fun hideBottomBarPanel() {
-        (rootViewControl.findView(MeetingBottomBarView::class.java, true) as MeetingBottomBarView?)?.dismissAudioPanel()
+        rootViewControl.findView(MeetingBottomBarView::class.java, true)?.dismissAudioPanel()
     }
 
     override fun checkSpeakerState() {

@@ -27,7 +27,7 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
      */
     fun release() {
         val subtitlePanelView =
-            rootViewControl.findViewControl(SubtitlePanelView::class.java, true) as SubtitlePanelView?
+            rootViewControl.findViewControl(SubtitlePanelView::class.java, true)
         subtitlePanelView?.refreshPanel()
         val bottomBar = rootControl.bottomBar
         bottomBar?.refreshStatus()
@@ -74,7 +74,7 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
 
     fun startSubtitles() {
         val meetingBottomBarView =
-            rootViewControl.findViewControl(MeetingBottomBarView::class.java, true) as MeetingBottomBarView?
+            rootViewControl.findViewControl(MeetingBottomBarView::class.java, true)
         meetingBottomBarView?.onBottomBarShown()
     }
 
@@ -90,7 +90,7 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
 
     fun refreshTopBar() {
         val topBarPresenter =
-            rootViewControl.findViewControl(TopBarPresenter::class.java, true) as TopBarPresenter?
+            rootViewControl.findViewControl(TopBarPresenter::class.java, true)
         topBarPresenter?.refreshTopBar()
     }
 
@@ -104,13 +104,13 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
 
     fun updateBottomBar(state: BottomBarState) {
         val bottomBarView =
-            rootViewControl.findViewControl(MeetingBottomBarView::class.java, true) as MeetingBottomBarView?
+            rootViewControl.findViewControl(MeetingBottomBarView::class.java, true)
         bottomBarView?.updateUnreadCount(state)
     }
 
     fun updateTopBar(state: BottomBarState) {
         val topBarPresenter =
-            rootViewControl.findViewControl(TopBarPresenter::class.java, true) as TopBarPresenter?
+            rootViewControl.findViewControl(TopBarPresenter::class.java, true)
         topBarPresenter?.updateUnreadCount(state)
     }
 

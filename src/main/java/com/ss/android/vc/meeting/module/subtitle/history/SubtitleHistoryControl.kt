@@ -22,17 +22,17 @@ class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<Subtit
     private val meetingFacade: MeetingService = meetingFacade
 
     override fun onSubtitleStart() {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.onSubtitleStart()
     }
 
     override fun onSubtitleHidden() {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.onSubtitleHidden()
     }
 
     override fun onSubtitleVisibility(isShow: Boolean) {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.onSubtitleVisibility(isShow)
     }
 
@@ -40,12 +40,12 @@ class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<Subtit
      * Reports false while no listener is attached.
      */
     override fun isSubtitleShowing(): Boolean {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         return delegate?.isSubtitleShowing() ?: false
     }
 
     override fun onSubtitleItemBound(itemView: View?, isSuitQuota: Boolean) {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.onSubtitleItemBound(itemView, isSuitQuota)
     }
 
@@ -59,57 +59,57 @@ class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<Subtit
     }
 
     override fun setPanelVisible(isShow: Boolean) {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.setPanelVisible(isShow)
     }
 
     override fun updateSubtitleSetting(subtitleSettingEntity: GetSubtitleSettingEntity) {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.updateSubtitleSetting(subtitleSettingEntity)
     }
 
     override fun setVoicePrintMasker(showMasker: Boolean) {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.setVoicePrintMasker(showMasker)
     }
 
     override fun onSubtitleToggled(isOn: Boolean, isFromMeetingInfoUpdate: Boolean) {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.onSubtitleToggled(isOn, isFromMeetingInfoUpdate)
     }
 
     override fun onTrialRemaining(remainTrialSecs: Long) {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.onTrialRemaining(remainTrialSecs)
     }
 
     override fun onSubtitleDismissed() {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.onSubtitleDismissed()
     }
 
     override fun onSubtitleData(subtitleData: MeetingSubtitleData?) {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.onSubtitleData(subtitleData)
     }
 
     override fun onSubtitleLanguageChanged(sutitleLang: String?, spokenLang: String?, isFromMeetingInfoUpdate: Boolean) {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.onSubtitleLanguageChanged(sutitleLang, spokenLang, isFromMeetingInfoUpdate)
     }
 
     override fun onSubtitleEnd() {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.onSubtitleEnd()
     }
 
     override fun onSubtitleError() {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.onSubtitleError()
     }
 
     override fun updateSubtitleStatus(subtitleStatusData: InMeetingData.SubtitleStatusData?) {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.updateSubtitleStatus(subtitleStatusData)
     }
 
@@ -125,7 +125,7 @@ class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<Subtit
         // Only a switch into ACTIVITY mode closes the panel; other destinations leave it as it is.
         if (dst == DisplayMode.ACTIVITY) {
             VcLogger.log(getTAG(), "[onDisplayModeChange]", "display activity")
-            val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+            val delegate = this._getControlListener()
             delegate?.setPanelVisible(false)
         }
     }
@@ -139,7 +139,7 @@ class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<Subtit
     }
 
     override fun onParticipantsNameChanged() {
-        val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+        val delegate = this._getControlListener()
         delegate?.onParticipantsNameChanged()
     }
 
@@ -154,7 +154,7 @@ class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<Subtit
     override fun onTransform(src: Int, dst: Int, event: Int) {
         // 5: the meeting has ended
         if (dst == 5) {
-            val delegate = this._getControlListener() as SubtitleHistoryViewDelegate?
+            val delegate = this._getControlListener()
             delegate?.setPanelVisible(false)
             VcLogger.log(getTAG(), "[onTransform]", "meeting end")
         }
@@ -167,7 +167,7 @@ class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<Subtit
 
     /** Read from the listener at each call: null only while no listener is attached. */
     override fun getVideoChat(): VideoChat? {
-        return (this._getControlListener() as SubtitleHistoryViewDelegate?)?.getVideoChat()
+        return this._getControlListener()?.getVideoChat()
     }
 
     override fun getTAG(): String {

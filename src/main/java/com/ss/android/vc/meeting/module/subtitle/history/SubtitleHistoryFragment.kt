@@ -43,7 +43,7 @@ class SubtitleHistoryFragment : MeetingBaseFragment<FragmentFacade>(), FragmentI
             contentControl = this.rootViewControl?.obtainChildControl(SummaryViewControl::class.java, true) as SummaryPanelView?
             contentControl?.createView(this.rootViewControl!!) ?: View(activity)
         } else {
-            historyControl = this.rootViewControl?.obtainChildControl(HistoryViewControl::class.java, true) as HistoryViewControl?
+            historyControl = this.rootViewControl?.obtainChildControl(HistoryViewControl::class.java, true)
             historyControl?.createView() ?: View(activity)
         }
         return contentView

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import com.ss.android.lark.pb.videochat.MeetingTranscriptResponse
 import com.ss.android.vc.entity.InMeetingData.TranscribeStatusData
-import com.ss.android.vc.entity.Participant
 import com.ss.android.vc.entity.VCNotice
 import com.ss.android.vc.entity.VcMsgInfo
 import com.ss.android.vc.meeting.module.mvp.BaseTopBarRouter
@@ -165,7 +164,7 @@ class TranscribeStatusPresenter(
         // Solo means exactly one participant that also passes ParticipantUtil.isValidParticipant.
         // No meeting, no video chat or a null participant list all give false.
         val videoChat = meetingService.getMeeting()?.videoChat ?: return false
-        return videoChat.participants != null && videoChat.participants.size == 1 && ParticipantUtil.isValidParticipant(videoChat.participants[0] as Participant?)
+        return videoChat.participants != null && videoChat.participants.size == 1 && ParticipantUtil.isValidParticipant(videoChat.participants[0])
     }
 
     override fun showTranscribeContent() {

@@ -46,7 +46,7 @@ class RealtimeSubtitleState(rootControl: MeetingRootControl, rootViewControl: VC
 
     /** Shows the side panel, which shows the subtitles the inline view showed. */
     fun showPanel() {
-        val panel = rootViewControl.findViewControl(SubtitlePanelView::class.java, true) as SubtitlePanelView?
+        val panel = rootViewControl.findViewControl(SubtitlePanelView::class.java, true)
         panel?.showPanelView(panel.getPanelView())
     }
 
@@ -56,7 +56,7 @@ class RealtimeSubtitleState(rootControl: MeetingRootControl, rootViewControl: VC
     fun getFollowInfo(): FollowInfo? = rootControl.findControl(MeetingFeatureHandler::class.java)?.followInfo
 
     fun refreshFollowState() {
-        (rootViewControl.findViewControl(SubtitlePanelView::class.java, true) as SubtitlePanelView?)?.refreshPanel()
+        rootViewControl.findViewControl(SubtitlePanelView::class.java, true)?.refreshPanel()
     }
 
     fun isSharing(): Boolean = meetingService.isSharingScreen()
