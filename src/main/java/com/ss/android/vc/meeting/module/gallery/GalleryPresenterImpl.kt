@@ -365,7 +365,7 @@ class GalleryPresenterImpl constructor(control: GalleryControl, viewControl: Gal
     override fun getView(): MeetingSession? {
         // Returns the meeting service's MeetingSession, not an Android View. It is null when no
         // meeting service is attached.
-        return if (meetingService != null) meetingService!!.getMeetingSession() else null
+        return if (meetingService != null) meetingService.getMeetingSession() else null
     }
 
     override fun getSharingState(): Boolean? {
@@ -411,7 +411,7 @@ class GalleryPresenterImpl constructor(control: GalleryControl, viewControl: Gal
     }
 
     override fun getStreamManager(): StreamManagerGlobal? {
-        return if (meetingService != null) meetingService!!.getStreamManager() else null
+        return if (meetingService != null) meetingService.getStreamManager() else null
     }
 
     override fun getViewMode(): ViewModeControl.ViewMode {
@@ -419,7 +419,7 @@ class GalleryPresenterImpl constructor(control: GalleryControl, viewControl: Gal
     }
 
     override fun getVideoChat(): VideoChat? {
-        return if (meetingService != null) meetingService!!.getVideoChat() else null
+        return if (meetingService != null) meetingService.getVideoChat() else null
     }
 
     override fun hideControls() {
@@ -434,7 +434,7 @@ class GalleryPresenterImpl constructor(control: GalleryControl, viewControl: Gal
      * The meeting-specific data holder from the meeting service, or null without one.
      */
     override fun getStateHolder(): MeetingSpecificData? {
-        return if (meetingService != null) meetingService!!.getMeetingSpecificData() else null
+        return if (meetingService != null) meetingService.getMeetingSpecificData() else null
     }
 
     /**
