@@ -97,8 +97,7 @@ class InterpretationPresenter(
     }
 
     override fun getVideoChatSettings(): VideoChatSettings? {
-        val settingsHolder = meetingService.getVideoChat();
-        return settingsHolder?.videoChatSettings
+        return meetingService.getVideoChat()?.videoChatSettings
     }
 
     override fun isBreakoutRoomActive(): Boolean {

@@ -92,8 +92,7 @@ class InterpretationRouter(
     }
 
     fun getWhiteboard(): WhiteboardInfo? {
-        val whiteboardControl = this.rootControl.getWhiteboardControl()
-        return whiteboardControl?.getWhiteboardInfo()
+        return this.rootControl.getWhiteboardControl()?.getWhiteboardInfo()
     }
 
     fun getBreakoutRoom(): VCBreakoutRoomInfo? {

@@ -35,14 +35,12 @@ class StatusPanelRouter(
     rootViewControl: VCRootViewControl
 ) : BaseModuleControl(rootControl, rootViewControl) {
     fun closeAiPanel() {
-        val myAiCard = rootControl.getMyAiControl()
-        myAiCard?.notifyMeetingEnded()
+        rootControl.getMyAiControl()?.notifyMeetingEnded()
     }
 
     fun isAiPanelShowing(): Boolean {
-        val myAiCard = rootControl.getMyAiControl()
         // False when there is no AI control.
-        return myAiCard?.isSummaryEnabled() ?: false
+        return rootControl.getMyAiControl()?.isSummaryEnabled() ?: false
     }
 
     fun isTopBarShowing(): Boolean {
@@ -86,8 +84,7 @@ class StatusPanelRouter(
     }
 
     fun getAiSummaryData(): MeetingAISummaryData? {
-        val myAiCard = rootControl.getMyAiControl()
-        return myAiCard?.getSummaryData()
+        return rootControl.getMyAiControl()?.getSummaryData()
     }
 
     fun isInterpreting(): Boolean {
@@ -119,8 +116,7 @@ class StatusPanelRouter(
     }
 
     fun stopAi() {
-        val myAiCard = rootControl.getMyAiControl()
-        myAiCard?.closeMyAI()
+        rootControl.getMyAiControl()?.closeMyAI()
     }
 
     fun showMinutes() {
@@ -138,8 +134,7 @@ class StatusPanelRouter(
     }
 
     fun isAiSummaryPending(): Boolean {
-        val myAiCard = rootControl.getMyAiControl()
-        return myAiCard?.isListening() ?: false
+        return rootControl.getMyAiControl()?.isListening() ?: false
     }
 
     fun isNotRemindable(): Boolean {

@@ -28,9 +28,8 @@ class WebinarLiveReactionPresenter(control: ReactionControl, viewControl: Webina
     }
 
     override fun onResumeView() {
-        val webinarViewControl = this.viewControl
         // Does nothing when no view control is attached.
-        webinarViewControl?.onResumeView()
+        this.viewControl?.onResumeView()
     }
 
     override fun isWebinarLive(): Boolean {
@@ -59,8 +58,7 @@ class WebinarLiveReactionPresenter(control: ReactionControl, viewControl: Webina
     }
 
     override fun onPauseView() {
-        val webinarViewControl = this.viewControl
-        webinarViewControl?.onPauseView()
+        this.viewControl?.onPauseView()
     }
 
     override fun unbindReactionListener(listener: ReactionListener) {
@@ -87,9 +85,8 @@ class WebinarLiveReactionPresenter(control: ReactionControl, viewControl: Webina
     }
 
     override fun isPanelStarted(): Boolean? {
-        val webinarViewControl = this.viewControl
         // Null when no view control is attached.
-        return webinarViewControl?.isStarted()
+        return this.viewControl?.isStarted()
     }
 
     override fun isViewReady(): Boolean {
@@ -115,8 +112,7 @@ class WebinarLiveReactionPresenter(control: ReactionControl, viewControl: Webina
     }
 
     override fun onLayoutChanged() {
-        val webinarViewControl = this.viewControl
-        webinarViewControl?.onLayoutChanged()
+        this.viewControl?.onLayoutChanged()
     }
 
     override fun addReactionItem(itemReaction: ReactionItem) {
@@ -144,9 +140,8 @@ class WebinarLiveReactionPresenter(control: ReactionControl, viewControl: Webina
     }
 
     override fun onReactionMsgCountChanged(reactionMsgCount: Int) {
-        val webinarViewControl = this.viewControl
         // Forwarded only when a view control is attached. Otherwise the count is dropped.
-        webinarViewControl?.onReactionMsgCountChanged(reactionMsgCount)
+        this.viewControl?.onReactionMsgCountChanged(reactionMsgCount)
     }
 
     override fun bindWebinarView(webinarLiveReactionViewControl: WebinarLiveReactionViewControl) {
@@ -166,14 +161,12 @@ class WebinarLiveReactionPresenter(control: ReactionControl, viewControl: Webina
     }
 
     override fun onReactionItemClicked(itemReaction: ReactionItem) {
-        val webinarViewControl = this.viewControl
-        webinarViewControl?.onReactionItemClicked(itemReaction)
+        this.viewControl?.onReactionItemClicked(itemReaction)
     }
 
     override fun formatReactionCount(reactionMsgCount: Int): String? {
-        val webinarViewControl = this.viewControl
         // Null when no view control is attached. ReactionPresenter returns an empty string in the
         // same case.
-        return webinarViewControl?.formatReactionCount(reactionMsgCount)
+        return this.viewControl?.formatReactionCount(reactionMsgCount)
     }
 }

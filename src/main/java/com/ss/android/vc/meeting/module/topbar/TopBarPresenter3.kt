@@ -75,8 +75,7 @@ class TopBarPresenter3(rootControl: MeetingRootControl, rootViewControl: VCRootV
     }
 
     override fun getWhiteboardInfo(): WhiteboardInfo? {
-        val whiteboardStatus = rootControl.whiteboardControl()
-        return whiteboardStatus?.getWhiteboardInfo()
+        return rootControl.whiteboardControl()?.getWhiteboardInfo()
     }
 
     override fun onShareCleared() {

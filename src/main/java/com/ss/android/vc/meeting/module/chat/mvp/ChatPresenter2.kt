@@ -47,10 +47,9 @@ class ChatPresenter2(
 
     private fun init() {
         // Re-applies the current session id and reports it. This runs once per onPresenterCreate.
-        val h = ChatStatistics
-        val staticSession = h.getSessionId()
-        h.setSessionId(staticSession)
-        h.reportSessionId(staticSession)
+        val staticSession = ChatStatistics.getSessionId()
+        ChatStatistics.setSessionId(staticSession)
+        ChatStatistics.reportSessionId(staticSession)
 
         // Without chat availability no live chat view is added, and showChat uses the dialog path
         // instead.

@@ -29,8 +29,7 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
         val subtitlePanelView =
             rootViewControl.findViewControl(SubtitlePanelView::class.java, true)
         subtitlePanelView?.refreshPanel()
-        val bottomBar = rootControl.bottomBar
-        bottomBar?.refreshStatus()
+        rootControl.bottomBar?.refreshStatus()
     }
 
     fun addChatListener(listener: TranslateListener) {
@@ -95,8 +94,7 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
     }
 
     fun setBottomBarVisible(flag: Boolean) {
-        val bottomBarView = rootControl.bottomBar
-        bottomBarView?.setViewVisible(flag)
+        rootControl.bottomBar?.setViewVisible(flag)
     }
 
     val participantCount: Int
@@ -129,8 +127,7 @@ class ChatRouter(mRootControl: MeetingRootControl, mRootViewControl: VCRootViewC
     }
 
     fun showMessageDialog(activity: Activity?, callback: Function<CharSequence?, Unit?>) {
-        val bottomBarView = rootControl.bottomBar
-        bottomBarView?.showMessageDialog(activity, callback)
+        rootControl.bottomBar?.showMessageDialog(activity, callback)
     }
 
     /**

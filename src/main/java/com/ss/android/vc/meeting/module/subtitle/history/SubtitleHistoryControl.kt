@@ -54,8 +54,7 @@ class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<Subtit
      * when that view is absent.
      */
     fun setSubtitleVisible(isShow: Boolean) {
-        val subtitleView = meetingFacade.getSubtitleView()
-        subtitleView?.setSubtitleVisible(isShow)
+        meetingFacade.getSubtitleView()?.setSubtitleVisible(isShow)
     }
 
     override fun setPanelVisible(isShow: Boolean) {
@@ -134,8 +133,7 @@ class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<Subtit
         super.onDestroy()
         // Undoes the registration made in onPresenterCreate, so the subtitle view keeps no
         // reference to this destroyed control.
-        val view = meetingFacade.getSubtitleView()
-        view?.setModelDelegate(null)
+        meetingFacade.getSubtitleView()?.setModelDelegate(null)
     }
 
     override fun onParticipantsNameChanged() {
@@ -147,8 +145,7 @@ class SubtitleHistoryControl(meetingFacade: MeetingService) : BaseControl<Subtit
      * Registers this control as the subtitle view's delegate. onDestroy clears it again.
      */
     override fun onPresenterCreate() {
-        val view = meetingFacade.getSubtitleView()
-        view?.setModelDelegate(this)
+        meetingFacade.getSubtitleView()?.setModelDelegate(this)
     }
 
     override fun onTransform(src: Int, dst: Int, event: Int) {

@@ -16,8 +16,7 @@ class StatusBarDataProvider(rootControl: MeetingRootControl) : ControlPresenter(
     }
 
     fun setDuration(duration: Long?) {
-        val statusBarVM = rootControl.getCountDownControl()
-        statusBarVM?.updateDuration(duration)
+        rootControl.getCountDownControl()?.updateDuration(duration)
         val countDownVM = rootControl.getCountDownViewModel()
         // A null duration reaches the count-down view model as 0.
         countDownVM?.setDuration(duration ?: 0L)
@@ -25,8 +24,7 @@ class StatusBarDataProvider(rootControl: MeetingRootControl) : ControlPresenter(
 
     fun getLanguageType(): LanguageType? {
         // The target language is the listening language picked on the interpretation control.
-        val meetSettings = rootControl.getInterpretationControl()
-        return meetSettings?.getLanguageType()
+        return rootControl.getInterpretationControl()?.getLanguageType()
     }
 
     fun isBreakoutRoomActive(): Boolean {
@@ -46,7 +44,6 @@ class StatusBarDataProvider(rootControl: MeetingRootControl) : ControlPresenter(
     }
 
     fun getCountDownFlag(): Boolean? {
-        val statusBarVM = rootControl.getCountDownControl()
-        return statusBarVM?.getPlaySound()
+        return rootControl.getCountDownControl()?.getPlaySound()
     }
 }
