@@ -188,7 +188,7 @@ class MeetingCountdown(private val meeting: Meeting, private val barView: TextVi
         val remind = info?.remindMillis
         if (!reminded && remind != null && remaining <= remind) {
             reminded = true
-            alert(barView.context.getString(R.string.View_G_CountdownRemind, (remind / 60_000).toInt()))
+            alert(barView.context.getString(R.string.View_G_CountdownRemind, (remind / BottomBarControl.MINUTE).toInt()))
         }
         handler.postDelayed(tick, remaining % 1000 + if (remaining % 1000 == 0L) 1000 else 0)
     }
