@@ -50,7 +50,7 @@ class FullScreenVideoRouter(rootControl: MeetingRootControl, rootViewControl: VC
     }
 
     override fun setControlBarVisible(show: Boolean) {
-        // The lookup result is cast as nullable, so a missing bottom bar makes this a no-op.
+        // The lookup result is nullable, so a missing bottom bar makes this a no-op.
         val bottomBarView: MeetingBottomBarView? = rootViewControl.findComponent(MeetingBottomBarView::class.java, true)
         bottomBarView?.setToolbarVisible(show)
     }
