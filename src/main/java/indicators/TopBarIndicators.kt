@@ -1,5 +1,6 @@
 package indicators
 
+import android.text.format.DateUtils
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -22,7 +23,7 @@ class TimeLimitController(private val view: TextView) {
     /** [maxDuration] is the limit in minutes. */
     fun start(maxDuration: Long) {
         handler.removeCallbacks(tick)
-        endAt = android.os.SystemClock.uptimeMillis() + maxDuration * 60_000
+        endAt = android.os.SystemClock.uptimeMillis() + maxDuration * DateUtils.MINUTE_IN_MILLIS
         view.visibility = View.VISIBLE
         tick.run()
     }

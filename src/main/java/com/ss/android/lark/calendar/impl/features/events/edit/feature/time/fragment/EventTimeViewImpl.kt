@@ -3,6 +3,7 @@ package com.ss.android.lark.calendar.impl.features.events.edit.feature.time.frag
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.DatePickerDialog
+import android.text.format.DateUtils
 import android.app.TimePickerDialog
 import android.content.Context
 import android.view.View
@@ -54,7 +55,7 @@ class EventTimeViewImpl(private val activity: Activity) : EventTimeView {
         text(R.id.event_time_start).text = if (allDay) "" else format(start, "HH:mm")
         text(R.id.event_time_end).text = if (allDay) format(end, "yyyy-MM-dd") else format(end, "HH:mm")
         activity.findViewById<CheckBox>(R.id.event_time_all_day).isChecked = allDay
-        val minutes = (end.timeInMilliSeconds - start.timeInMilliSeconds + if (allDay) 1 else 0) / 60000
+        val minutes = (end.timeInMilliSeconds - start.timeInMilliSeconds + if (allDay) 1 else 0) / DateUtils.MINUTE_IN_MILLIS
         text(R.id.event_time_duration).text = activity.getString(R.string.calendar_duration, minutes / 60, minutes % 60)
         updateTimeZoneDisplay()
         val rows = activity.findViewById<LinearLayout>(R.id.event_time_zone_rows)
