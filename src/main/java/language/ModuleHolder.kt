@@ -18,8 +18,7 @@ class ModuleHolder private constructor() {
 
         /** The app is up once anything can ask, so the listener runs at once. */
         fun registerAppReadyListener(listener: OnAppReadyListener) {
-            val app: Application = LarkContext.getApplication()
-            listener.onAppReady(app)
+            listener.onAppReady(LarkContext.getApplication())
         }
     }
 

@@ -16,7 +16,7 @@ public final class ShareLauncher {
     }
 
     public static void startShare(CommonShareData data) {
-        ((ForwardApi) ApiUtils.getApi(ForwardApi.class)).forward(LarkContext.getApplication(), data, -1);
+        ApiUtils.getApi(ForwardApi.class).forward(LarkContext.getApplication(), data, -1);
     }
 
     /** Sends the text, then each image, video and file, as messages of the chat. */

@@ -118,7 +118,7 @@ class CardSelectModel(accountId: String?) : BaseModel(), ICardSelectModel {
     }
 
     override fun checkCardEmail(cardId: String, emailAddress: String?, callback: IGetDataCallback<Boolean>) {
-        service.checkCardEmail(mAccountId, cardId, emailAddress, callbackManager.wrapAndAddCallback(CardSelectCallback(callback)) as IGetDataCallback<Boolean>)
+        service.checkCardEmail(mAccountId, cardId, emailAddress, callbackManager.wrapAndAddCallback(CardSelectCallback(callback)))
     }
 
     private class CardSelectCallback(private val callback: IGetDataCallback<Boolean>) : IGetDataCallback<Boolean> {

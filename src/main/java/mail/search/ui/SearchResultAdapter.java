@@ -157,7 +157,7 @@ class SearchResultAdapter extends MailThreadListAdapter {
             return false;
         }
         for (int i = 0; i < mailThread.getLabels().size(); i++) {
-            String labelId = ((MailLabelEntity) mailThread.getLabels().get(i)).getId();
+            String labelId = mailThread.getLabels().get(i).getId();
             if (TextUtils.equals("SHARE", labelId) &&
                     (mailThread.getPermissionCode() == PermissionCode.VIEW || mailThread.getPermissionCode() == PermissionCode.EDIT)) {
                 return false;

@@ -33,8 +33,7 @@ public class ThreadBackgroundBitmaps {
             height = (Integer) info[1];
             config = (Bitmap.Config) info[2];
         }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, config);
-        return bitmap;
+        return Bitmap.createBitmap(width, height, config);
     }
 
 

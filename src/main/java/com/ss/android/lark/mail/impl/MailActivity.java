@@ -92,7 +92,6 @@ public class MailActivity extends FragmentActivity implements MailActionService.
     /** Read, unread, archive, a move into each folder and each label not on the thread. */
     boolean showActions(View anchor, MailThread thread) {
         String from = services.getMailDataCenter().currentLabelId();
-        MailActionService actions = services.getActionService();
         PopupMenu popup = new PopupMenu(this, anchor);
         Menu menu = popup.getMenu();
         add(menu, getString(R.string.mail_action_read)).setOnMenuItemClickListener(i -> run(new MarkReadAction(services, thread.getId(), from, true)));

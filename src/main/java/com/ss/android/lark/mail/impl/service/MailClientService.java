@@ -53,7 +53,7 @@ public class MailClientService implements SettingWatcher {
     }
 
     private boolean hasOauthConfig() {
-        return !CollectionUtils.isEmpty((MailOauthClientConfig) SettingManager.getInstance().get(MailOauthClientConfig.class));
+        return !CollectionUtils.isEmpty(SettingManager.getInstance().get(MailOauthClientConfig.class));
     }
 
     public static MailClientService getInstance() {

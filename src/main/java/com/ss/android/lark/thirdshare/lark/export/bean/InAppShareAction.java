@@ -33,7 +33,7 @@ public class InAppShareAction {
         shareActionType.setShareItemInfo(new ShareActionType.ShareItemInfo(R.drawable.ud_icon_forward_outlined, R.string.Lark_IMGroups_ShareSendToChat_ButtonText, true), new ShareActionType.ShareItemClickListener(shareActionType) {
             @Override
             public void onClick(Context context, ShareEntity shareEntity) {
-                ForwardApi shareComponent = (ForwardApi) ApiUtils.getApi(ForwardApi.class);
+                ForwardApi shareComponent = ApiUtils.getApi(ForwardApi.class);
                 // If no ForwardApi is registered, the click does nothing.
                 if (shareComponent == null) {
                     return;

@@ -115,8 +115,7 @@ class ChatImageErrDetector(fgService: FeatureGate) {
             return
         }
         // 查询是否还存在msgId对应的图片消息
-        val weakAdapter = adapterRef
-        val adapter = weakAdapter?.get()
+        val adapter = adapterRef?.get()
         // Only the visible range is searched, so a message scrolled out of view is reported as
         // TYPE_MESSAGE_NOT_EXIST.
         val dataList = adapter?.getMessagesInRange(firstVisible, lastVisible, true)

@@ -75,7 +75,7 @@ class DefaultMessageListRepository(
                 )
                 return
             }
-            callback.onSuccess(result.data as ChatMessageResponse)
+            callback.onSuccess(result.data)
         }
 
         override fun onError(err: ErrorResult) {
