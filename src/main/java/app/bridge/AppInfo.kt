@@ -54,7 +54,7 @@ import java.net.URLEncoder
 internal object AppInfo {
 
     @JvmStatic
-    fun getApp2(): Application = LarkContext.getApplication()
+    fun getApp(): Application = LarkContext.getApplication()
 
     @JvmStatic
     fun uptime(): Long = SystemClock.uptimeMillis()
@@ -70,29 +70,29 @@ internal object AppInfo {
     fun elapsedSince(since: Long): Long = SystemClock.uptimeMillis() - since
 
     @JvmStatic
-    fun isDebugMode(): Boolean = DevEnvUtil.isDebugMode(getApp2())
+    fun isDebugMode(): Boolean = DevEnvUtil.isDebugMode(getApp())
 
     @JvmStatic
-    fun isDevelopPackage(): Boolean = DevEnvUtil.isDevelopPackage(getApp2())
+    fun isDevelopPackage(): Boolean = DevEnvUtil.isDevelopPackage(getApp())
 
     @JvmStatic
-    fun getUpdateVersion(): String = ApkUtil.getUpdateVersionCode(getApp2()).toString()
+    fun getUpdateVersion(): String = ApkUtil.getUpdateVersionCode(getApp()).toString()
 
     @JvmStatic
-    fun getDeviceId2(): String? = ApiUtils.getApi(DeviceInfoApi::class.java).getDeviceId()
+    fun getDeviceId(): String? = ApiUtils.getApi(DeviceInfoApi::class.java).getDeviceId()
 
     @JvmStatic
-    fun getInstallId2(): String? = ApiUtils.getApi(IPassportApi::class.java).installId
+    fun getInstallId(): String? = ApiUtils.getApi(IPassportApi::class.java).installId
 
     @JvmStatic
-    fun getAppVersion(): String = ApkUtil.getAppVersionName(getApp2())
+    fun getAppVersion(): String = ApkUtil.getAppVersionName(getApp())
 
     @JvmStatic
     fun getAppId(): String = LarkAppContext.getInstance().appIdInfo().getAppId().toString()
 
     @JvmStatic
     fun getCommonParams(): Map<String, String> {
-        val context = getApp2()
+        val context = getApp()
         val isDebug = isDebugMode()
         // A new map on every call. A null device id becomes "", and the channel depends only on
         // debug mode.
@@ -101,7 +101,7 @@ internal object AppInfo {
             "appName" to context.packageName,
             "appVersion" to getAppVersion(),
             "channel" to if (isDebug) "local_test" else "normal",
-            "deviceId" to getDeviceId2().orEmpty(),
+            "deviceId" to getDeviceId().orEmpty(),
             "updateVersionCode" to getUpdateVersion(),
         )
     }
@@ -115,12 +115,12 @@ internal object AppInfo {
     ) {
         // When extraLog is given, tenant_id is written into the caller's own object, not a copy.
         val log = extraLog ?: JSONObject()
-        JsonUtils.put(log, "tenant_id", PassportInfo.getTenantId2())
+        JsonUtils.put(log, "tenant_id", PassportInfo.getTenantId())
         ApmAgent.monitorEvent(serviceName, category, metric, log)
     }
 
     @JvmStatic
-    fun isUsPackage2(): Boolean = LarkAppContext.getInstance().buildConfig().isUsPackage
+    fun isUsPackage(): Boolean = LarkAppContext.getInstance().buildConfig().isUsPackage
 
     internal object LanguageHelper {
         /**
@@ -322,8 +322,7 @@ internal object AppInfo {
         object SettingsParser: SdkSender.IParser {
             override fun parse(payload: ByteArray): Map<String, String> {
                 // Only field_groups from the decoded response is passed on to the callback.
-                val res = GetSettingsResponse.ADAPTER.decode(payload)
-                return res.field_groups
+                return GetSettingsResponse.ADAPTER.decode(payload).field_groups
             }
         }
     }
@@ -333,7 +332,7 @@ internal object AppInfo {
         private fun getPassportApi(): IPassportApi = ApiUtils.getApi(IPassportApi::class.java)
 
         @JvmStatic
-        fun getUserId2(): String = getPassportApi().userId
+        fun getUserId(): String = getPassportApi().userId
 
         /**
          * Only envType 2 counts as staging here.
@@ -349,23 +348,23 @@ internal object AppInfo {
         }
 
         @JvmStatic
-        fun getTenantId2(): String? = getPassportApi().getAccountManager().tenantId
+        fun getTenantId(): String? = getPassportApi().getAccountManager().tenantId
 
         @JvmStatic
-        fun getTenantGeo2(): String? = getPassportApi().foregroundUser.tenantGeo
+        fun getTenantGeo(): String? = getPassportApi().foregroundUser.tenantGeo
 
         @JvmStatic
-        fun getSession2(): String? = getPassportApi().getAccountManager().session
+        fun getSession(): String? = getPassportApi().getAccountManager().session
 
         @JvmStatic
-        fun isLogin2(): Boolean = getPassportApi().isLogin
+        fun isLogin(): Boolean = getPassportApi().isLogin
 
         @JvmStatic
-        fun getTenantBrand2(): String? = getPassportApi().tenantBrand
+        fun getTenantBrand(): String? = getPassportApi().tenantBrand
 
         /**
          * Session is "" unless needSession is true. tenantGeo here is filled from the user's
-         * userGeo, unlike getTenantGeo2, which reads tenantGeo.
+         * userGeo, unlike getTenantGeo, which reads tenantGeo.
          */
         @JvmStatic
         fun getUserInfo(needSession: Boolean): LarkUserInfo =
@@ -383,14 +382,14 @@ internal object AppInfo {
     internal object TextAction {
         @JvmStatic
         fun perform(text: String) {
-            TextActionHandler.perform(getApp2(), text)
+            TextActionHandler.perform(getApp(), text)
         }
     }
 
      internal object ImageDownloader {
         @JvmStatic
         fun downloadImage(imageKey: String, callback: IGetDataCallback<File>) {
-            ImageLoader.with(getApp2())
+            ImageLoader.with(getApp())
                 .load(EncryptImage(imageKey))
                 .downloadOnly(object : SimpleTarget<File>() {
                     override fun onResourceReady(resource: File) {
@@ -422,7 +421,7 @@ internal object AppInfo {
 
     internal object ProcessNameHelper {
         @JvmStatic
-        fun getProcessName2(): String = ProcessUtils.getProcessName(getApp2())
+        fun getProcessName(): String = ProcessUtils.getProcessName(getApp())
     }
 
     internal object FlutterPluginProvider {
@@ -442,7 +441,7 @@ internal object AppInfo {
          */
         @JvmStatic
         fun getUserZaltazaStorage() = LarkKVStorage.getUserStorage(
-            getApp2(), PassportInfo.getUserId2(),
+            getApp(), PassportInfo.getUserId(),
             BizUtils.getBizName(Biz.Zaltaza), null, null
         )
     }
@@ -481,7 +480,7 @@ internal object AppInfo {
         private fun openUrl(context: Context?, url: String) {
             val param = UrlParams.builder().url(url)
             // A null context falls back to the application context.
-            RouterService.getInstance().open(context ?: getApp2(), param.build())
+            RouterService.getInstance().open(context ?: getApp(), param.build())
         }
 
         /**
@@ -562,7 +561,7 @@ internal object AppInfo {
         @JvmStatic
         fun appendLog(scene: String, msg: String) {
             // Lines are buffered only in develop packages, and each entry ends with a newline.
-            if (DevEnvUtil.isDevelopPackage(getApp2())) {
+            if (DevEnvUtil.isDevelopPackage(getApp())) {
                 logBuffer.append("$scene: $msg").append('\n')
             }
         }

@@ -61,11 +61,11 @@ public interface FileListDao {
 
     void rename(String token, String parentToken);
 
-    void insertWithHidden(List<ListItemEntity> items, List<NodeRef> nodes, boolean flag);
+    void insertWithHidden(List<ListItemEntity> items, List<NodeRef> nodes, boolean hidden);
 
     int updateFavorite(String token, boolean flag);
 
-    LiveData<List<NodeEntity>> observeDeleted(boolean flag);
+    LiveData<List<NodeEntity>> observeDeleted(boolean hidden);
 
     List<NodeEntity> listNodesByKeys(int type, String token, String parentToken);
 
@@ -79,9 +79,9 @@ public interface FileListDao {
 
     void updateSize(String token, String value);
 
-    void setWifiDownload(String token, boolean flag);
+    void setWifiDownload(String token, boolean isNeedWifiDownload);
 
-    void setStar(String token, boolean flag);
+    void setStar(String token, boolean isStar);
 
     long insertRecord(CacheRecord record);
 
@@ -123,7 +123,7 @@ public interface FileListDao {
 
     void deleteByToken(String token);
 
-    void setPin(String token, boolean flag);
+    void setPin(String token, boolean isPin);
 
     List<FileEntry> listEntries(int type, FolderSortStrategy strategy);
 
@@ -149,7 +149,7 @@ public interface FileListDao {
 
     List<NodeEntity> listNodesByType(int type);
 
-    int updateStar(String token, boolean flag);
+    int updateStar(String token, boolean isStar);
 
     LiveData<List<NodeEntity>> observeByLevel(int level);
 
@@ -170,7 +170,7 @@ public interface FileListDao {
 
     int countByTypeAndTokens(int type, List<String> tokens);
 
-    void setSubscribed(String token, boolean flag);
+    void setSubscribed(String token, boolean isSubscribed);
 
     void updateByType(int type, String token);
 
@@ -188,7 +188,7 @@ public interface FileListDao {
 
     void updateDownloadStatus(String token, int value);
 
-    int updateVisited(String name, boolean flag);
+    int updateVisited(String token, boolean visited);
 
     String getTokenById(String id);
 

@@ -225,12 +225,12 @@ class FileListDaoImpl : FileListDao {
         write("UPDATE item SET title = ? WHERE token = ?", parentToken, token)
     }
 
-    override fun insertWithHidden(items: List<ListItemEntity>?, nodes: List<NodeRef>?, flag: Boolean) =
-        insert(items, nodes) { putNode(it, hidden = flag) }
+    override fun insertWithHidden(items: List<ListItemEntity>?, nodes: List<NodeRef>?, hidden: Boolean) =
+        insert(items, nodes) { putNode(it, hidden = hidden) }
 
     override fun updateSpaceStar(token: String?, flag: Boolean): Int = write("UPDATE task SET star = ? WHERE space_id = ?", flag, token)
 
-    override fun observeDeleted(flag: Boolean): LiveData<List<NodeEntity>> = observeNodes("deleted = 1 AND hidden = ?", flag)
+    override fun observeDeleted(hidden: Boolean): LiveData<List<NodeEntity>> = observeNodes("deleted = 1 AND hidden = ?", hidden)
 
     override fun listNodesByKeys(type: Int, token: String?, parentToken: String?): List<NodeEntity> =
         nodes("list_type = ? AND token LIKE ? || '%' AND path = ?", type, token, parentToken)
@@ -251,12 +251,12 @@ class FileListDaoImpl : FileListDao {
         write("UPDATE item SET size = ? WHERE token = ?", value, token)
     }
 
-    override fun setWifiDownload(token: String?, flag: Boolean) {
-        write("UPDATE item SET wifi_download = ? WHERE token = ?", flag, token)
+    override fun setWifiDownload(token: String?, isNeedWifiDownload: Boolean) {
+        write("UPDATE item SET wifi_download = ? WHERE token = ?", isNeedWifiDownload, token)
     }
 
-    override fun setStar(token: String?, flag: Boolean) {
-        write("UPDATE item SET star = ? WHERE token = ?", flag, token)
+    override fun setStar(token: String?, isStar: Boolean) {
+        write("UPDATE item SET star = ? WHERE token = ?", isStar, token)
     }
 
     override fun insertRecord(record: CacheRecord): Long = db.insertWithOnConflict("record", null, ContentValues().apply {
@@ -310,8 +310,8 @@ class FileListDaoImpl : FileListDao {
         }
     }
 
-    override fun setPin(token: String?, flag: Boolean) {
-        write("UPDATE item SET pin = ? WHERE token = ?", flag, token)
+    override fun setPin(token: String?, isPin: Boolean) {
+        write("UPDATE item SET pin = ? WHERE token = ?", isPin, token)
     }
 
     /** The list's documents, in the strategy's order (the list's own order without one). */
@@ -369,7 +369,7 @@ class FileListDaoImpl : FileListDao {
 
     override fun listNodesByType(type: Int): List<NodeEntity> = nodes("list_type = ?", type)
 
-    override fun updateStar(token: String?, flag: Boolean): Int = write("UPDATE item SET star = ? WHERE token = ?", flag, token)
+    override fun updateStar(token: String?, isStar: Boolean): Int = write("UPDATE item SET star = ? WHERE token = ?", isStar, token)
 
     override fun observeByLevel(level: Int): LiveData<List<NodeEntity>> = observeNodes("list_type = ? AND hidden = 0", level)
 
@@ -402,8 +402,8 @@ class FileListDaoImpl : FileListDao {
     override fun countByTypeAndTokens(type: Int, tokens: List<String>?): Int =
         count("SELECT COUNT(*) FROM node WHERE list_type = ? AND token IN (${marks(tokens.orEmpty().size)})", type, *tokens(tokens))
 
-    override fun setSubscribed(token: String?, flag: Boolean) {
-        write("UPDATE item SET subscribed = ? WHERE token = ?", flag, token)
+    override fun setSubscribed(token: String?, isSubscribed: Boolean) {
+        write("UPDATE item SET subscribed = ? WHERE token = ?", isSubscribed, token)
     }
 
     override fun updateByType(type: Int, token: String?) {
@@ -440,7 +440,7 @@ class FileListDaoImpl : FileListDao {
         write("UPDATE item SET download_status = ? WHERE token = ?", value, token)
     }
 
-    override fun updateVisited(name: String?, flag: Boolean): Int = write("UPDATE item SET visited = ? WHERE token = ?", flag, name)
+    override fun updateVisited(token: String?, visited: Boolean): Int = write("UPDATE item SET visited = ? WHERE token = ?", visited, token)
 
     override fun getTokenById(id: String?): String? = strings("SELECT COALESCE(real_token, token) FROM item WHERE token = ?", id).firstOrNull()
 

@@ -26,8 +26,7 @@ class InterruptibleScheduledExecutor(
         queue.drainTo(all)
         if (!queue.isEmpty()) {
             val pending: Array<Runnable> = queue.toTypedArray()
-            val size = pending.size
-            for (index in 0 until size) {
+            for (index in 0 until pending.size) {
                 val r = pending[index]
                 if (queue.remove(r)) {
                     addSafely(all, r)

@@ -336,7 +336,7 @@ public abstract class BaseMainFragmentPresenter extends BasePresenter<MainModel,
      */
     public abstract void initData();
 
-    public abstract void restoreState2(Bundle savedInstanceState);
+    public abstract void restoreState(Bundle savedInstanceState);
 
     public abstract Bundle getLaunchBundle();
 

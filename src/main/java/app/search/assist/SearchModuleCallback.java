@@ -18,9 +18,9 @@ public final class SearchModuleCallback implements MyAICallback {
     }
 
     @Override
-    public final void onComplete(String s) {
+    public final void onComplete(String result) {
         // The initializer is passed explicitly because onMyAiComplete is static.
-        SearchCommonModuleDependencyInitor.onMyAiComplete(initializer, s);
+        SearchCommonModuleDependencyInitor.onMyAiComplete(initializer, result);
     }
 
     @Override

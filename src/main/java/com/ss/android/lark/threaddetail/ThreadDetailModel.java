@@ -52,7 +52,7 @@ public interface ThreadDetailModel extends IModel {
 
         void onLoadingChanged(boolean isLoadingTop);
 
-        void onTitleChanged(String s);
+        void onTitleChanged(String title);
 
         void onMessagesAppended(List<MessageInfo> appendMessageInfoList);
 

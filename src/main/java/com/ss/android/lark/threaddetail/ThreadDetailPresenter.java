@@ -57,7 +57,7 @@ public class ThreadDetailPresenter extends BasePresenter<ThreadDetailModel, Thre
     @Override public void onReactionChanged(String messageId, int position) {  }
     @Override public void onPageLoaded(boolean isAppend, boolean hasMore, String scrollMessageId, int tag) {  }
     @Override public void onLoadingChanged(boolean isLoadingTop) {  }
-    @Override public void onTitleChanged(String s) { getView().showTitle(s); }
+    @Override public void onTitleChanged(String title) { getView().showTitle(title); }
     @Override
     public void onMessagesAppended(List<MessageInfo> appendMessageInfoList) {
         getView().clearInput();

@@ -54,7 +54,7 @@ public interface ThreadDetailView extends IView<ThreadDetailView.ThreadDetailDel
     void hideInputPanel();
     Context getContext();
     void showProgress();
-    void showTitle(String object);
+    void showTitle(String title);
     void showTranslateState(TranslateState translateState);
     void updateTitleBar();
     // AudioHelper
@@ -69,7 +69,7 @@ public interface ThreadDetailView extends IView<ThreadDetailView.ThreadDetailDel
     boolean handleActivityResult(int requestCode, int resultCode, Intent data);
     boolean onBackPressed();
     void onConfigurationChanged(Configuration newConfig);
-    void setInputText(String object);
+    void setInputText(String text);
     void showSubList(List<MessageItem> itemList, boolean scroll, boolean clear);
     void showMessagesAt(List<MessageItem> messageItemList, long timestamp);
     void showNetworkError();

@@ -94,7 +94,7 @@ public class ThreadDetailViewImpl implements ThreadDetailView {
     @Override public void hideInputPanel() {  }
     @Override public Context getContext() { return activity; }
     @Override public void showProgress() {  }
-    @Override public void showTitle(String object) { titleView.setText(object); }
+    @Override public void showTitle(String title) { titleView.setText(title); }
     @Override public void showTranslateState(TranslateState translateState) {  }
     @Override
     public void updateTitleBar() {
@@ -113,7 +113,7 @@ public class ThreadDetailViewImpl implements ThreadDetailView {
     @Override public boolean handleActivityResult(int requestCode, int resultCode, Intent data) { return false; }
     @Override public boolean onBackPressed() { return false; }
     @Override public void onConfigurationChanged(Configuration newConfig) {  }
-    @Override public void setInputText(String object) { inputView.setText(object); }
+    @Override public void setInputText(String text) { inputView.setText(text); }
     @Override public void showSubList(List<MessageItem> itemList, boolean scroll, boolean clear) {  }
     @Override public void showMessagesAt(List<MessageItem> messageItemList, long timestamp) {  }
     @Override public void showNetworkError() { showToast(activity.getString(R.string.threads_send_failed)); }

@@ -18,12 +18,12 @@ public class LockedDocumentGuard implements DocumentListAdapter.OnItemOperateLis
         this.delegate = listener;
     }
 
-    private boolean isDocumentLocked(Document d) {
-        return d.isKeyInvalid();
+    private boolean isDocumentLocked(Document document) {
+        return document.isKeyInvalid();
     }
 
     private void showCannotOperateToast(Context context) {
-        Toast.showText(context, context.getString(R.string.CreationDoc_Docs_KeyInvalidCanNotOperate), 0);
+        Toast.showText(context, context.getString(R.string.CreationDoc_Docs_KeyInvalidCanNotOperate), android.widget.Toast.LENGTH_SHORT);
     }
 
     /**

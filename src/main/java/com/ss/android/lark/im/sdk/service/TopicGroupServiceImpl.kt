@@ -48,13 +48,13 @@ class TopicGroupServiceImpl @Inject constructor(
                 // Option info is copied onto the chat only when the chat parsed and an entry
                 // exists for this id.
                 if (chat != null && CollectionUtils.isNotEmpty(res.entity.group_option_info) && res.entity.group_option_info[chatId] != null) {
-                    val it = res.entity.group_option_info[chatId]
+                    val optionInfo = res.entity.group_option_info[chatId]
                     // This is checked again because the map lookup is repeated and Kotlin cannot
                     // smart-cast it.
-                    if (it != null) {
+                    if (optionInfo != null) {
                         val chatOptionInfo = ChatOptionInfo()
-                        chatOptionInfo.setAnnounceIsUnread(it.announce)
-                        chatOptionInfo.setId(it.id)
+                        chatOptionInfo.setAnnounceIsUnread(optionInfo.announce)
+                        chatOptionInfo.setId(optionInfo.id)
                         chat.setChatOptionInfo(chatOptionInfo)
                     }
                 }

@@ -78,7 +78,7 @@ public interface MailSettingService extends MigrationOwner, ChangeNotifier.Liste
     /**
      * The feature is selected by an int key, not a named constant.
      */
-    LiveData<Boolean> getFeatureEnabledLiveData(int i);
+    LiveData<Boolean> getFeatureEnabledLiveData(int feature);
 
     void updateSignature(EmailSignature emailSignature, RequestCallback<MailUpdateAccountResponse> callback);
 

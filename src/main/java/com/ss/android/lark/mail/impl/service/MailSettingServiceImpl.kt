@@ -110,7 +110,7 @@ class MailSettingServiceImpl(private val accountId: String?) : MailSettingServic
     override fun getLanguageLiveData(): LiveData<LanguageInfo> = field { LanguageInfo(Locale(it.replyLanguage?.key?.substringBefore('_') ?: "en")) }
     override fun setReplyLanguage(replyLanguage: ReplyLanguage?) = update { it.copy(replyLanguage = replyLanguage) }
     override fun updateAccountName(name: String, callback: RequestCallback<MailUpdateAccountResponse>?) = update { it.copy(accountName = name) }
-    override fun getFeatureEnabledLiveData(i: Int): LiveData<Boolean> = field { i in it.enabledFeatures }
+    override fun getFeatureEnabledLiveData(feature: Int): LiveData<Boolean> = field { feature in it.enabledFeatures }
     override fun updateSignature(emailSignature: EmailSignature?, callback: RequestCallback<MailUpdateAccountResponse>?) =
         update { it.copy(signature = emailSignature) }
     override fun getReadReceiptLiveData(): LiveData<Boolean> = field { it.readReceipt }

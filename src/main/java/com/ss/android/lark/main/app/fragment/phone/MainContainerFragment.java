@@ -84,7 +84,7 @@ public class MainContainerFragment extends FrameFragment implements MainView {
         presenter = new MainFragmentPresenter(new MainModelImpl(requireContext(), passport), this, passport);
         presenter.create();
         if (savedInstanceState != null) {
-            presenter.restoreState2(savedInstanceState);
+            presenter.restoreState(savedInstanceState);
         }
         presenter.initData();
         updateSessions(null, passport.getSession());

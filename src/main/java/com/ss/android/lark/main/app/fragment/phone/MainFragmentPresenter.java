@@ -20,7 +20,7 @@ public class MainFragmentPresenter extends BaseMainFragmentPresenter {
     }
 
     @Override
-    public void restoreState2(Bundle savedInstanceState) {
+    public void restoreState(Bundle savedInstanceState) {
         getView().restoreState(savedInstanceState);
     }
 
