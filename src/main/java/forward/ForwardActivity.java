@@ -29,7 +29,6 @@ public class ForwardActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CommonShareData data = pending;
-        pending = null;
         if (data == null) {
             finish();
             return;
@@ -55,5 +54,14 @@ public class ForwardActivity extends FragmentActivity {
             chats.addView(row);
         }
         setContentView(chats);
+    }
+
+    /** What is forwarded is kept while the picker is only recreated, as on rotation. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            pending = null;
+        }
     }
 }

@@ -2,6 +2,7 @@ package meetingcore
 
 import android.os.Handler
 import android.os.Looper
+import java.util.concurrent.ConcurrentHashMap
 
 /** Whether the user is in a meeting, and the main thread that meeting updates run on. */
 class MeetingManager private constructor() {
@@ -9,6 +10,9 @@ class MeetingManager private constructor() {
     var isInMeeting = false
 
     private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** One tag object a token, as the handler matches posted tasks by identity. */
+    private val tokens = ConcurrentHashMap<Int, Any>()
 
     /**
      * Runs [task] on the main thread after [delayMillis]; with [runNowIfMain] it runs at once when
@@ -19,8 +23,9 @@ class MeetingManager private constructor() {
             task()
             return
         }
-        mainHandler.removeCallbacksAndMessages(token)
-        mainHandler.postAtTime(task, token, android.os.SystemClock.uptimeMillis() + delayMillis)
+        val tag = tokens.computeIfAbsent(token) { Any() }
+        mainHandler.removeCallbacksAndMessages(tag)
+        mainHandler.postAtTime(task, tag, android.os.SystemClock.uptimeMillis() + delayMillis)
     }
 
     companion object {

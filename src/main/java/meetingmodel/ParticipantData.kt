@@ -56,7 +56,7 @@ class ParticipantData(private val meeting: Meeting) : MeetingInfo2 {
 
     fun getRaisedHands(): List<Participant> = getParticipants().filter { it.isHandsUp }
 
-    override fun getParticipantMap(): Map<String, Participant> = getParticipants().associateBy { it.id }
+    override fun getParticipantMap(): Map<String, Participant> = getParticipants().associateBy { it.rtcJoinId }
 
     /** When the first participant joined, 0 before anyone has. */
     fun getStartTime(): Long = getParticipants().map { it.joinTime }.filter { it > 0 }.minOrNull() ?: 0L

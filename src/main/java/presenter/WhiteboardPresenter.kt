@@ -17,7 +17,7 @@ class WhiteboardPresenter(private val meetingService: MeetingService) : Whiteboa
 
     /** The board of the breakout room the user is in, else the meeting's. */
     val wbClient: WbClient
-        get() = WbClient(breakoutRoom.getBreakoutRoomName()?.takeIf { breakoutRoom.isBreakoutRoomOpen() == true }
+        get() = WbClient(meetingService.getMeeting().rootControl.getBreakoutRoomControl()?.getCurrentRoomId()?.takeIf { breakoutRoom.isBreakoutRoomOpen() == true }
             ?: meetingService.getMeetingId())
     private var viewMode = false
     private var dismissed = false

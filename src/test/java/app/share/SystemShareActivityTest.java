@@ -83,7 +83,8 @@ public class SystemShareActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", ((TextView) activity.findViewById(R.id.share_result)).getText().toString());
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ForwardActivity chats = Robolectric.buildActivity(ForwardActivity.class, picker).setup().get();
+        // The picker is turned while the user chooses, and still lists the chats.
+        ForwardActivity chats = Robolectric.buildActivity(ForwardActivity.class, picker).setup().recreate().get();
         ViewGroup rows = (ViewGroup) ((ViewGroup) chats.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (((TextView) rows.getChildAt(i)).getText().toString().equals("p2p_101")) {

@@ -22,13 +22,13 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
-        if (savedInstanceState != null) {
-            return;
-        }
         if (ApiUtils.getApi(SearchCommonModuleDependencyInitor.class) == null) {
             SearchCommonModuleDependencyInitor search = new SearchCommonModuleDependencyInitor();
             search.init();
             ApiUtils.register(SearchCommonModuleDependencyInitor.class, search);
+        }
+        if (savedInstanceState != null) {
+            return;
         }
         MainFragmentFactory factory = new MainFragmentFactory();
         factory.parseArguments(this, getIntent(), new IGetDataCallback<Bundle>() {

@@ -1,6 +1,7 @@
 package com.ss.android.lark.myai.api
 
 import android.content.Intent
+import android.os.Bundle
 import com.norriren.framework.callback.Entity.ErrorResult
 import com.ss.android.lark.main.app.MainActivity
 import com.ss.android.lark.passport.signinsdk_api.account.TenantInfo
@@ -11,6 +12,7 @@ import com.ss.android.lark.searchcommon.assembly.SearchCommonModuleDependencyIni
 import com.ss.android.lark.utils.ApiUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,5 +59,12 @@ class MyAIApiProxyTest {
         assertEquals(listOf("hi Ann", "hi Bob"), heard)
         assertEquals(listOf("scene-b", "scene-b", ""), listOf(api.observeCurrentSceneToken().value,
             assistantOf(bob).observeCurrentSceneToken().value, assistantOf(ann).observeCurrentSceneToken().value))
+
+        // A start from saved state, as after the system killed the process, sets search up too.
+        @Suppress("UNCHECKED_CAST")
+        (ApiUtils::class.java.getDeclaredField("APIS").apply { isAccessible = true }.get(null) as MutableMap<Class<*>, Any>)
+            .remove(SearchCommonModuleDependencyInitor::class.java)
+        Robolectric.buildActivity(MainActivity::class.java, Intent()).setup(Bundle()).destroy()
+        assertNotNull(ApiUtils.getApi(SearchCommonModuleDependencyInitor::class.java))
     }
 }

@@ -11,6 +11,7 @@ import com.ss.android.vc.meeting.module.MeetingRootControl
 import com.ss.android.vc.meeting.module.bottombar.function.FunctionItem.FunctionType
 import com.ss.android.vc.meeting.module.mvp.BaseControl
 import com.ss.android.vc.meeting.module.mvptemp.MeetingService
+import com.ss.android.vc.meeting.module.reaction.ReactionPresenter
 import com.ss.android.vc.meeting.module.viewmode.ViewModeControl
 import com.ss.android.vc.module.inmeeting.controlpanel.repo.PanelRepo
 
@@ -126,7 +127,7 @@ open class BottomBarControl(meetingService: MeetingService) : BaseControl<Any, A
         meetingService.getMeetingData()?.getLobbyData()?.reset()
     }
 
-    fun isReactionPanelShowing(): Boolean = bar?.isMoreMenuShowing() == true
+    fun isReactionPanelShowing(): Boolean = rootControl.findControl(ReactionPresenter::class.java)?.isPanelShowing() == true
 
     fun isTranscriptionOn(): Boolean = rootControl.getTranscribeStatusControl()?.isTranscribing() == true
 

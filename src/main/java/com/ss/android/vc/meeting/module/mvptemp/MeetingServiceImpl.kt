@@ -211,7 +211,7 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService, MvpTemp
     override fun isFollowing(): Boolean = meeting.rootControl.findControl(FollowViewModel::class.java)?.isFollowing() == true
     override fun updateAudioState(model: AudioStateModel?) {}
     override fun setRtcEventListener(rtcEventListener: RtcEventListener?) {}
-    override fun destroy() {}
+    override fun destroy() = meeting.userComponent.removeUpdateListener(updateListener)
 
     // Nothing in this build fires these listener kinds, so none is kept.
     override fun addActiveSpeakerListener(listener: ActiveSpeakerCalculator.ActiveSpeakerListener?) =
@@ -246,8 +246,10 @@ class MeetingServiceImpl(private val meeting: Meeting) : MeetingService, MvpTemp
     private val meetingListeners = java.util.concurrent.CopyOnWriteArraySet<MeetingEventDispatcher.MeetingListener>()
     private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
+    private val updateListener: () -> Unit = { mainHandler.post { notifyInMeetingInfo() } }
+
     init {
-        meeting.userComponent.addUpdateListener { mainHandler.post { notifyInMeetingInfo() } }
+        meeting.userComponent.addUpdateListener(updateListener)
     }
 
     override fun addMeetingListener(listener: MeetingEventDispatcher.MeetingListener?) {

@@ -133,6 +133,9 @@ class ReactionPresenter(control: ReactionControl, viewControl: ReactionViewContr
         return this.meetingService?.getMeeting()
     }
 
+    /** Whether the panel of reactions to pick from is open. */
+    fun isPanelShowing(): Boolean = this.viewControl?.panel?.visibility == View.VISIBLE
+
     override fun isPanelStarted(): Boolean? {
         val posterControl = this.viewControl
         // Null when no view control is attached, which is not the same as isStarted() returning

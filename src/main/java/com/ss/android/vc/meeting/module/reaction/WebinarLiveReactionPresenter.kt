@@ -65,7 +65,7 @@ class WebinarLiveReactionPresenter(control: ReactionControl, viewControl: Webina
     }
 
     override fun isHostOrCoHost(): Boolean {
-        return this.control.meetingService.getParticipantInfo().isHost()
+        return this.control.meetingService.getMeetingSettings().isHostOrCoHost()
     }
 
     override fun getTAG(): String {

@@ -99,10 +99,12 @@ class ReceiveScreenPresenterImpl(
 
     override fun registerSketchEnableChangeListener(listener: ISketchEnableChangeListener?) {
         sketchEnableListeners.add(listener)
+        listener?.let { sketch.addDataListener(it) }
     }
 
     override fun unRegisterSketchEnableChangeListener(listener: ISketchEnableChangeListener?) {
         sketchEnableListeners.remove(listener)
+        listener?.let { sketch.removeDataListener(it) }
     }
 
     override fun getGridContentDelegate(): GridContentDelegate? = meeting.rootControl.getGridContentModule()

@@ -11,8 +11,8 @@ interface OnSketchStateChangedListener {
 /** Told when the sketch over the shared content has loaded. */
 interface ISketchLoadListener
 
-/** Told when sketching becomes allowed or not. */
-interface ISketchEnableChangeListener
+/** Told when sketching over the shared screen is turned on or off. */
+interface ISketchEnableChangeListener : OnSketchStateChangedListener
 
 /** What the sketch over the shared content draws from. */
 interface SketchRenderModel

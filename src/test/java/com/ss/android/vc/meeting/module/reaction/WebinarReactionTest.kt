@@ -63,5 +63,9 @@ class WebinarReactionTest {
         MeetingServer.setLive(vc.id, InMeetingData.LiveMeetingData(false))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ReactionControl.WebinarState.STOPPED, control.getWebinarState())
+
+        MeetingServer.setMeetingRole(vc.id, "1", ParticipantMeetingRole.CO_HOST)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(presenter.isHostOrCoHost())
     }
 }

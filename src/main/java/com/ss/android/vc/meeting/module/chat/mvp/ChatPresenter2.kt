@@ -131,7 +131,10 @@ class ChatPresenter2(
     override fun onDestroy() {
         super.onDestroy()
         liveChatPresenter?.release()
-        listOfNotNull(chatPanel, dialogPanel).forEach { it.dismiss() }
+        listOfNotNull(chatPanel, dialogPanel).forEach {
+            it.dismiss()
+            (MeetingManager.getInstance().configInfo as? Meeting)?.rootControl?.unregister(it)
+        }
     }
 
     override fun onPresenterCreate() {

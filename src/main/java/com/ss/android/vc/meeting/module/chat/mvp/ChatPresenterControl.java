@@ -1,11 +1,13 @@
 package com.ss.android.vc.meeting.module.chat.mvp;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Configuration;
 
 import com.bytedance.lark.sdk.MeetingServer;
 import com.bytedance.lark.sdk.TranslateServer;
+import com.ss.android.lark.app.R;
 import com.ss.android.lark.widget.richtext.RichText;
 import com.ss.android.vc.encrypt.EncryptAdapter;
 import com.ss.android.vc.entity.ChatData;
@@ -25,6 +27,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.ss.android.vc.meeting.module.bottombar.BottomBarViewActions;
+import callback.ApiError;
 import callback.RequestCallback;
 import chatmessage.ChatMessage;
 import kotlin.Unit;
@@ -481,6 +484,13 @@ public class ChatPresenterControl implements MeetingChatView, MeetingServer.Chat
                                boolean isOldWithP2p, boolean alreadyConfirm) {
         if (alreadyConfirm || !isOldWithP2p) {
             iVcGetDataCallback.onSuccess(meeting.getRootControl().getBottomBar());
+        } else {
+            new AlertDialog.Builder(context)
+                    .setMessage(R.string.chat_p2p_confirm)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> iVcGetDataCallback.onSuccess(meeting.getRootControl().getBottomBar()))
+                    .setNegativeButton(android.R.string.cancel, (dialog, which) -> iVcGetDataCallback.onError(new ApiError(0, "not confirmed")))
+                    .setCancelable(false)
+                    .show();
         }
     }
 

@@ -12,7 +12,7 @@ class BreakoutRoomWhiteboardHelper(rootControl: MeetingRootControl) : ControlPre
      * Each of these getters returns null when there is no breakout room control.
      */
     fun getBreakoutRoomName(): String? =
-        rootControl.getBreakoutRoomControl()?.getCurrentRoomId()
+        rootControl.getBreakoutRoomControl()?.getCurrentRoomInfo()?.topic
 
     fun isBreakoutRoomOpen(): Boolean? =
         rootControl.getBreakoutRoomControl()?.isInBreakoutRoom()
@@ -21,6 +21,6 @@ class BreakoutRoomWhiteboardHelper(rootControl: MeetingRootControl) : ControlPre
         rootControl.getBreakoutRoomControl()?.isCountdownRunning()
 
     fun isBreakoutRoomPaused(): Boolean? =
-        rootControl.getBreakoutRoomControl()?.isHostOrCoHost()
+        rootControl.getBreakoutRoomControl()?.isBreakoutRoomPaused()
 
 }
