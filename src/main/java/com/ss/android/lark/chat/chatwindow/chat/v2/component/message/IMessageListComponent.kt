@@ -106,11 +106,8 @@ interface IMessageListComponent : IChatComponent, IListenerOwner<IMessageListCom
         patchProviderList: List<hf2.PatchProvider<String, MessageInfo>>?
     )
 
-    /**
-     * The return type is non-null even though the id may be null, so callers take the result
-     * without a null check.
-     */
-    fun getMessageById(id: String?): MessageInfo
+    /** Null when no loaded message has this id. */
+    fun getMessageById(id: String?): MessageInfo?
     fun setItemProvider(provider: MessageItemProvider)
     fun removeMessages(ids: List<String>?)
     fun loadMessages(position: Int, limit: Int)

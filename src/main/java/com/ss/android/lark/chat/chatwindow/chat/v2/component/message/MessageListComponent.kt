@@ -208,7 +208,7 @@ class MessageListComponent(
     }
 
     override fun getMessagesByIds(ids: Collection<String>) = dataStore.getItems().map { it.info }.filter { it.id in ids }
-    override fun getMessageById(id: String?): MessageInfo = dataStore.getItems().first { it.info.id == id }.info
+    override fun getMessageById(id: String?): MessageInfo? = dataStore.getItems().firstOrNull { it.info.id == id }?.info
     override fun removeMessages(ids: List<String>?) {
         val keep = dataStore.getItems().filter { it.info.id !in ids.orEmpty() }
         dataStore.clear()
