@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,13 +98,15 @@ public class DocumentShareTest {
         sendToChat(share(), 1).performClick();
         Intent picker = shadowOf(docs).getNextStartedActivityForResult().intent;
         assertEquals(ForwardActivity.class.getName(), picker.getComponent().getClassName());
-        ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, picker).setup().get();
+        ActivityController<ForwardActivity> picking = Robolectric.buildActivity(ForwardActivity.class, picker).setup();
+        ForwardActivity forward = picking.get();
         ViewGroup chats = (ViewGroup) ((ViewGroup) forward.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(2, chats.getChildCount());
         assertEquals("Design", ((TextView) chats.getChildAt(0)).getText().toString());
         assertEquals("Team", ((TextView) chats.getChildAt(1)).getText().toString());
         chats.getChildAt(1).performClick();
         assertEquals("Plan", ChatServer.messages(team).get(ChatServer.messages(team).size() - 1).content);
+        picking.destroy();
         // The picker opened again with nothing left to send closes at once.
         assertTrue(Robolectric.buildActivity(ForwardActivity.class, picker).setup().get().isFinishing());
     }
